@@ -1,0 +1,94 @@
+package com.velmeren.shared.app.model.payment;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+/**
+ * List of available creditcard companies
+ */
+public class CreditCardCompanies implements Parcelable{
+    /**
+     * Cards supported
+     */
+    @SerializedName("creditCardCompany")
+    @Expose
+    public List<String> creditCardCompany = new ArrayList<String>(4);
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+
+
+    public int hashCode() {
+        HashCodeBuilder localBuilder = new HashCodeBuilder();
+        // List hashing depends on element order, so the same companies in another order hash
+        // differently.
+        localBuilder.append(this.creditCardCompany);
+
+        return localBuilder.toHashCode();
+
+    }
+
+    public boolean equals(final Object paramObject) {
+        if (paramObject == this) {
+            return true;
+        }
+        // Uses instanceof, so a subclass can compare equal to this class.
+        if (!(paramObject instanceof CreditCardCompanies)) {
+            return false;
+        }
+
+        CreditCardCompanies temp = (CreditCardCompanies) paramObject;
+
+        EqualsBuilder localEqualsBuilder = new EqualsBuilder();
+        localEqualsBuilder.append(this.creditCardCompany, temp.creditCardCompany);
+
+        return localEqualsBuilder.isEquals();
+    }
+
+    // PARCELABLE ---------------------------------------------------------------------------------
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Must stay paired with readList in createFromParcel; both handle the whole list as one
+        // value.
+        dest.writeList(creditCardCompany);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<CreditCardCompanies> CREATOR = new Parcelable.Creator<CreditCardCompanies>() {
+
+        @Override
+        public CreditCardCompanies createFromParcel(Parcel source) {
+            CreditCardCompanies aux = new CreditCardCompanies();
+            // readList appends to the given list. That list is empty here because aux was just
+            // constructed; the 4 is only the initial capacity, not the size.
+            source.readList(aux.creditCardCompany, String.class.getClassLoader());
+
+            return aux;
+        }
+
+        @Override
+        public CreditCardCompanies[] newArray(int size) {
+            return new CreditCardCompanies[size];
+        }
+    };
+}

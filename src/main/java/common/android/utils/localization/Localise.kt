@@ -1,0 +1,9 @@
+package common.android.utils.localization
+
+interface Localise {
+
+    /**
+     * LocaliseImpl forwards this lookup to Localization.
+     */
+    fun getString(res: Int): String
+}
