@@ -27,8 +27,7 @@ class MenuItemPresenter(dataBindAdapter: PresenterAdapter<MenuItem>) : Presenter
         return ViewHolder(type, parent)
     }
 
-    override val layout: Int
-        get() = R.layout.row_menu_item
+    override fun getLayout(): Int = R.layout.row_menu_item
 
     override fun bindViewHolder(holder: ViewHolder, item: MenuItem, position: Int) {
         holder.title.text = item.localizedName

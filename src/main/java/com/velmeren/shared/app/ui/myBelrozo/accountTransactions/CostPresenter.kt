@@ -11,8 +11,7 @@ import net.kibotu.android.recyclerviewpresenter.PresenterAdapter
  * Row for a cost transaction. Click handling is inherited from TransactionPresenter.
  */
 class CostPresenter(dataBindAdapter: PresenterAdapter<Transaction>) : TransactionPresenter(dataBindAdapter) {
-    override val layout: Int
-        get() = R.layout.row_account_transaction_cost
+    override fun getLayout(): Int = R.layout.row_account_transaction_cost
 
     override fun bindViewHolder(viewHolder: ViewHolder, item: Transaction, position: Int) {
         super.bindViewHolder(viewHolder, item, position)

@@ -14,8 +14,7 @@ import net.kibotu.android.recyclerviewpresenter.PresenterAdapter
  */
 class IncomePresenter(dataBindAdapter: PresenterAdapter<Transaction>) :
     TransactionPresenter(dataBindAdapter) {
-    override val layout: Int
-        get() = R.layout.row_account_transaction_cost
+    override fun getLayout(): Int = R.layout.row_account_transaction_cost
 
     override fun bindViewHolder(viewHolder: ViewHolder, item: Transaction, position: Int) {
         super.bindViewHolder(viewHolder, item, position)

@@ -34,13 +34,12 @@ class PaymentTypePresenter(presenterAdapter: PresenterAdapter<String>) :
         // recycled view reports its current item and position. If no listener is registered, the
         // click does nothing.
         itemView.findViewById<AppCompatTextView>(R.id.label).setOnClickListener {
-            presenterAdapter.onItemClickListener?.invoke(item, itemView, position)
+            presenterAdapter.onItemClickListener?.onItemClick(item, itemView, position)
         }
     }
 
     @get:LayoutRes
-    override val layout: Int
-        get() = com.velmeren.advisorapp.R.layout.cell_payment_type
+    override fun getLayout(): Int = com.velmeren.advisorapp.R.layout.cell_payment_type
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView)
 

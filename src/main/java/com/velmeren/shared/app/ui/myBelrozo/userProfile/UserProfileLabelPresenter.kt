@@ -61,8 +61,7 @@ class UserProfileLabelPresenter(presenterAdapter: PresenterAdapter<String>) :
     }
 
     @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_profile_title
+    override fun getLayout(): Int = R.layout.row_user_profile_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.profile_title)

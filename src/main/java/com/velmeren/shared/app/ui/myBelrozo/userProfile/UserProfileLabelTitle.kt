@@ -37,8 +37,7 @@ class UserProfileLabelTitle(presenterAdapter: PresenterAdapter<String>) : Presen
     }
 
     @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_title
+    override fun getLayout(): Int = R.layout.row_user_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.itemText)

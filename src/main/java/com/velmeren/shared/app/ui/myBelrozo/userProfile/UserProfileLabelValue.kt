@@ -37,8 +37,7 @@ class UserProfileLabelValue(presenterAdapter: PresenterAdapter<String>) :
     }
 
     @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_value
+    override fun getLayout(): Int = R.layout.row_user_value
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.itemText)

@@ -46,7 +46,7 @@ import net.kibotu.android.recyclerviewpresenter.PresenterAdapter
  * Binds one address row from a key-value map, writes edits into the local user profile and
  * validates the four text fields together.
  */
-class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter) :
+class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<String, String>>) :
     Presenter<Map<String, String>, UserAddressRecyclerViewPresenter.ViewHolder>(presenterAdapter) {
 
     /**
