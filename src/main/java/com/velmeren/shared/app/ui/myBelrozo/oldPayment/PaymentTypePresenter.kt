@@ -38,7 +38,7 @@ class PaymentTypePresenter(presenterAdapter: PresenterAdapter<String>) :
         }
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayout(): Int = com.velmeren.advisorapp.R.layout.cell_payment_type
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView)

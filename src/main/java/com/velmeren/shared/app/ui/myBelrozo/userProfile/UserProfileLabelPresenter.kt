@@ -60,7 +60,7 @@ class UserProfileLabelPresenter(presenterAdapter: PresenterAdapter<String>) :
 
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayout(): Int = R.layout.row_user_profile_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {

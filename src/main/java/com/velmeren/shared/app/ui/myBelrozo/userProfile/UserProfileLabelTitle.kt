@@ -36,7 +36,7 @@ class UserProfileLabelTitle(presenterAdapter: PresenterAdapter<String>) : Presen
 
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayout(): Int = R.layout.row_user_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -36,7 +36,7 @@ class UserProfileLabelValue(presenterAdapter: PresenterAdapter<String>) :
         viewHolder.textView.text = s
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayout(): Int = R.layout.row_user_value
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
