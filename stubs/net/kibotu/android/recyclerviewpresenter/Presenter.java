@@ -17,7 +17,7 @@ public abstract class Presenter<T, VH extends BaseViewHolder> {
 
     /** The row layout, handed to {@link #createViewHolder(int, ViewGroup)}. */
     @LayoutRes
-    public abstract int getLayout();
+    protected abstract int getLayout();
 
     protected abstract VH createViewHolder(@LayoutRes int layout, ViewGroup parent);
 
