@@ -37,10 +37,10 @@ public final class ContextHelper {
         return current != null ? current : application;
     }
 
-    /** The activity in front, or null once it is gone or finishing. */
+    /** The activity in front, or null once it is destroyed. */
     public static Activity getActivity() {
         Activity current = activity.get();
-        if (current == null || current.isFinishing() || current.isDestroyed())
+        if (current == null || current.isDestroyed())
             return null;
         return current;
     }
