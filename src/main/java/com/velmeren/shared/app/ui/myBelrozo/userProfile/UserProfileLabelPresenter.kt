@@ -60,9 +60,8 @@ class UserProfileLabelPresenter(presenterAdapter: PresenterAdapter<String>) :
 
     }
 
-    @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_profile_title
+    @LayoutRes
+    override fun getLayout(): Int = R.layout.row_user_profile_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.profile_title)

@@ -36,9 +36,8 @@ class UserProfileLabelTitle(presenterAdapter: PresenterAdapter<String>) : Presen
 
     }
 
-    @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_title
+    @LayoutRes
+    override fun getLayout(): Int = R.layout.row_user_title
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.itemText)

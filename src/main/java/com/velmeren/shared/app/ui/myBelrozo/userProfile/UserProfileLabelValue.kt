@@ -36,9 +36,8 @@ class UserProfileLabelValue(presenterAdapter: PresenterAdapter<String>) :
         viewHolder.textView.text = s
     }
 
-    @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.row_user_value
+    @LayoutRes
+    override fun getLayout(): Int = R.layout.row_user_value
 
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         @BindView(R.id.itemText)
