@@ -1,0 +1,8 @@
+// Stand-in for PersistentCookieJar (com.franmontiel.persistentcookiejar, not served by any
+// registry).
+package com.franmontiel.persistentcookiejar;
+
+import okhttp3.CookieJar;
+
+public interface ClearableCookieJar extends CookieJar {
+}

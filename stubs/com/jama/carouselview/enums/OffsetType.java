@@ -1,0 +1,7 @@
+// Stand-in for CarouselView (com.jama.carouselview, not served by any registry).
+package com.jama.carouselview.enums;
+
+public enum OffsetType {
+    START,
+    CENTER
+}

@@ -1,0 +1,9 @@
+// Stand-in for ConnectionBuddy (com.zplesac.connectionbuddy, not served by any registry).
+package com.zplesac.connectionbuddy.models;
+
+public enum ConnectivityType {
+    WIFI,
+    MOBILE,
+    OTHER,
+    NONE
+}
