@@ -5,11 +5,12 @@ import io.reactivex.Single
 
 class FirestoreRepoImpl(private val firestore: FirebaseFirestore) : FirestoreRepo {
     /**
-     * T is inferred from the return type, so each document maps via toObject(Any::class.java).
+     * Each document maps via toObject(Any::class.java), which gives the map of its fields.
      */
-    override fun facePosition(): Single<List<Any>> = firestore
+    override fun facePosition(): Single<List<Map<String, Any>>> = firestore
         .collection(FACE_POSITION)
-        .getRx()
+        .getRx<Any>()
+        .map { positions -> positions.filterIsInstance<Map<String, Any>>() }
 
     private companion object KEYS {
         const val FACE_POSITION = "facePosition"
