@@ -27,11 +27,9 @@ class ExpertListingsUseCaseImpl constructor(
         private val expertListRepo: ExpertListRepo,
         private val velmerenApiRepo: IVelmerenApiRepo,
         private val favoritesActionUseCase: FavoritesActionUseCase,
-        private val localUser: ILocalUser,
+        override val localUser: ILocalUser,
         private val gson: Gson)
     : BaseUseCase(), ExpertListingsUseCase {
-
-    override fun getLocalUser() = localUser
 
     override fun get(request: ExpertListRequestModel, cash: Boolean)
             : Observable<ExpertListings> =

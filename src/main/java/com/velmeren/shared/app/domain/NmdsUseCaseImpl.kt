@@ -31,8 +31,8 @@ class NmdsUseCaseImpl(
             .nmdsGetSubscriptionStatusWithTokens(
                 customApolloClient.apolloClient()!!,
                 gqlHelper.getMandatorNo(),
-                gqlHelper.getUserMemberNo(),
-                expert.expertNo!!,
+                gqlHelper.getUserMemberNo().toLong(),
+                expert.expertNo!!.toLong(),
                 NmdsEventType.READER_ONLINE.eventType
             )
             .map { tokens ->

@@ -1,0 +1,133 @@
+package com.velmeren.shared.app
+
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
+data class DeleteFromFavoritesMutation(
+  val listingNumber: String
+) : Mutation<DeleteFromFavoritesMutation.Data, DeleteFromFavoritesMutation.Data, Operation.Variables> {
+  @Transient
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+      this["listingNumber"] = this@DeleteFromFavoritesMutation.listingNumber
+    }
+
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeString("listingNumber", this@DeleteFromFavoritesMutation.listingNumber)
+    }
+  }
+
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = variables
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+  )
+
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = autoPersistQueries,
+    withQueryDocument = withQueryDocument,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+
+  /**
+   * Data from the response after executing this GraphQL operation
+   */
+  data class Data(
+    val deleteFromFavorites: Boolean
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeBoolean(RESPONSE_FIELDS[0], this@Data.deleteFromFavorites)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forBoolean("deleteFromFavorites", "deleteFromFavorites", mapOf<String, Any>(
+              "listingNumber" to mapOf<String, Any>(
+                "kind" to "Variable",
+                "variableName" to "listingNumber")), false, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        Data(
+          deleteFromFavorites = readBoolean(RESPONSE_FIELDS[0])!!
+        )
+      }
+
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+        Data(it)
+      }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "1695ecdad45780325c2dfb51adda89a65b466c58a383041389ab103e82b5bfe6"
+
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+        "mutation DeleteFromFavorites(${'$'}listingNumber: String!) {\n"
+            + "  deleteFromFavorites(listingNumber: ${'$'}listingNumber)\n"
+            + "}"
+        )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "DeleteFromFavorites"
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.velmeren.shared.app.model.call
+
+/**
+ * The callback request as created or changed.
+ */
+data class CreateCallbackResponse(
+    val data: Data? = null
+) {
+    data class Data(
+        val createCallbackRequest: CallbackDetails? = null
+    )
+}
