@@ -53,23 +53,23 @@ data class ExpertListingQuery(
   /**
    * Parses a complete response body for this operation using the given adapters.
    */
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * Copies the ByteString into a new Buffer so the BufferedSource overload can read it. The
    * ByteString itself is left untouched.
    */
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
 
   /**
    * The no-adapter overloads fall back to ScalarTypeAdapters.DEFAULT. The ID and LONG custom
    * scalars read below then depend on what those defaults cover.
    */
-  fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Always sends the full query document with automatic persisted queries off. The overload taking
@@ -86,7 +86,7 @@ data class ExpertListingQuery(
   /**
    * Same as the overload above, using ScalarTypeAdapters.DEFAULT.
    */
-  fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
