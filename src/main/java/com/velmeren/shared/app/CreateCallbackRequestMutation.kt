@@ -54,7 +54,7 @@ data class CreateCallbackRequestMutation(
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-            SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+            SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * The ByteString is copied into a new Buffer, so the caller's bytes are never consumed.

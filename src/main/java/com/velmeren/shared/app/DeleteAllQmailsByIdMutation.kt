@@ -24,7 +24,7 @@ data class DeleteAllQmailsByIdMutation(
   val mandatorNo: Int,
   val memberNo: Long,
   val qmailIds: Input<List<Long>> = Input.absent()
-) : Mutation<DeleteAllQmailsByIdMutation.Data, Data, Operation.Variables> {
+) : Mutation<DeleteAllQmailsByIdMutation.Data, DeleteAllQmailsByIdMutation.Data, Operation.Variables> {
   /**
    * Not a constructor parameter, so equals, hashCode and copy ignore it. The values are read from
    * the properties each time they are requested.

@@ -217,7 +217,7 @@ data class ExpertListingQuery(
           fieldName = "listingNo",
           arguments = null,
           optional = false,
-          fieldType = CustomType.ID,
+          scalarType = CustomType.ID,
           conditions = null
         ),
         ResponseField.forString(
@@ -899,7 +899,7 @@ data class ExpertListingQuery(
           fieldName = "textTimestamp",
           arguments = null,
           optional = true,
-          fieldType = CustomType.LONG,
+          scalarType = CustomType.LONG,
           conditions = null
         )
       )
@@ -1274,7 +1274,7 @@ data class ExpertListingQuery(
           fieldName = "date",
           arguments = null,
           optional = true,
-          fieldType = CustomType.LONG,
+          scalarType = CustomType.LONG,
           conditions = null
         ),
         ResponseField.forString(
@@ -1530,7 +1530,7 @@ data class ExpertListingQuery(
           fieldName = "id",
           arguments = null,
           optional = false,
-          fieldType = CustomType.ID,
+          scalarType = CustomType.ID,
           conditions = null
         ),
         ResponseField.forString(
