@@ -37,7 +37,7 @@ public class CallAdvisorUseCaseImpl (
         // singleOrError fails unless the repo emits exactly one response. Mapping uses the
         // injected Gson.
         return callAdvisorRepo.callAdviser(request).map {
-            it.getData()?.mapGqlModelToInternalModel(gson)
+            it.data!!.mapGqlModelToInternalModel(gson)
 
 
         }.singleOrError()

@@ -18,7 +18,7 @@ import java.util.Map;
 public abstract class BaseLoginRepo {
 
     /**
-     * Adds the app's credentials (appid, authid, authkey), the advertising id, the app version and
+     * Adds the app's credentials (appid, authid, authkey), the app version and
      * the member's authentication: the session id of the last login, otherwise the stored username
      * and password. A username or password the request already holds (a login) is kept.
      */
@@ -26,9 +26,6 @@ public abstract class BaseLoginRepo {
         params.put("appid", IEnvironment.getAppId());
         params.put("authid", IEnvironment.getAuthId());
         params.put("authkey", IEnvironment.getAuthKey());
-        if (!TextUtils.isEmpty(VelmerenApiRepo.googleAdId)) {
-            params.put("adid", VelmerenApiRepo.googleAdId);
-        }
         String appVersion = getAppVersion();
         if (appVersion != null) {
             params.put("appversion", appVersion);
