@@ -83,8 +83,8 @@ abstract class ExpertListPresenterBase(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { view.onSuggestionsLoaded(it) },
-                    { e -> view.onSuggestionsFailedToLoad(query, e) }
+                    { view.onSuggestionsLoaded(query, it) },
+                    { e -> view.onSuggestionsFailedToLoad(query, e as? Exception ?: Exception(e)) }
                 )?.let { searchDisposable = it }
         }
     }

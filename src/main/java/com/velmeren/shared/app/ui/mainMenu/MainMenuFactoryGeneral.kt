@@ -238,7 +238,7 @@ open class MainMenuFactoryGeneral {
                     email,
                     null,
                     "${locaUser.userProfile2?.firstName} ${locaUser.userProfile2?.lastName}",
-                    ProfileMenuItems.USER_NAME.getIcon(),
+                    ProfileMenuItems.USER_NAME.icon,
                     true,
                     null,
                     ProfileMenuItems.USER_NAME)
@@ -246,39 +246,39 @@ open class MainMenuFactoryGeneral {
 
 
             //add phone nr
-            val menuItemPhoneChange = SingleMenuItem(ProfileMenuItems.ACTIVE_PHONE_NUMBER.titleResId, subTitle = locaUser.userProfile2?.activeTerminal?.phoneNumber.toString(), navIcon = ProfileMenuItems.ACTIVE_PHONE_NUMBER.getIcon(), menuItemType = ProfileMenuItems.ACTIVE_PHONE_NUMBER, isDark = true)
+            val menuItemPhoneChange = SingleMenuItem(ProfileMenuItems.ACTIVE_PHONE_NUMBER.titleResId, subTitle = locaUser.userProfile2?.activeTerminal?.phoneNumber.toString(), navIcon = ProfileMenuItems.ACTIVE_PHONE_NUMBER.icon, menuItemType = ProfileMenuItems.ACTIVE_PHONE_NUMBER, isDark = true)
             menuItemsList.add(menuItemPhoneChange)
 
             //add account balance
             val accountBalanceFormatted = String.format("%.2f", locaUser.userProfile2?.accountBalance ?: 0F)
             val menuItemAccountBalance = SingleMenuItem(ProfileMenuItems.ACCOUNT_BALANCE.titleResId, subTitle = "$accountBalanceFormatted ${locaUser.userProfile2?.currency}",
-                    navIcon = ProfileMenuItems.ACCOUNT_BALANCE.getIcon(),
+                    navIcon = ProfileMenuItems.ACCOUNT_BALANCE.icon,
                     menuItemType = ProfileMenuItems.ACCOUNT_BALANCE, isDark = true)
             menuItemsList.add(menuItemAccountBalance)
 
             //add payment methods
             val menuItemPayment = SingleMenuItem(ProfileMenuItems.PAYMENT_METHODS.titleResId, nameResId = ProfileMenuItems.PAYMENT_METHODS.nameResId, subTitle = "…",
-                    navIcon = ProfileMenuItems.PAYMENT_METHODS.getIcon(),
+                    navIcon = ProfileMenuItems.PAYMENT_METHODS.icon,
                     menuItemType = ProfileMenuItems.PAYMENT_METHODS, isDark = true)
             menuItemsList.add(menuItemPayment)
 
 
             //add promotions
             val menuItemPromotions = SingleMenuItem(ProfileMenuItems.PROMOTIONS.titleResId, nameResId = ProfileMenuItems.PROMOTIONS.nameResId,
-                    navIcon = ProfileMenuItems.PROMOTIONS.getIcon(),
+                    navIcon = ProfileMenuItems.PROMOTIONS.icon,
                     menuItemType = ProfileMenuItems.PROMOTIONS, isDark = true)
             menuItemsList.add(menuItemPromotions)
 
             //add activity history
             val menuItemActivityHistory = SingleMenuItem(ProfileMenuItems.ACTIVITY.titleResId, nameResId = ProfileMenuItems.ACTIVITY.nameResId,
-                    navIcon = ProfileMenuItems.ACTIVITY.getIcon(),
+                    navIcon = ProfileMenuItems.ACTIVITY.icon,
                     menuItemType = ProfileMenuItems.ACTIVITY, isDark = true)
             menuItemsList.add(menuItemActivityHistory)
 
             //add about the app
             val menuItemAboutApp = SingleMenuItem(null, "${ProfileMenuItems.ABOUT_APP.titleResId?.let {Localization.getString(it)}} ${Localization.getString(R.string.app_name)}",
                     nameResId = ProfileMenuItems.ABOUT_APP.nameResId,
-                    navIcon = ProfileMenuItems.ABOUT_APP.getIcon(),
+                    navIcon = ProfileMenuItems.ABOUT_APP.icon,
                     menuItemType = ProfileMenuItems.ABOUT_APP, isDark = true)
             menuItemsList.add(menuItemAboutApp)
 

@@ -1,0 +1,83 @@
+package com.velmeren.shared.app.ui.mainMenu;
+
+import androidx.annotation.DrawableRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmeren.shared.app.model.LocalUser;
+
+/**
+ * The drawer's menu list. It shows the logged-in or the logged-out menu of MainMenuFactory and is
+ * built again when the login state or the selected entry changes.
+ */
+public class MainMenu {
+
+    /**
+     * Drawables of the toolbar's home button: the menu icon on root screens, the back arrow
+     * further down (the same two ids the drawer switches between).
+     */
+    @DrawableRes
+    private static final int ROOT_HOME_ICON = 2131165829;
+    @DrawableRes
+    private static final int SUB_MENU_HOME_ICON = 2131165803;
+
+    /**
+     * The menu currently shown, if any; select() refreshes it.
+     */
+    private static MainMenu shownMenu;
+    private static MainMenuItemType selectedItemType = MainMenuItemType.Invalid;
+
+    private final RecyclerView menu;
+
+    public MainMenu(RecyclerView menu) {
+        this.menu = menu;
+        menu.setLayoutManager(new LinearLayoutManager(menu.getContext(), LinearLayoutManager.VERTICAL, false));
+        shownMenu = this;
+        updateMenu();
+    }
+
+    @DrawableRes
+    public static int getRootHomeIcon() {
+        return ROOT_HOME_ICON;
+    }
+
+    @DrawableRes
+    public static int getSubMenuHomeIcon() {
+        return SUB_MENU_HOME_ICON;
+    }
+
+    /**
+     * Marks the entry of the screen now shown as the selected one.
+     */
+    public static void select(MainMenuItemType menuItemType) {
+        selectedItemType = menuItemType;
+        if (shownMenu != null)
+            shownMenu.updateMenu();
+    }
+
+    public static MainMenuItemType getSelectedItemType() {
+        return selectedItemType;
+    }
+
+    public void updateMenu() {
+        menu.setAdapter(new ReaderMenuAdapter(LocalUser.getInstance().isLoggedIn()
+                ? MainMenuFactory.getLoggedInMenuItems()
+                : MainMenuFactory.getLoggedOutMenuItems()));
+    }
+
+    /**
+     * Entry names are localized when they are bound, so binding them again shows the new texts.
+     */
+    public void localize() {
+        RecyclerView.Adapter<?> adapter = menu.getAdapter();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The entries set their fonts when they are bound.
+     */
+    public void setFonts() {
+        localize();
+    }
+}
