@@ -1,0 +1,25 @@
+package common.android.utils.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * The text input layout of the app's forms; the forms set its hint, error and font like those of
+ * a TextInputLayout.
+ */
+public class EnhancedTextInputLayout extends TextInputLayout {
+
+    public EnhancedTextInputLayout(Context context) {
+        super(context);
+    }
+
+    public EnhancedTextInputLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EnhancedTextInputLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
