@@ -107,11 +107,11 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
     private var phoneMenuProvider: PhoneNumberMenuProvider? = null
     private var paymentResponse: PaymentResponse? = null
 
-    override val layout: Int
-        get() = R.layout.fragment_my_belrozo
+    override fun getLayout(): Int =
+        R.layout.fragment_my_belrozo
 
-    override val title: String
-        get() = localization(R.string.profile_page_title)
+    override fun getTitle(): String =
+        localization(R.string.profile_page_title)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

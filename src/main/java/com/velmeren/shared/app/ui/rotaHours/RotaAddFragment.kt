@@ -16,7 +16,7 @@ import common.android.utils.ui.NewTextInputLayout
  */
 class RotaAddFragment : BaseFragment(), IRotaHoursAddView {
 
-  override val layout: Int = R.layout.fragment_rota
+  override fun getLayout(): Int = R.layout.fragment_rota
   override fun onUpdateProgress() {
     TODO("not implemented")
   }

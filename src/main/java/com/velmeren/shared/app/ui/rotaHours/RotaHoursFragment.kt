@@ -37,7 +37,7 @@ import com.common.android.utils.logging.Logger
 class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
 
 
-  override val layout = R.layout.fragment_rota
+  override fun getLayout() = R.layout.fragment_rota
 
   override fun getTitle(): String {
     return Localization.getString(R.string.rota_hours_title)

@@ -22,13 +22,14 @@ import de.belrozo.app.R
 class ActivityOfUserViewPagerFragment : BaseFragment() {
 
 
-  override lateinit var title: String
-    private set
+  private lateinit var mTitle: String
+
+  override fun getTitle() = mTitle
 
   internal lateinit var activityViewModel: ActivityOfUserViewModel
 
-  override val layout: Int
-    get() = com.velmeren.advisorapp.R.layout.user_activity_view_pager_fragment
+  override fun getLayout(): Int =
+    com.velmeren.advisorapp.R.layout.user_activity_view_pager_fragment
 
   private lateinit var adapter: ActivityOfUserAdapter
 
@@ -37,7 +38,7 @@ class ActivityOfUserViewPagerFragment : BaseFragment() {
     // Title is only set when the arguments carry a "title" string; reading it otherwise throws
     // because it is lateinit.
     args?.getString("title")?.let {
-      title = it
+      mTitle = it
     }
   }
 

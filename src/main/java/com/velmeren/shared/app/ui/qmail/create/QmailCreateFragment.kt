@@ -71,15 +71,15 @@ class QmailCreateFragment : BaseQmailFragment(),
     QmailCreateContract.View,
     SelectSendButtonHelper, SelectCloseButtonHelper {
 
-    override val title
-        get() = if (isNewMail) {
+    override fun getTitle() =
+        if (isNewMail) {
             getString(R.string.qmail_create_title)
         } else {
             getString(R.string.qmail_reply_title)
         }
 
-    override val layout
-        get() = R.layout.fragment_qmail_details
+    override fun getLayout() =
+        R.layout.fragment_qmail_details
 
     private val TAG = QmailCreateFragment::class.java.simpleName
 

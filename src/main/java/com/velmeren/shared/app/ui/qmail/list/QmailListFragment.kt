@@ -224,8 +224,8 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
 
     }
 
-    override val title: String
-        get() = if (DebugMenu.isViversum()) localization(R.string.viv_qmail_title) else localization(
+    override fun getTitle(): String =
+        if (DebugMenu.isViversum()) localization(R.string.viv_qmail_title) else localization(
             R.string.qmail_title
         )
 
