@@ -8,7 +8,6 @@ import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
 import com.velmeren.shared.app.ui.myBelrozo.settings.settings.SettingsWebViewFragment;
-import com.velmeren.shared.ui.mainMenu.MainMenuItemType;
 import com.common.android.utils.ContextHelper;
 import com.common.android.utils.extensions.ResourceExtensions;
 import com.common.android.utils.extensions.ViewExtensions;
