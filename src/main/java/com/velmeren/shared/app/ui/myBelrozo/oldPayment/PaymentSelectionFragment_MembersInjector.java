@@ -1,0 +1,39 @@
+package com.velmeren.shared.app.ui.myBelrozo.oldPayment;
+
+import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
+import com.velmeren.shared.app.presenters.PaymentChangeCurrentTypePresenter;
+import com.appboy.Appboy;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PaymentSelectionFragment_MembersInjector implements MembersInjector<PaymentSelectionFragment> {
+  private final Provider<Appboy> appBoyProvider;
+
+  private final Provider<PaymentChangeCurrentTypePresenter> mPaymentChangeCurrentTypePresenterProvider;
+
+  public PaymentSelectionFragment_MembersInjector(Provider<Appboy> appBoyProvider,
+      Provider<PaymentChangeCurrentTypePresenter> mPaymentChangeCurrentTypePresenterProvider) {
+    this.appBoyProvider = appBoyProvider;
+    this.mPaymentChangeCurrentTypePresenterProvider = mPaymentChangeCurrentTypePresenterProvider;
+  }
+
+  public static MembersInjector<PaymentSelectionFragment> create(Provider<Appboy> appBoyProvider,
+      Provider<PaymentChangeCurrentTypePresenter> mPaymentChangeCurrentTypePresenterProvider) {
+    return new PaymentSelectionFragment_MembersInjector(appBoyProvider,
+        mPaymentChangeCurrentTypePresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(PaymentSelectionFragment instance) {
+    GeneralBaseFragment_MembersInjector.injectAppBoy(instance, appBoyProvider.get());
+    injectMPaymentChangeCurrentTypePresenter(instance,
+        mPaymentChangeCurrentTypePresenterProvider.get());
+  }
+
+  public static void injectMPaymentChangeCurrentTypePresenter(PaymentSelectionFragment instance,
+      PaymentChangeCurrentTypePresenter mPaymentChangeCurrentTypePresenter) {
+    instance.mPaymentChangeCurrentTypePresenter = mPaymentChangeCurrentTypePresenter;
+  }
+}
