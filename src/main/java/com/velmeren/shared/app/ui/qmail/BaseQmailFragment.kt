@@ -231,7 +231,7 @@ abstract class BaseQmailFragment : BaseFragment() {
     protected fun exitEditMode() {
         (activity as? MainActivity)?.dummyDrawer?.onCloseEditModeIconClicked()
         QmailIconMode.setEditModeList(QmailIconMode.GENERAL)
-        mQmailListPresenter.setMAllItemsSelected(false)
+        mQmailListPresenter.mAllItemsSelected = false
     }
 
     companion object {

@@ -113,8 +113,8 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
             }
         }
 
-    override val menuActionId: Int
-        get() = R.id.action_qmail
+    override fun getMenuActionId(): Int =
+        R.id.action_qmail
 
 
     override fun localize() {}
@@ -766,14 +766,14 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
                 )
                 // Keeps the presenter's all-selected state in step with the header text, here
                 // "select all" meaning nothing is selected.
-                mQmailListPresenter.setMAllItemsSelected(false)
+                mQmailListPresenter.mAllItemsSelected = false
 
             }
             if (o === BusEvents.QMAIL_TOOLBAR_EDIT_SET_DESELECT_HEADER) {
                 Logger.d(tag(), "QMAIL_TOOLBAR_EDIT_SET_DESELECT_HEADER in QmailListFragment called")
                 val textSelected = localization(R.string.qmail_title_deselect_all)
                 (activity as MainActivity).dummyDrawer.changeQmailEditButton(textSelected)
-                mQmailListPresenter.setMAllItemsSelected(true)
+                mQmailListPresenter.mAllItemsSelected = true
             }
 
             if (o === BusEvents.QMAIL_STOP_PROGRESSBAR) {

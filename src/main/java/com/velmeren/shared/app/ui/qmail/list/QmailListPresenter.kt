@@ -83,10 +83,10 @@ internal class QmailListPresenter(
 
                 mDisposables.add(
                     this.mApolloMutationsRepo.deleteMail(
-                        client = mCustomApolloClient.apolloClient()!!,
-                        mandatorId = mGqlHelper.mandatorNo,
-                        userMemberId = mGqlHelper.userMemberNo,
-                        id = messageModels[0]?.id?.toLong() ?: 0L
+                        apolloClient = mCustomApolloClient.apolloClient()!!,
+                        mandatorNo = mGqlHelper.mandatorNo,
+                        memberNo = mGqlHelper.userMemberNo,
+                        qmailId = messageModels[0]?.id?.toLong() ?: 0L
                     ).map {
                         // GraphQL errors go to the view, but the response still reaches the
                         // success handler.
@@ -107,10 +107,10 @@ internal class QmailListPresenter(
                 mDisposables.add(
 
                     this.mApolloMutationsRepo.deleteAllMails(
-                        client = mCustomApolloClient.apolloClient()!!,
-                        mandatorId = mGqlHelper.mandatorNo,
-                        userMemberId = mGqlHelper.userMemberNo,
-                        ids = messageModels.map { it?.id?.toLong() ?: 0L }
+                        apolloClient = mCustomApolloClient.apolloClient()!!,
+                        mandatorNo = mGqlHelper.mandatorNo,
+                        memberNo = mGqlHelper.userMemberNo,
+                        qmailIds = messageModels.map { it?.id?.toLong() ?: 0L }
                     ).map {
                         val errors = it.errors
                         if (errors != null && it.hasErrors()) {
@@ -242,9 +242,9 @@ internal class QmailListPresenter(
 
         mDisposables.add(
             this.mApolloQmailQueriesRepo.fetchQmails(
-                client = mCustomApolloClient.apolloClient()!!,
-                mandatorId = mGqlHelper.mandatorNo,
-                userMemberId = mGqlHelper.userMemberNo,
+                apolloClient = mCustomApolloClient.apolloClient()!!,
+                mandatorNo = mGqlHelper.mandatorNo,
+                memberNo = mGqlHelper.userMemberNo,
                 folder = if (folder == ColumnType.UNREAD.folderName)
                     ColumnType.INBOX.folderName.toUpperCase(Locale.getDefault())
                 else
@@ -391,9 +391,9 @@ internal class QmailListPresenter(
 
         mDisposables.add(
             mApolloQmailQueriesRepo.fetchQmailCount(
-                client = mCustomApolloClient.apolloClient()!!,
-                mandatorId = mGqlHelper.mandatorNo,
-                userMemberId = mGqlHelper.userMemberNo
+                apolloClient = mCustomApolloClient.apolloClient()!!,
+                mandatorNo = mGqlHelper.mandatorNo,
+                memberNo = mGqlHelper.userMemberNo
             ).map {
                 val errors = it.errors
                 if (errors != null && it.hasErrors()) {
