@@ -15,7 +15,7 @@ class PrePaymentViewModel (expertDetailsUseCase: ExpertDetailsUseCase): BaseView
     private val expertDetailsLiveData = MutableLiveData<State<ContentItemForDetails>>()
 
     init {
-        setExpertDetailsUseCase(expertDetailsUseCase)
+        this.expertDetailsUseCase = expertDetailsUseCase
     }
 
     /**
@@ -25,7 +25,7 @@ class PrePaymentViewModel (expertDetailsUseCase: ExpertDetailsUseCase): BaseView
     fun fetchExpertDetails(listingNo: String) =
 
             compositeDisposable.add(
-                    getExpertDetailsUseCase().getRestApiToNewModel(listingNo, 0)
+                    expertDetailsUseCase.getRestApiToNewModel(listingNo, 0)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -32,7 +32,7 @@ class RegistrationViewPagerFragment : RegistrationViewPagerBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getComponent(ApplicationComponent::class.java).inject(this)
-        setBaseViewModel(regViewModel)
+        baseViewModel = regViewModel
 
         // arrayOfNulls then fill gives nine false entries, so every page starts as not completed.
         // A cached list, if present, replaces this one.
@@ -61,7 +61,7 @@ class RegistrationViewPagerFragment : RegistrationViewPagerBaseFragment() {
     }
 
     private fun subscribeLiveData() {
-        regViewModel.getViewPagerLiveData().observe(viewLifecycleOwner, object : Observer<State<FragmentPagerItems.Creator>> {
+        regViewModel.viewPagerLiveData.observe(viewLifecycleOwner, object : Observer<State<FragmentPagerItems.Creator>> {
             override fun onChanged(state: State<FragmentPagerItems.Creator>) {
 
                 when (state) {

@@ -46,7 +46,7 @@ class ActivityOfUserViewPagerFragment : BaseFragment() {
     super.onCreate(savedInstanceState)
     // Injection fills activityViewModel, so it must run before setBaseViewModel reads it.
     getComponent(ApplicationComponent::class.java).inject(this)
-    setBaseViewModel(activityViewModel)
+    baseViewModel = activityViewModel
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -457,16 +457,14 @@ constructor(
     }
 
     // Returns null until a Success has been posted. Loading and ErrorState both give null.
-    internal fun getBankPayment(): BankAccountData? {
-        return (fetchPaymentMethodsLiveData.value as? Success)?.data?.bankAccountData
-    }
+    internal val bankPayment: BankAccountData?
+        get() = (fetchPaymentMethodsLiveData.value as? Success)?.data?.bankAccountData
 
-    internal fun getCardPayment(): CreditCardData? {
-        return (fetchPaymentMethodsLiveData.value as? Success)?.data?.creditCardData
-    }
+    internal val cardPayment: CreditCardData?
+        get() = (fetchPaymentMethodsLiveData.value as? Success)?.data?.creditCardData
 
     internal fun getBankCredentials(): String? {
-        return getBankPayment()?.accountIBAN
+        return bankPayment?.accountIBAN
     }
 
     // This is true whenever paymentType is not "creditcard", including when there is no Success
@@ -482,7 +480,7 @@ constructor(
     }
 
     internal fun getCardCredentials(): String? {
-        return getCardPayment()?.cardNumber
+        return cardPayment?.cardNumber
     }
 
     internal fun canEnableButton(

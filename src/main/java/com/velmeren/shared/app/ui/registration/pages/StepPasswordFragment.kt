@@ -182,7 +182,7 @@ class StepPasswordFragment : BaseStepFragment() {
 
     private fun subscribeToLveData() {
 
-        regViewModel.getLoginResultLiveData().observe(viewLifecycleOwner, object : Observer<State<VelmerenModel>> {
+        regViewModel.loginResultLiveData.observe(viewLifecycleOwner, object : Observer<State<VelmerenModel>> {
             override fun onChanged(state: State<VelmerenModel>) {
 
                 when (state) {

@@ -95,7 +95,7 @@ class PaymentBankDetailsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getComponent(ApplicationComponent::class.java).inject(this)
-        setBaseViewModel(paymentViewModel)
+        baseViewModel = paymentViewModel
     }
 
     override fun onStart() {

@@ -49,7 +49,7 @@ class PaymentCardDetailsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before setBaseViewModel, which reads the lateinit viewModel.
         getComponent(ApplicationComponent::class.java).inject(this)
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
     }
 
     override fun onStart() {
