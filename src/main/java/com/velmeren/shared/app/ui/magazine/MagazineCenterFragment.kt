@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.base.BottomBarTabs
 import com.velmeren.shared.app.base.ErrorState
-import com.velmeren.shared.app.base.Extensions
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import com.velmeren.shared.app.base.Loading
 import com.velmeren.shared.app.base.Success
 import com.velmeren.shared.app.base.adapter.DiffAdapter
+import com.velmeren.shared.app.base.localization
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.di.components.ApplicationComponent
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.ui.baseFragments.BaseFragment
@@ -70,7 +71,7 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
     )
 
     override fun getTitle(): String {
-        return Extensions.localization(this, R.string.tabbar_magazine)
+        return localization(R.string.tabbar_magazine)
     }
 
     override fun getLayout(): Int {
@@ -141,8 +142,8 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
     }
 
     override fun localize() {
-        emptyView.descriptionText = Extensions.localization(this, R.string.notication_center_empty)
-        emptyView.buttonText = Extensions.localization(this, R.string.button_to_full_experts_list_home)
+        emptyView.descriptionText = localization(R.string.notication_center_empty)
+        emptyView.buttonText = localization(R.string.button_to_full_experts_list_home)
     }
 
     override fun startDownloading() {
@@ -189,7 +190,7 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
                         drawer.showNotificationAllIcon(state.data.first.isNotEmpty())
                     }
                 }
-                is ErrorState -> Extensions.toCrashlyticsAndLogout(state.throwable)
+                is ErrorState -> state.throwable.toCrashlyticsAndLogout()
             }
         })
     }

@@ -15,7 +15,7 @@ import com.velmeren.shared.app.ui.baseFragments.BaseFragment
 
 import common.android.utils.localization.Localization
 import common.android.utils.ui.FontCache
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadImagePicasso
 
 import javax.inject.Inject
 
@@ -70,7 +70,7 @@ class MagazineDetailsFragment : BaseFragment() {
             if (message!!.imageURL.isEmpty()) {
                 notificationImage.visibility = View.GONE
             } else {
-                ImageExtensions.loadImagePicasso(notificationImage, message!!.imageURL)
+                notificationImage.loadImagePicasso(message!!.imageURL)
             }
         } else {
             holderMain.visibility = View.GONE

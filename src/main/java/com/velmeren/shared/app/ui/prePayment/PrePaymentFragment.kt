@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.base.ErrorState
-import com.velmeren.shared.app.base.Extensions
 import com.velmeren.shared.app.base.Loading
 import com.velmeren.shared.app.base.State
 import com.velmeren.shared.app.base.Success
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.di.components.ApplicationComponent
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.expert.expertNewModels.Price
@@ -115,7 +115,7 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
                         } else if (state is ErrorState) {
                             // A failed details fetch is reported to Crashlytics and the user is
                             // logged out.
-                            Extensions.toCrashlyticsAndLogout(state.throwable)
+                            state.throwable.toCrashlyticsAndLogout()
                         } else if (state is Success) {
                             onExpertLoaded(state.data)
                         }

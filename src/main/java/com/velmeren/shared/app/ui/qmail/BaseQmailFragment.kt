@@ -30,7 +30,7 @@ import common.android.utils.analytics.AdjustHelper
 import common.android.utils.analytics.EventTracker
 import common.android.utils.localization.Localization
 import common.android.utils.ui.DialogFactory
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadCircularImage
 
 abstract class BaseQmailFragment : BaseFragment() {
 
@@ -76,13 +76,13 @@ abstract class BaseQmailFragment : BaseFragment() {
             if (contentItem.receiver?.expert?.imageUrl == null) requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage)
                 .setImageResource(2131166024)
             else if (contentItem.receiver?.expert?.imageUrl ?: "" != "")
-                ImageExtensions.loadCircularImage(requireView().findViewById(de.belrozo.app.R.id.qmailDetailsSenderImage), contentItem.receiver?.expert?.imageUrl, 0f)
+                requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage).loadCircularImage(contentItem.receiver?.expert?.imageUrl, 0f)
         } else {
             if (contentItem.sender?.expert?.imageUrl == null) requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage)
                 .setImageResource(2131166024)
             else
                 if (contentItem.sender?.expert?.imageUrl ?: "" != "")
-                    ImageExtensions.loadCircularImage(requireView().findViewById(de.belrozo.app.R.id.qmailDetailsSenderImage), contentItem.sender?.expert?.imageUrl, 0f)
+                    requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage).loadCircularImage(contentItem.sender?.expert?.imageUrl, 0f)
         }
     }
 

@@ -15,7 +15,7 @@ import com.velmeren.shared.app.base.adapter.AdapterItem
 import com.velmeren.shared.app.ui.magazine.VelmerenMessage
 
 import common.android.utils.ui.FontCache
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadImage
 
 import de.belrozo.app.R.id
 
@@ -77,7 +77,7 @@ class MagazineNewsBinder(
         vh.itemView.findViewById<AppCompatImageView>(id.codUnreadStatusImage).visibility =
                 if (message.isRead) View.GONE else View.VISIBLE
 
-        ImageExtensions.loadImage(vh.itemView.findViewById<AppCompatImageView>(id.codImage), message.imageURL)
+        vh.itemView.findViewById<AppCompatImageView>(id.codImage).loadImage(message.imageURL)
     }
 
     override fun shouldIProcess(item: AdapterItem) = item is MagazineNewsAdapterItem

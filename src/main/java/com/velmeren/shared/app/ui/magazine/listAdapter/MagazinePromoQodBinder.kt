@@ -14,7 +14,7 @@ import com.velmeren.shared.app.base.adapter.AdapterItem
 import com.velmeren.shared.app.model.expert.PromoBanerModel
 
 import common.android.utils.ui.FontCache
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadImage
 
 import de.belrozo.app.R.id
 
@@ -62,7 +62,7 @@ class MagazinePromoQodBinder(
         holder.itemView.run {
             findViewById<AppCompatTextView>(id.promoBanerItemTitle).text = model.title
             findViewById<AppCompatTextView>(id.promoBanerItemDescription).text = model.description
-            ImageExtensions.loadImage(findViewById<AppCompatImageView>(id.promoBanerItemImage), model.image)
+            findViewById<AppCompatImageView>(id.promoBanerItemImage).loadImage(model.image)
 
         }
     }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import butterknife.OnClick
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localization
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.di.components.ApplicationComponent
 import com.velmeren.shared.app.model.account.Transaction
 import com.velmeren.shared.app.model.expert.expertNewModels.expertList.ContentItemForList
@@ -33,21 +34,21 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
 
     override fun localize() {
         expertNameTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_expert)
+            localization(R.string.account_transaction_detail_cell_label_expert)
         expertCallDateTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_detail_operation)
+            localization(R.string.account_transaction_detail_cell_label_detail_operation)
         callDurationTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_detail_duration)
+            localization(R.string.account_transaction_detail_cell_label_detail_duration)
         callPriceTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_detail_price)
+            localization(R.string.account_transaction_detail_cell_label_detail_price)
         debitAmountTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_soll)
+            localization(R.string.account_transaction_detail_cell_label_soll)
         debitDateTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_transferdate)
+            localization(R.string.account_transaction_detail_cell_label_transferdate)
         offerInformationTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_product)
+            localization(R.string.account_transaction_detail_cell_label_product)
         billNumberTitle.text =
-            Extensions.localization(this, R.string.account_transaction_detail_cell_label_billing_no)
+            localization(R.string.account_transaction_detail_cell_label_billing_no)
     }
 
     override fun setArguments(args: Bundle?) {
@@ -81,7 +82,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
             val time = DatePickerFragment.DateFormat.HHMMSS.format(startDate)
             // The localized label is a format string that takes the date first, then the time.
             expertCallDateTitle.text = String.format(
-                Extensions.localization(this, R.string.account_transaction_detail_cell_label_detail_operation),
+                localization(R.string.account_transaction_detail_cell_label_detail_operation),
                 date,
                 time
             )
@@ -96,17 +97,14 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
         val operation = transaction.operation
         expertCallDateType.text = TransactionPresenter.getOperation(operation)
         val duration = "${transaction.durationMin} " +
-                Extensions.localization(
-                    this,
-                    R.string.account_transaction_detail_cell_label_duration
-                )
+                localization(R.string.account_transaction_detail_cell_label_duration)
         callDuration.text = duration
 
         // Without a price, callPrice keeps the text from the layout.
         if (transaction.price != null) {
             val price = transaction.price.toFloat()
             callPrice.text = String.format(
-                Extensions.localization(this, R.string.account_transaction_detail_cell_label_price),
+                localization(R.string.account_transaction_detail_cell_label_price),
                 ViewHelper.formatCurrency(price)
             )
         }
@@ -167,7 +165,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
     }
 
     override fun getTitle(): String {
-        return Extensions.localization(this, R.string.account_transaction_detail_title)
+        return localization(R.string.account_transaction_detail_title)
     }
 
     override fun getScreenName(): String {
@@ -183,7 +181,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
      */
     override fun onExpertFailedToLoad(error: Exception) {
         error.printStackTrace()
-        Extensions.toCrashlyticsAndLogout(error)
+        error.toCrashlyticsAndLogout()
     }
 
     /**

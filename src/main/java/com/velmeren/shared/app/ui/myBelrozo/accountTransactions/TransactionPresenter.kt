@@ -17,7 +17,7 @@ import com.velmeren.shared.app.ui.debugMenu.DebugMenu
 import com.velmeren.shared.app.ui.helper.ViewHelper
 
 import common.android.utils.localization.Localization
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadCircularImage
 
 import java.text.ParseException
 
@@ -71,11 +71,7 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
         transaction?.let {
             // Expert photo and name take priority over the product placeholders.
             if (it.expertListData != null) {
-                ImageExtensions.loadCircularImage(
-                    viewHolder.image,
-                    it.expertListData!!.photo,
-                    it.expertListData!!.facePosition
-                )
+                viewHolder.image.loadCircularImage(it.expertListData!!.photo, it.expertListData!!.facePosition)
                 viewHolder.text.text = it.expertListData!!.displayName
             } else {
                 // Only these two product numbers set an image here. Any other number leaves the

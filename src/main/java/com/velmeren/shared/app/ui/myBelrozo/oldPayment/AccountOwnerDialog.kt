@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localization
 import com.velmeren.shared.app.ui.baseFragments.BaseDialogFragment
 import com.common.android.utils.ui.recyclerView.DividerItemDecoration
 
@@ -46,7 +46,7 @@ class AccountOwnerDialog : BaseDialogFragment() {
         }
 
         adapter.add(Localization.getString(R.string.add_payment_debit_owner_selection_user_owner_yes),AccountOwnerPresenter::class.java)
-        adapter.add(Extensions.localization(this,R.string.add_payment_debit_owner_selection_debit_owner_no),AccountOwnerPresenter::class.java)
+        adapter.add(localization(R.string.add_payment_debit_owner_selection_debit_owner_no),AccountOwnerPresenter::class.java)
 
 
         // A null listener leaves the rows unclickable in effect.

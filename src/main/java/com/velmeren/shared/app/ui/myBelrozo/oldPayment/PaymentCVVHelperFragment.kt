@@ -4,7 +4,7 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localization
 import com.velmeren.shared.app.ui.baseFragments.BaseFragment
 
 import common.android.utils.localization.Localization
@@ -24,7 +24,7 @@ class PaymentCVVHelperFragment : BaseFragment() {
         Localization.localizeWith(requireView().findViewById<TextView>(de.belrozo.app.R.id.amexCvvDetails), R.string.cvv_amex_what_is_text)
     }
 
-    override fun getTitle(): String = Extensions.localization(this, R.string.optional_payment_credit_card_text_cvv)
-    override fun getScreenName(): String = Extensions.localization(this, R.string.gA_Screen_Name_What_Is_CVV)
+    override fun getTitle(): String = localization(R.string.optional_payment_credit_card_text_cvv)
+    override fun getScreenName(): String = localization(R.string.gA_Screen_Name_What_Is_CVV)
     override fun getLayout(): Int = R.layout.fragment_payment_cvv_helper
 }

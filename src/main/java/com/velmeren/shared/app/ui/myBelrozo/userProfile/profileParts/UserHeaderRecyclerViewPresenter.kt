@@ -12,7 +12,7 @@ import com.velmeren.shared.app.model.UserProfile
 import common.android.utils.ImageSaver
 import common.android.utils.events.BusEvents
 import common.android.utils.events.RxBus
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.setCircularImage
 import de.belrozo.app.R.id
 import javax.inject.Inject
 import net.kibotu.android.recyclerviewpresenter.BaseViewHolder
@@ -57,7 +57,7 @@ class UserHeaderRecyclerViewPresenter(presenterAdapter: PresenterAdapter<UserPro
 				imageSaver.setFileName("${userProfile.memberId}.png")
 				imageSaver.setDirectoryName("images")
 				val bitmap = imageSaver.load()
-				ImageExtensions.setCircularImage(findViewById<AppCompatImageView>(id.userImage), bitmap)
+				findViewById<AppCompatImageView>(id.userImage).setCircularImage(bitmap)
 
 				// Re-set on every bind; a new listener replaces the old one rather than adding to
 				// it.
