@@ -76,10 +76,10 @@ class SplashScreenFragment : BaseFragment(), View.OnClickListener {
       makeTransitionAnimation(view!!.findViewById<ConstraintLayout?>(R.id.splashscreenRoot))
 
       // Start logo animation
-      if(DebugMenu.isBelrozo || DebugMenu.isViversum) {
+      if(DebugMenu.isBelrozo() || DebugMenu.isViversum()) {
         view!!.findViewById<AppCompatImageView?>(R.id.splashScreenBrandName)?.visibility = View.VISIBLE
         view!!.findViewById<Space?>(R.id.lottieContainerBottomMargin)?.visibility = View.VISIBLE
-        if (DebugMenu.isBelrozo) {
+        if (DebugMenu.isBelrozo()) {
           view!!.findViewById<ConstraintLayout?>(R.id.splashscreenRoot)?.setBackgroundColor(Color.parseColor("#00a5ba"))
           view!!.findViewById<View?>(R.id.videoViewCover)?.setBackgroundColor(Color.parseColor("#00a5ba"))
           startVideo()
@@ -90,7 +90,7 @@ class SplashScreenFragment : BaseFragment(), View.OnClickListener {
     })
 
     // move and fade out all layouts
-    if (!DebugMenu.isBelrozo) {
+    if (!DebugMenu.isBelrozo()) {
       // NOTE: move and fade out is unused in Belrozo
       compositeDisposable.add(doWithDelayMillisec(this, 2000L * timeScale) {
         secondAction()
@@ -119,7 +119,7 @@ class SplashScreenFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-          if(DebugMenu.isBelrozo || DebugMenu.isViversum) {
+          if(DebugMenu.isBelrozo() || DebugMenu.isViversum()) {
             view?.findViewById<ConstraintLayout?>(R.id.splashscreenRoot)?.visibility = View.GONE
             view?.findViewById<ConstraintLayout?>(R.id.splashscreenRoot)?.alpha = 0.0F
             view?.findViewById<LottieAnimationView?>(R.id.lottieContainer)?.visibility = View.GONE

@@ -162,7 +162,7 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
         fun getOperation(operation:String):String{
             // That operation label is replaced only while DebugMenu.isCircle is set. Every other
             // label is shown unchanged.
-            return if(DebugMenu.isCircle && operation == "Gespräch"){
+            return if(DebugMenu.isCircle() && operation == "Gespräch"){
                 Localization.getString(R.string.expert_call_CTA_button_title)
             }else{
                 operation

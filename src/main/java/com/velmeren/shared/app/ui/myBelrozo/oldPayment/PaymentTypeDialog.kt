@@ -62,7 +62,7 @@ class PaymentTypeDialog : BaseDialogFragment() {
             if(paymentResponse?.bankAccountData?.accountIBAN != null ){
                 // When DebugMenu.isCircle is true, the debit entry is never offered, here or in
                 // the default list.
-                if(!DebugMenu.isCircle) {
+                if(!DebugMenu.isCircle()) {
                     adapter.add(
                         localization(
                             R.string.add_payment_selection_debit_card
@@ -83,7 +83,7 @@ class PaymentTypeDialog : BaseDialogFragment() {
             PaymentTypePresenter::class.java
         )
 
-        if(!DebugMenu.isCircle) {
+        if(!DebugMenu.isCircle()) {
             adapter.add(
                 localization(
                     R.string.add_payment_selection_debit_card

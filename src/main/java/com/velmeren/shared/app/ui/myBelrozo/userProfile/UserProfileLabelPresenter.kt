@@ -72,7 +72,7 @@ class UserProfileLabelPresenter(presenterAdapter: PresenterAdapter<String>) :
 
         init {
 
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
                 headerTextView.typeface = FontCache.MerriWeatherRegular.font
                 headerTextView.setTextSize(Dimension.SP, 20.0f)
                 headerTextView.textColor(R.color.ui)

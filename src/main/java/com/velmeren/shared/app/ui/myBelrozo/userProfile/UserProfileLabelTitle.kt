@@ -44,7 +44,7 @@ class UserProfileLabelTitle(presenterAdapter: PresenterAdapter<String>) : Presen
         lateinit var textView: TextView
 
         init {
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
 
                 textView.typeface = FontCache.MerriWeatherRegular.font
                 textView.setTextSize(Dimension.SP, 10.0f)

@@ -49,7 +49,7 @@ class UserProfileLabelValue(presenterAdapter: PresenterAdapter<String>) :
          * each bind.
          */
         init {
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
                 textView.typeface = FontCache.OpenSansMedium.font
                 textView.setTextSize(Dimension.SP, 16.0f)
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.ui))

@@ -320,7 +320,7 @@ class QmailCreateFragment : BaseQmailFragment(),
         )
 
         // isViversum recolors every header and body text with R.color.ui.
-        if (DebugMenu.isViversum) {
+        if (DebugMenu.isViversum()) {
             requireView().findViewById<AppCompatTextView>(R.id.qmailDetailsName)
                 .setTextColor(ResourceExtensions.color(R.color.ui))
             requireView().findViewById<AppCompatTextView>(R.id.qmailDetailsSubject)

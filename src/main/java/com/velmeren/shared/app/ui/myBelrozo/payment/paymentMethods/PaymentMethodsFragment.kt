@@ -238,7 +238,7 @@ class PaymentMethodsFragment : BaseFragment(), RightToolbarHelperInterfaces.Righ
     private fun setContent() {
 
         // With DebugMenu.isCircle set, the bank row is hidden but is still filled and listened to.
-        if (DebugMenu.isCircle)requireView().findViewById<View>(R.id.paymentMethodsBankAccount).visibility = View.GONE
+        if (DebugMenu.isCircle())requireView().findViewById<View>(R.id.paymentMethodsBankAccount).visibility = View.GONE
 
         requireView().findViewById<View>(R.id.paymentMethodsBankAccount).findViewById<AppCompatImageView>(R.id.paymentMethodsMethodIcon).setImageResource(com.velmeren.advisorapp.R.drawable.ic_bank_account)
         requireView().findViewById<View>(R.id.paymentMethodsCreditCard).findViewById<AppCompatImageView>(R.id.paymentMethodsMethodIcon).setImageResource(com.velmeren.advisorapp.R.drawable.ic_card_account)
