@@ -71,15 +71,15 @@ class QmailCreateFragment : BaseQmailFragment(),
     QmailCreateContract.View,
     SelectSendButtonHelper, SelectCloseButtonHelper {
 
-    override val title
-        get() = if (isNewMail) {
+    override fun getTitle() =
+        if (isNewMail) {
             getString(R.string.qmail_create_title)
         } else {
             getString(R.string.qmail_reply_title)
         }
 
-    override val layout
-        get() = R.layout.fragment_qmail_details
+    override fun getLayout() =
+        R.layout.fragment_qmail_details
 
     private val TAG = QmailCreateFragment::class.java.simpleName
 
@@ -320,7 +320,7 @@ class QmailCreateFragment : BaseQmailFragment(),
         )
 
         // isViversum recolors every header and body text with R.color.ui.
-        if (DebugMenu.isViversum) {
+        if (DebugMenu.isViversum()) {
             requireView().findViewById<AppCompatTextView>(R.id.qmailDetailsName)
                 .setTextColor(ResourceExtensions.color(R.color.ui))
             requireView().findViewById<AppCompatTextView>(R.id.qmailDetailsSubject)
