@@ -1,3 +1,5 @@
+@file:JvmName("Extensions")
+
 package com.velmeren.shared.app.base
 
 import android.app.Activity

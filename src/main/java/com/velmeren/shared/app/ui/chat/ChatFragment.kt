@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velmeren.shared.app.MainActivity
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.hideKeyboard
 import com.velmeren.shared.app.base.FontType
 import com.velmeren.shared.app.base.ViewExtensions
 import com.velmeren.shared.app.di.components.ApplicationComponent
@@ -1021,7 +1021,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         // mChatFinished stays true from here on. The input area and both headers are hidden
         // together.
         mChatFinished = true
-        activity?.let { Extensions.hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         view?.findViewById<View>(R.id.chatBottomPartLayout)?.apply { visibility = View.GONE }
         view?.findViewById<View>(R.id.chatTopChatInfoInclude)?.also {
             it.visibility = View.GONE

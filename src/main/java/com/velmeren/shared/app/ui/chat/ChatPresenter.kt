@@ -4,7 +4,7 @@ import android.os.Handler
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.IEnvironment
 import com.velmeren.shared.app.ChatExpertMutation
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.doWithDelayMillisec
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.account.Account
@@ -387,10 +387,10 @@ class ChatPresenter(
             if (status != ReadyState.OPEN) mWebSocketClient.connectBlocking()
             Logger.e(mTAG, "connectWebSocket: Connecting is started.")
         } catch (e: SSLHandshakeException) {
-            Extensions.toCrashlyticsAndLogout(e)
+            e.toCrashlyticsAndLogout()
             mWebSocketClient.close()
         } catch (e: Exception) {
-            Extensions.toCrashlyticsAndLogout(e)
+            e.toCrashlyticsAndLogout()
         }
     }
 

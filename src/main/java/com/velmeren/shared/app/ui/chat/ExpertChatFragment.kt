@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import butterknife.OnClick
 import com.velmeren.shared.app.base.ErrorState
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import com.velmeren.shared.app.base.Loading
 import com.velmeren.shared.app.base.State
@@ -88,7 +88,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
                     }
                     is ErrorState -> {
                         // On a load error the views keep the state initViews gave them.
-                        Extensions.toCrashlyticsAndLogout((t as ErrorState).throwable)
+                        (t as ErrorState).throwable.toCrashlyticsAndLogout()
                         view!!.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     }
                     is Success -> {
@@ -201,7 +201,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
     }
 
     override fun onCallExpertFailed(error: Exception) {
-        Extensions.toCrashlyticsAndLogout(error)
+        error.toCrashlyticsAndLogout()
         callButton.isEnabled = true
         EventTracker.getInstance().track(getString(com.velmeren.advisorapp.R.string.gA_Screen_Name_Expert_Call),
                 getString(com.velmeren.advisorapp.R.string.gA_Category_OnClick),

@@ -1,7 +1,7 @@
 package com.velmeren.shared.app.ui.chat
 
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localization
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import common.android.utils.ui.DialogFactory
 
@@ -10,7 +10,7 @@ class HandledErrorsTreatingRunnable(private val chatFragment: ChatFragment, priv
         // Never stacks a second error dialog over one that is showing.
         if (chatFragment.dialog != null && chatFragment.dialog!!.isShowing) return
         chatFragment.dialog = DialogFactory.createErrorDialog(
-                Extensions.localization(chatFragment, if (error.isEmpty()) R.string.makecall_error_problem else ChatErrors.getErrorStringResource(ChatErrors.getErrortypeFromErrorCode(error)))
+                chatFragment.localization(if (error.isEmpty()) R.string.makecall_error_problem else ChatErrors.getErrorStringResource(ChatErrors.getErrortypeFromErrorCode(error)))
                 , chatFragment.activity as? GeneralBaseActivity
         ).setOkClickListener(HandledErrorsOkClickListener(this))
         // The dialog is always created and stored, but it is shown only when no reconnection is in

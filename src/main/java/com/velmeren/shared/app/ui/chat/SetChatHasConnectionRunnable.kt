@@ -3,7 +3,7 @@ package com.velmeren.shared.app.ui.chat
 import android.view.View
 import android.widget.TextView
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localization
 import com.velmeren.shared.app.sound.ChatSoundTypes
 import com.common.android.utils.logging.Logger
 import de.belrozo.app.R.id
@@ -21,7 +21,7 @@ class SetChatHasConnectionRunnable(val chatFragment: ChatFragment, private val h
 
             // The established banner follows only if the panel still shows the connection-error
             // text. Both sides use the same localized string.
-            if (chatFragment.requireView().findViewById<TextView>(id.chatTopNotificationMessage)?.text.toString() == Extensions.localization(chatFragment, R.string.chat_connection_error_message))
+            if (chatFragment.requireView().findViewById<TextView>(id.chatTopNotificationMessage)?.text.toString() == chatFragment.localization(R.string.chat_connection_error_message))
                 chatFragment.mHandler.postDelayed(SetChatHasConnectionEstablishedRunnable(this), 100)
 
             Logger.d(chatFragment.TAG, "setChatHasConnection(): GOT INTERNET notification is SHOWN")

@@ -3,7 +3,7 @@ package com.velmeren.shared.app.ui.debugMenu
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.restartApplication
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.ui.login.Session
@@ -264,7 +264,7 @@ class DebugMenu(val activity: GeneralBaseActivity) {
                     runOnViversumOnly { setBaseUrl(getString(R.string.viv_qa_base_url)) }
                 }
                 R.string.reset -> Session.instance.activateGuestMode()
-                R.string.restart -> Extensions.restartApplication(activity)
+                R.string.restart -> activity.restartApplication()
                 R.string.intro_tutorial -> {
                     FragmentProvider.showPrivacyPolicy()
                 }

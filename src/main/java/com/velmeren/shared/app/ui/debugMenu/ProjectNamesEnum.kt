@@ -1,6 +1,6 @@
 package com.velmeren.shared.app.ui.debugMenu
 
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import java.util.Locale
 
 enum class ProjectNamesEnum(val projectType: String) {
@@ -18,7 +18,7 @@ enum class ProjectNamesEnum(val projectType: String) {
                 ProjectNamesEnum.valueOf(stringInUpper.uppercase())
             } catch (e: Exception) {
                 // Unknown names are reported and fall back to BELROZO instead of throwing.
-                Extensions.toCrashlyticsAndLogout(e)
+                e.toCrashlyticsAndLogout()
                 return ProjectNamesEnum.BELROZO
             }
         }

@@ -12,7 +12,7 @@ import butterknife.OnClick
 
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.base.ErrorState
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.Loading
 import com.velmeren.shared.app.base.State
 import com.velmeren.shared.app.base.Success
@@ -183,7 +183,7 @@ class ExpertCallFragment : BaseExpertCallFragment() {
         if (!isAdded) return
         view!!.findViewById<ProgressBar>(BelrozoR.id.progressBar)?.visibility = View.GONE
 
-        Extensions.toCrashlyticsAndLogout(throwable)
+        throwable.toCrashlyticsAndLogout()
 
         callButton?.isEnabled = true
         EventTracker.getInstance().track(

@@ -3,7 +3,7 @@ package com.velmeren.shared.app.ui.expertListFilter
 import android.content.Context
 
 import com.velmeren.advisorapp.R
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localizationStr
 
 import kotlin.jvm.JvmStatic
 
@@ -42,7 +42,7 @@ enum class FilterLanguage(val translation: Int) {
             @JvmStatic
             fun getFilterLanguageByGermanTranslation(language: String?, context: Context): FilterLanguage {
                 for (lang in values()) {
-                    if (language.equals(Extensions.localizationStr(context, lang.translation))) {
+                    if (language.equals(context.localizationStr(lang.translation))) {
                         return lang
                     }
                 }

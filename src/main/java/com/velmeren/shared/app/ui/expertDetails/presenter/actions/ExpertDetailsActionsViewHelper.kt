@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.velmeren.shared.app.MainActivity
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.localizationStr
 import com.velmeren.shared.app.base.FontType
 import com.velmeren.shared.app.base.ViewExtensions
 import com.velmeren.shared.app.model.LocalUser
@@ -88,9 +88,9 @@ object ExpertDetailsActionsViewHelper {
             val text = when {
                 // The callback title is used when there is no call product or it is not available.
                 // The call title needs an available product.
-                callproduct == null -> Extensions.localizationStr(context, R.string.expert_list_callback_button_title)
-                ProductItemExtensions.isAvailable(callproduct) -> Extensions.localizationStr(context, R.string.expert_details_actions_call)
-                else -> Extensions.localizationStr(context, R.string.expert_list_callback_button_title)
+                callproduct == null -> context.localizationStr(R.string.expert_list_callback_button_title)
+                ProductItemExtensions.isAvailable(callproduct) -> context.localizationStr(R.string.expert_details_actions_call)
+                else -> context.localizationStr(R.string.expert_list_callback_button_title)
             }
             rowActionsItem1.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = text.toUpperCase(Locale.getDefault())
 
@@ -114,7 +114,7 @@ object ExpertDetailsActionsViewHelper {
             rowActionsItem2.visibility = View.GONE
         } else {
             rowActionsItem2.visibility = View.VISIBLE
-            rowActionsItem2.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = Extensions.localizationStr(context, R.string.expert_details_actions_termin).toUpperCase(Locale.getDefault())
+            rowActionsItem2.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = context.localizationStr(R.string.expert_details_actions_termin).toUpperCase(Locale.getDefault())
 
             val productFoundForActionTimed = findAndGetSpecificProduct(expertDetails, TIMED)
             if (productFoundForActionTimed != null) {
@@ -134,7 +134,7 @@ object ExpertDetailsActionsViewHelper {
             rowActionsItem3.visibility = View.GONE
         } else {
             rowActionsItem3.visibility = View.VISIBLE
-            rowActionsItem3.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = Extensions.localizationStr(context, R.string.expert_details_actions_mail).toUpperCase(Locale.getDefault())
+            rowActionsItem3.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = context.localizationStr(R.string.expert_details_actions_mail).toUpperCase(Locale.getDefault())
             rowActionsItem3.visibility = View.VISIBLE
             setActionButtonIcon(MAIL, rowActionsItem3, expertDetails)
 
@@ -149,7 +149,7 @@ object ExpertDetailsActionsViewHelper {
             rowActionsItem4.visibility = View.GONE
         } else {
             rowActionsItem4.visibility = View.VISIBLE
-            rowActionsItem4.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = Extensions.localizationStr(context, R.string.expert_details_actions_chat).toUpperCase(Locale.getDefault())
+            rowActionsItem4.findViewById<AppCompatTextView>(R.id.rowActionsButtomName).text = context.localizationStr(R.string.expert_details_actions_chat).toUpperCase(Locale.getDefault())
 
             val productFoundForActionChat = findAndGetSpecificProduct(expertDetails, CHAT)
             if (productFoundForActionChat != null) {
