@@ -74,7 +74,7 @@ class HoroscopePresenter(private val mVelmerenApiRepo: VelmerenApiRepo, private 
 
         // In this mode the cached horoscope is used instead of the network and dateShift is
         // ignored. With no cache, nothing reaches the view and null is returned.
-        return if (DebugMenu.isViversum) {
+        return if (DebugMenu.isViversum()) {
             val cachedHoroscopeViv = LocalUser.getCachedHoroscopeViv()
             cachedHoroscopeViv?.let {
                 mView?.onHoroscopeLoadSuccess(zodiac, it.getHoroscope(zodiac))
@@ -89,7 +89,7 @@ class HoroscopePresenter(private val mVelmerenApiRepo: VelmerenApiRepo, private 
     }
 
     fun loadHoroscope(birthday: Long, dateShift: Int): Unit? {
-        return if (DebugMenu.isViversum) {
+        return if (DebugMenu.isViversum()) {
             val cachedHoroscopeViv = LocalUser.getCachedHoroscopeViv()
             cachedHoroscopeViv?.let {
                 mView?.onHoroscopeLoadSuccess(it.getHoroscope(birthday))
@@ -155,7 +155,7 @@ class HoroscopePresenter(private val mVelmerenApiRepo: VelmerenApiRepo, private 
 
                             // A topic missing its name or text adds nothing, not even a separator.
                             if (topic?.topicname != null && topic.text != null) {
-                                val titleSpan = CustomTypefaceSpan(topic.topicname, if (DebugMenu.isViversum) FontCache.MerriWeatherRegular.font else FontCache.AutoSelectedFontMedium.font)
+                                val titleSpan = CustomTypefaceSpan(topic.topicname, if (DebugMenu.isViversum()) FontCache.MerriWeatherRegular.font else FontCache.AutoSelectedFontMedium.font)
                                 val subtitle = SpannableStringBuilder(topic.topicname)
                                 val text = SpannableStringBuilder()
 
@@ -170,7 +170,7 @@ class HoroscopePresenter(private val mVelmerenApiRepo: VelmerenApiRepo, private 
 
                                 s.append(subtitle).append("\n")
 
-                                val horoSpan = CustomTypefaceSpan(topic.topicname, if (DebugMenu.isViversum) FontCache.OpenSansLight.font else FontCache.AutoSelectedFontLight.font)
+                                val horoSpan = CustomTypefaceSpan(topic.topicname, if (DebugMenu.isViversum()) FontCache.OpenSansLight.font else FontCache.AutoSelectedFontLight.font)
                                 text.setSpan(horoSpan, 0,
                                         topic.text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                                 text.setSpan(AbsoluteSizeSpan(resources.getDimensionPixelSize(R.dimen.textSizeMainText)), 0,

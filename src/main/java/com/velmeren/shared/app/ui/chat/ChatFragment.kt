@@ -742,7 +742,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         }
     }
 
-    private fun showChatInfoHeader(show: Boolean) {
+    fun showChatInfoHeader(show: Boolean) {
         // Before the opponent joins, the info header is always shown, whatever show says, and it
         // is never auto-hidden.
         if (!mPresenter.opponentJoinedChat()) {

@@ -24,11 +24,11 @@ class FragmentDetailsPagerAdapter
     private var holder: SparseArrayCompat<WeakReference<Fragment>>
 
     init {
-        holder = SparseArrayCompat<WeakReference<Fragment>>(pages.size())
+        holder = SparseArrayCompat<WeakReference<Fragment>>(pages.size)
     }
 
     override fun getCount(): Int {
-        return pages.size()
+        return pages.size
     }
 
     // Builds a new fragment of the page's class on each call.

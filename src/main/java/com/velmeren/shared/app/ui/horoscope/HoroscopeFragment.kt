@@ -200,7 +200,7 @@ class HoroscopeFragment : BaseFragment(), HoroscopeView, ExpertListFilterView, N
             ?.setFont(FontType.MEDIUM_AUTO.font)
         requireView().findViewById<AppCompatTextView>(R.id.horoscopeFooterText)
             ?.setFont(FontType.REGULAR_AUTO_SPECIAL.font)
-        if (DebugMenu.isViversum)
+        if (DebugMenu.isViversum())
             requireView().findViewById<AppCompatTextView>(R.id.horoscopeCurrentDate)
                 ?.setFont(FontType.REGULAR_AUTO.font)
         else
@@ -325,7 +325,7 @@ class HoroscopeFragment : BaseFragment(), HoroscopeView, ExpertListFilterView, N
             FilterManagerAdapter.reset()
             FilterManagerAdapter.instance
                 .getChildCategoryByCategoryId(expertListFilterPresenter)
-            if (DebugMenu.isViversum) changeFragment(
+            if (DebugMenu.isViversum()) changeFragment(
                 requireActivity(), ExpertListFragment()
             )
         }

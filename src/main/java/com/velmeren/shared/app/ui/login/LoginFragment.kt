@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
                 }
             }
         }
-        if (!DebugMenu.isReaderapp) {
+        if (!DebugMenu.isReaderapp()) {
             (activity as? MainActivity)?.dummyDrawer?.showNotificationAllIcon(false)
         }
     }

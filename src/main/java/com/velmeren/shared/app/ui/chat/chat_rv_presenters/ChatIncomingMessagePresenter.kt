@@ -35,7 +35,7 @@ class ChatIncomingMessagePresenter(presenterAdapter: PresenterAdapter<ChatMessag
          * therefore only reaches holders created after it.
          */
         init {
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
                 itemView.findViewById<TextView>(AppR.id.chatMessageTitle).typeface =
                     FontCache.MerriWeatherRegular.getFont()
                 itemView.findViewById<TextView>(AppR.id.chatMessageBody).typeface =

@@ -32,7 +32,7 @@ class ChatNotificationPresenter(presenterAdapter: PresenterAdapter<ChatMessage>)
          * holders created after it.
          */
         init {
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
                 itemView.findViewById<TextView>(AppR.id.chatReaderActionTitle).typeface =
                     FontCache.MerriWeatherRegular.getFont()
                 itemView.findViewById<TextView>(AppR.id.chatReaderActionMessage).typeface =

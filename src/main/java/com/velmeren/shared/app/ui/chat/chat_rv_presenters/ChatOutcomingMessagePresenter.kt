@@ -30,7 +30,7 @@ class ChatOutcomingMessagePresenter(presenterAdapter: PresenterAdapter<ChatMessa
         init {
             // Fonts are set once per inflated view. A change to DebugMenu.isViversum only reaches
             // holders created after it.
-            if (DebugMenu.isViversum) {
+            if (DebugMenu.isViversum()) {
                 itemView.findViewById<TextView>(AppR.id.chatMessageTitle).typeface =
                     FontCache.MerriWeatherRegular.getFont()
                 itemView.findViewById<TextView>(AppR.id.chatMessageBody).typeface =

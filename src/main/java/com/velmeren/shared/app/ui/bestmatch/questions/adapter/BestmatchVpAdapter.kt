@@ -51,8 +51,8 @@ class BestmatchVpAdapter(context: Context, private val mData: List<BestmatchMode
             findViewById<AppCompatTextView>(AppR.id.bestmatchPageTitle).setFont(FontType.REGULAR_AUTO.font)
             findViewById<AppCompatButton>(AppR.id.nextButton).setFont(FontType.BOLD_AUTO_SPECIAL.font)
 
-            findViewById<AppCompatTextView>(AppR.id.bestmatchPageTitle).text = currentItem.title
-            findViewById<AppCompatImageView>(AppR.id.bestmatchImage).setImageResource(currentItem.image)
+            findViewById<AppCompatTextView>(AppR.id.bestmatchPageTitle).text = currentItem.header
+            findViewById<AppCompatImageView>(AppR.id.bestmatchImage).setImageResource(currentItem.iconId)
 
             // The next button shares the question callback, using a question model built from -1
             // instead of a list entry.

@@ -1,0 +1,44 @@
+package com.velmeren.shared.app.presenters
+
+import com.velmeren.shared.app.base.BaseViewModel
+import com.velmeren.shared.app.base.ErrorState
+import com.velmeren.shared.app.base.Loading
+import com.velmeren.shared.app.base.SingleLiveEvent
+import com.velmeren.shared.app.base.State
+import com.velmeren.shared.app.base.Success
+import com.velmeren.shared.app.domain.CallAdvisorUseCase
+import com.velmeren.shared.app.model.call.AdvisorPhoneCallCommand
+import com.velmeren.shared.app.model.call.AdvisorPhoneCallResponse
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Starts a phone call to an expert now (GraphQL "CallAdvisorMutation"); the server calls the
+ * member's phone and connects the expert. The result is posted to [callLiveData].
+ */
+class ExpertCallViewModel(private val callAdvisorUseCase: CallAdvisorUseCase) : BaseViewModel() {
+
+    val callLiveData = SingleLiveEvent<State<AdvisorPhoneCallResponse>>()
+
+    /**
+     * The call carries the listing, its product group, the package and the phone number to call.
+     * A package number of 0 means no package. The GraphQL call command has no field for bonus
+     * minutes, so selectedBonusMinutes is not sent.
+     */
+    fun callExpert(selectedBonusMinutes: Int, listingNo: String, productTypeParentGroup: Int,
+                   connectionPackageNo: Int, phoneNumber: String) {
+        callLiveData.postValue(Loading())
+        compositeDisposable.add(
+                callAdvisorUseCase.callAdviser(AdvisorPhoneCallCommand(
+                        listingNo,
+                        productTypeParentGroup,
+                        phoneNumber,
+                        if (connectionPackageNo == 0) null else connectionPackageNo.toLong()))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({
+                            callLiveData.postValue(Success(it))
+                        }, {
+                            callLiveData.postValue(ErrorState(it))
+                        })
+        )
+    }
+}
