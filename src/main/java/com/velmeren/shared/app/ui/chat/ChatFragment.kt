@@ -151,7 +151,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                 mPresenter.setAllowWebsocketConnection(true)
             }
         }
-        dummyDrawer?.toolbar?.showRightTextIcon(!mBackButtonShown)
+        getDummyDrawer()?.toolbar?.showRightTextIcon(!mBackButtonShown)
     }
 
     override fun onPause() {

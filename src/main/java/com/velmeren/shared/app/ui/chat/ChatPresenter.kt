@@ -69,13 +69,12 @@ class ChatPresenter(
     //tag for logs
     internal val mTAG = ChatPresenter::class.java.simpleName
 
-    override val billingStarted get() = mBillingTimerStarted
+    override fun getBillingStarted() = mBillingTimerStarted
     private var allowWebsocketConnectionField: Boolean? = null
-    override var allowWebsocketConnection: Boolean?
-        get() = allowWebsocketConnectionField
-        set(value) {
-            allowWebsocketConnectionField = value
-        }
+    override fun getAllowWebsocketConnection(): Boolean? = allowWebsocketConnectionField
+    override fun setAllowWebsocketConnection(allow: Boolean?) {
+        allowWebsocketConnectionField = allow
+    }
     private var mTypingDelayStarted: Boolean = false
     private var mBillingTimerStarted: Boolean = false
     private var mTimerDisposable: Disposable = Disposables.disposed()
@@ -381,7 +380,7 @@ class ChatPresenter(
             // The previous client is closed before it is replaced, so only one socket at a time
             // delivers callbacks to this presenter.
             if (this::mWebSocketClient.isInitialized) mWebSocketClient.close()
-            mWebSocketClient = ChatWebSocket(this, uri, uri)
+            mWebSocketClient = ChatPresenterWebSocketClient(this, uri, uri)
             val status = mWebSocketClient.getReadyState()
             // connectBlocking waits for the opening handshake, so this line blocks its thread.
             if (status != ReadyState.OPEN) mWebSocketClient.connectBlocking()
@@ -812,7 +811,7 @@ class ChatPresenter(
     override fun isWebSocketNotConnected(): Boolean {
         // Checked left to right: the view's internet flag, then client existence, and readyState
         // only once the client is initialized.
-        return !mView.internetConnected ||
+        return !mView.getInternetConnected() ||
                 !this::mWebSocketClient.isInitialized ||
                 mWebSocketClient.getReadyState() != ReadyState.OPEN
     }

@@ -57,7 +57,7 @@ class ChatPresenterWebSocketClient(private val presenter: ChatPresenter, uri: UR
 
         val str: String = String(b.array())
         try {
-            val message: Message = presenter.mGson.fromJson(replaceSpecialSymbols(str), Message::class.java)
+            val message: Message = presenter.mGson.fromJson(str.replaceSpecialSymbols(), Message::class.java)
             // A binary frame that parses but reports errors goes to the chat error path. It is
             // never stored as the last received data.
             if (presenter.hasErrors(message)) {

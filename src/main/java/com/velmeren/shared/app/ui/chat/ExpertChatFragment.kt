@@ -67,7 +67,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
         // Details load only when they were not passed in. The Success branch in
         // subscribeToLiveData fills the views once they arrive.
         if (expertDetails == null) {
-            getMBaseExpertCallPresenter().loadExpertDetails(listingNo, 0)
+            mBaseExpertCallPresenter.loadExpertDetails(listingNo, 0)
         }
         // Runs before details exist as well. With no details it only sets visibility and leaves
         // the button untouched.
@@ -79,7 +79,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
     override fun subscribeToLiveData() {
         super.subscribeToLiveData()
 
-        getMBaseExpertCallPresenter().detailsLoadedLiveData?.observe(viewLifecycleOwner, object : Observer<State<ContentItemForDetails>> {
+        mBaseExpertCallPresenter.detailsLoadedLiveData?.observe(viewLifecycleOwner, object : Observer<State<ContentItemForDetails>> {
             override fun onChanged(t: State<ContentItemForDetails>?) {
 
                 when (t) {

@@ -19,6 +19,8 @@ class NotifyAdapterDataSetChangedAction(private val chatFragment: ChatFragment) 
             chatFragment.mAdapter.add(chatMessageObject, when (chatMessageObject.messageType) {
                 EMPTY_MSG -> ChatTopEmptyPresenter::class.java
                 INCOMING_MESSAGE -> ChatIncomingMessagePresenter::class.java
+                MESSAGE_INCOMING, MESSAGE_INCOMING_GREETING, MESSAGE_WELCOME, MESSAGE_TOPIC,
+                MESSAGE_DESCRIPTION, MESSAGE_DESCRIPTION_SHORT, MESSAGE_DELETED -> ChatIncomingMessagePresenter::class.java
                 OUTCOMING_MESSAGE -> ChatOutcomingMessagePresenter::class.java
                 NOTIFICATION_JOIN_MESSAGE, NOTIFICATION_LEAVE_MESSAGE,
                 NOTIFICATION_CONNECTION_CLOSED, NOTIFICATION_CHAT_ENDED,

@@ -375,7 +375,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
             getGraphQlToken()
         }
         progressBar.visibility = View.GONE
-        dummyDrawer?.run {
+        getDummyDrawer()?.run {
             updateNavigationBar()
             showTabbar(true)
         }
