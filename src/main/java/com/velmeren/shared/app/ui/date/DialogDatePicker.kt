@@ -96,9 +96,9 @@ class DialogDatePicker(context: Context): Dialog(context), LogTag {
     }
 
     fun localize(){
-        title.text = localizationStr(context, R.string.pick_creditcard_expiration_date)
-        ok.text = localizationStr(context, R.string.datepicker_ok_button_title)
-        cancel.text = localizationStr(context, R.string.prepayment_list_button_label_cancel)
+        title.text = context.localizationStr(R.string.pick_creditcard_expiration_date)
+        ok.text = context.localizationStr(R.string.datepicker_ok_button_title)
+        cancel.text = context.localizationStr(R.string.prepayment_list_button_label_cancel)
     }
 
     private fun setFonts() {

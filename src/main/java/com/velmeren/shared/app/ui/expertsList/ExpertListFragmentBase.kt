@@ -172,7 +172,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
     )
 
     @JvmField
-    protected val gridAdapter = ExpertGridViewAdapter()
+    protected var gridAdapter = ExpertGridViewAdapter()
     /**
      * Starts as already disposed, so autoUnsubBus before subscribeBus does nothing and no lateinit
      * check is needed.

@@ -37,7 +37,7 @@ abstract class FavoritesBaseFragment : ListFragment(), FavoritesListView {
 
     protected val adapter: DiffAdapter = DiffAdapter(
         listOf(ExpertListBinder(
-            clickedAction = { item, type -> handleClickedAction(type, item) }
+            itemClicked = { item, type -> handleClickedAction(type, item) }
         ))
     )
 
@@ -72,7 +72,7 @@ abstract class FavoritesBaseFragment : ListFragment(), FavoritesListView {
         // Stops once the fragment is detached, since getString below needs an attached context.
         if (!isAdded) return
         animateProgressBar(false)
-        isRefreshing = false
+        setRefreshing(false)
         preloaderViewMain?.visibility = View.GONE
         // A null listing is treated like an empty one, so the empty state is shown.
         val experts = expertListings?.contentForList ?: emptyList()

@@ -126,7 +126,7 @@ public class FavoritesFragment extends FavoritesBaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         list.addItemDecoration(new DividerItemDecorationCustom(requireContext()));
 
-        list.setAdapter(adapter);
+        list.setAdapter(getAdapter());
 
         fetchLatestData();
 

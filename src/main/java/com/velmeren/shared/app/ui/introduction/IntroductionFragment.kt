@@ -48,7 +48,7 @@ class IntroductionFragment : BaseFragment() {
         // the next line.
         getComponent(ApplicationComponent::class.java).inject(this)
 
-        setBaseViewModel(introductionViewModel)
+        baseViewModel = introductionViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class IntroductionFragment : BaseFragment() {
     // with the injected onboarding fragment.
     private fun goToNextPage(){
 
-        requireActivity().changeFragment(onBoardingFragment)
+        changeFragment(requireActivity(), onBoardingFragment)
 
     }
 

@@ -62,13 +62,13 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
         // bestmatchViewModel earlier throws UninitializedPropertyAccessException.
         getComponent(ApplicationComponent::class.java).inject(this)
 
-        setBaseViewModel(bestmatchViewModel)
+        baseViewModel = bestmatchViewModel
 
         // This is observed with the fragment's own lifecycle, so the observer survives view
         // recreation. Results reach the screen through resultExpertsLiveData, not here.
         sharedViewModel.bestmatchModels.observe(this, Observer {
             //show results
-            bestmatchViewModel.setResults(it)
+            bestmatchViewModel.results = it
             fetchExperts()
         })
     }

@@ -60,8 +60,7 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
     private var favoritesTopDisposable: Disposable = Disposables.disposed()
     private var mRxBusDisposable: Disposable = Disposables.disposed()
 
-    override val layout: Int
-        get() = R.layout.fragment_favorites_top_list
+    override fun getLayout(): Int = R.layout.fragment_favorites_top_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
