@@ -145,7 +145,7 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
 
                         lastTimeslotDialog = DialogFactory.createAlertDialog(Localization.getString(R.string.callback_system_message1),
                                 Localization.getString(R.string.callback_delete),
-                                DeleteDialogCallback(this))
+                                DeleteDialogCallback(this@TimeslotsAdapter))
                                 .apply {
                                     setOkText(Localization.getString(R.string.callback_delete))
                                     setCancelText(Localization.getString(R.string.expert_list_filter_button_title_dismiss))
