@@ -41,17 +41,14 @@ class FavoritesTopPresenterImpl(
     }
 
     /**
-     * The request runs on the io scheduler and the result arrives on the main thread. If data or
-     * listings is null, the RxJava 2 map throws, so the error is logged and showData is not
-     * called.
+     * The request runs on the io scheduler and the result arrives on the main thread. An error is
+     * logged and showData is not called.
      */
     override fun fetchFavorites() {
         val request = ExpertListRequestModel()
 
         val disposable = favoritesActionUseCase
             .get(request)
-            .map { it.data }
-            .map { it.listings }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
