@@ -91,7 +91,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
 
     private var mDialogIsAlredyShown = false
     private lateinit var mCustomDialog: CustomDialog
-    private lateinit var dialog: CustomDialog
+    var dialog: CustomDialog? = null
 
     private fun trackPaidChat() {
         val price = ExpertExtensions.getChatProduct(mExpertDetails)
@@ -1195,7 +1195,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                 // No error dialog appears while the finish confirmation is open.
                 if (!mDialogIsAlredyShown) {
                     dialog = DialogFactory.createSuccessDialog(errorType, "")
-                    dialog.show()
+                    dialog?.show()
                 }
             }
         })

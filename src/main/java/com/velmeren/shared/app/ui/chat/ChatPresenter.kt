@@ -79,7 +79,7 @@ class ChatPresenter(
     private var mBillingTimerStarted: Boolean = false
     private var mTimerDisposable: Disposable = Disposables.disposed()
     private lateinit var mExpertDetails: ContentItemForDetails
-    private lateinit var mView: ChatContract.View
+    internal lateinit var mView: ChatContract.View
     internal lateinit var mWebSocketClient: CustomWebSocketClient
     internal lateinit var mWebsocketEndpoint: String
     internal var mConnectionState = ChatConnectionState.NOT_INITIALISED

@@ -10,7 +10,7 @@ import org.java_websocket.handshake.ServerHandshake
  * Forwards socket events to the presenter. Connection state, timers and chat registration are all
  * held on the presenter.
  */
-class ChatPresenterWebSocketClient(private val presenter: ChatPresenter, uri: URI,
+class ChatPresenterWebSocketClient(internal val presenter: ChatPresenter, uri: URI,
                                    serverUri: URI) : CustomWebSocketClient(serverUri) {
 
 

@@ -5,7 +5,7 @@ import com.velmeren.shared.app.base.localization
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import common.android.utils.ui.DialogFactory
 
-class HandledErrorsTreatingRunnable(private val chatFragment: ChatFragment, private val error: String) : Runnable {
+class HandledErrorsTreatingRunnable(internal val chatFragment: ChatFragment, private val error: String) : Runnable {
     override fun run() {
         // Never stacks a second error dialog over one that is showing.
         if (chatFragment.dialog != null && chatFragment.dialog!!.isShowing) return
@@ -15,6 +15,6 @@ class HandledErrorsTreatingRunnable(private val chatFragment: ChatFragment, priv
         ).setOkClickListener(HandledErrorsOkClickListener(this))
         // The dialog is always created and stored, but it is shown only when no reconnection is in
         // progress.
-        if (!chatFragment.mPresenter.isReconnectionStarted) chatFragment.dialog!!.show()
+        if (!chatFragment.mPresenter.isReconnectionStarted()) chatFragment.dialog!!.show()
     }
 }
