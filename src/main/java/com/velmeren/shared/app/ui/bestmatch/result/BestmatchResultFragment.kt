@@ -34,7 +34,7 @@ import com.velmeren.shared.app.ui.bestmatch.BestmatchBaseFragment
 import com.velmeren.shared.app.ui.bestmatch.BestmatchViewModel
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu
 import com.velmeren.shared.app.ui.expertsList.ExpertListViewAdapter
-import com.velmeren.shared.app.ui.helper.gratisCallAvailable
+import com.velmeren.shared.app.ui.helper.Price.gratisCallAvailable
 import com.velmeren.shared.app.ui.provider.FragmentProvider
 import com.common.android.utils.ui.components.StarsView
 import common.android.utils.ui.FontCache
