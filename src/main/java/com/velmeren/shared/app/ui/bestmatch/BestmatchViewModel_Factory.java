@@ -24,32 +24,24 @@ public final class BestmatchViewModel_Factory implements Factory<BestmatchViewMo
 
   private final Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider;
 
-  private final Provider<ExpertListingsUseCase> baseExpertListingsUseCaseProvider;
+  private final Provider<ExpertListingsUseCase> expertListingsUseCaseProvider2;
 
   private final Provider<ILocalUser> localUserProvider;
 
-  private final Provider<IContextProvider> contextProviderProvider;
+  private final Provider<IContextProvider> contextProvider;
 
   private final Provider<IAdjustHelper> adjustHelperProvider;
 
   private final Provider<IEventTracker> eventTrackerProvider;
 
-  public BestmatchViewModel_Factory(Provider<VelmerenApiRepo> velmerenApiRepoProvider,
-      Provider<ExpertListingsUseCase> expertListingsUseCaseProvider,
-      Provider<ApplicationComponent> componentProvider,
-      Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider,
-      Provider<ExpertListingsUseCase> baseExpertListingsUseCaseProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<IContextProvider> contextProviderProvider,
-      Provider<IAdjustHelper> adjustHelperProvider,
-      Provider<IEventTracker> eventTrackerProvider) {
+  public BestmatchViewModel_Factory(Provider<VelmerenApiRepo> velmerenApiRepoProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider, Provider<ApplicationComponent> componentProvider, Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider2, Provider<ILocalUser> localUserProvider, Provider<IContextProvider> contextProvider, Provider<IAdjustHelper> adjustHelperProvider, Provider<IEventTracker> eventTrackerProvider) {
     this.velmerenApiRepoProvider = velmerenApiRepoProvider;
     this.expertListingsUseCaseProvider = expertListingsUseCaseProvider;
     this.componentProvider = componentProvider;
     this.expertDetailsUseCaseProvider = expertDetailsUseCaseProvider;
-    this.baseExpertListingsUseCaseProvider = baseExpertListingsUseCaseProvider;
+    this.expertListingsUseCaseProvider2 = expertListingsUseCaseProvider2;
     this.localUserProvider = localUserProvider;
-    this.contextProviderProvider = contextProviderProvider;
+    this.contextProvider = contextProvider;
     this.adjustHelperProvider = adjustHelperProvider;
     this.eventTrackerProvider = eventTrackerProvider;
   }
@@ -58,24 +50,16 @@ public final class BestmatchViewModel_Factory implements Factory<BestmatchViewMo
   public BestmatchViewModel get() {
     BestmatchViewModel instance = newInstance(velmerenApiRepoProvider.get(), expertListingsUseCaseProvider.get(), componentProvider.get());
     BaseViewModel_MembersInjector.injectExpertDetailsUseCase(instance, expertDetailsUseCaseProvider.get());
-    BaseViewModel_MembersInjector.injectExpertListingsUseCase(instance, baseExpertListingsUseCaseProvider.get());
+    BaseViewModel_MembersInjector.injectExpertListingsUseCase(instance, expertListingsUseCaseProvider2.get());
     BaseViewModel_MembersInjector.injectLocalUser(instance, localUserProvider.get());
-    BaseViewModel_MembersInjector.injectContextProvider(instance, contextProviderProvider.get());
+    BaseViewModel_MembersInjector.injectContextProvider(instance, contextProvider.get());
     BaseViewModel_MembersInjector.injectAdjustHelper(instance, adjustHelperProvider.get());
     BaseViewModel_MembersInjector.injectEventTracker(instance, eventTrackerProvider.get());
     return instance;
   }
 
-  public static BestmatchViewModel_Factory create(Provider<VelmerenApiRepo> velmerenApiRepoProvider,
-      Provider<ExpertListingsUseCase> expertListingsUseCaseProvider,
-      Provider<ApplicationComponent> componentProvider,
-      Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider,
-      Provider<ExpertListingsUseCase> baseExpertListingsUseCaseProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<IContextProvider> contextProviderProvider,
-      Provider<IAdjustHelper> adjustHelperProvider,
-      Provider<IEventTracker> eventTrackerProvider) {
-    return new BestmatchViewModel_Factory(velmerenApiRepoProvider, expertListingsUseCaseProvider, componentProvider, expertDetailsUseCaseProvider, baseExpertListingsUseCaseProvider, localUserProvider, contextProviderProvider, adjustHelperProvider, eventTrackerProvider);
+  public static BestmatchViewModel_Factory create(Provider<VelmerenApiRepo> velmerenApiRepoProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider, Provider<ApplicationComponent> componentProvider, Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider2, Provider<ILocalUser> localUserProvider, Provider<IContextProvider> contextProvider, Provider<IAdjustHelper> adjustHelperProvider, Provider<IEventTracker> eventTrackerProvider) {
+    return new BestmatchViewModel_Factory(velmerenApiRepoProvider, expertListingsUseCaseProvider, componentProvider, expertDetailsUseCaseProvider, expertListingsUseCaseProvider2, localUserProvider, contextProvider, adjustHelperProvider, eventTrackerProvider);
   }
 
   public static BestmatchViewModel newInstance(VelmerenApiRepo velmerenApiRepo, ExpertListingsUseCase expertListingsUseCase, ApplicationComponent component) {

@@ -9,6 +9,7 @@ import com.velmeren.shared.app.presenters.BaseExpertCallPresenter;
 import com.velmeren.shared.app.presenters.ExpertCallbackViewModel;
 import com.velmeren.shared.app.presenters.PhoneNumberMenuPresenter;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -32,14 +33,7 @@ public final class ExpertCallbackFragment_MembersInjector implements MembersInje
 
   private final Provider<RxBus> mEventBusProvider;
 
-  public ExpertCallbackFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<BaseExpertCallPresenter> mBaseExpertCallPresenterProvider,
-      Provider<PhoneNumberMenuPresenter> mPhoneNumberMenuPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<ExpertCallbackViewModel> mCallbackViewModelProvider,
-      Provider<GqlHelper> mGqlHelperProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public ExpertCallbackFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<BaseExpertCallPresenter> mBaseExpertCallPresenterProvider, Provider<PhoneNumberMenuPresenter> mPhoneNumberMenuPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<ILocalUser> localUserProvider, Provider<ExpertCallbackViewModel> mCallbackViewModelProvider, Provider<GqlHelper> mGqlHelperProvider, Provider<RxBus> mEventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.mBaseExpertCallPresenterProvider = mBaseExpertCallPresenterProvider;
     this.mPhoneNumberMenuPresenterProvider = mPhoneNumberMenuPresenterProvider;
@@ -50,14 +44,7 @@ public final class ExpertCallbackFragment_MembersInjector implements MembersInje
     this.mEventBusProvider = mEventBusProvider;
   }
 
-  public static MembersInjector<ExpertCallbackFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<BaseExpertCallPresenter> mBaseExpertCallPresenterProvider,
-      Provider<PhoneNumberMenuPresenter> mPhoneNumberMenuPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<ExpertCallbackViewModel> mCallbackViewModelProvider,
-      Provider<GqlHelper> mGqlHelperProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public static MembersInjector<ExpertCallbackFragment> create(Provider<Appboy> appBoyProvider, Provider<BaseExpertCallPresenter> mBaseExpertCallPresenterProvider, Provider<PhoneNumberMenuPresenter> mPhoneNumberMenuPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<ILocalUser> localUserProvider, Provider<ExpertCallbackViewModel> mCallbackViewModelProvider, Provider<GqlHelper> mGqlHelperProvider, Provider<RxBus> mEventBusProvider) {
     return new ExpertCallbackFragment_MembersInjector(appBoyProvider, mBaseExpertCallPresenterProvider, mPhoneNumberMenuPresenterProvider, mVelmerenApiRepoProvider, localUserProvider, mCallbackViewModelProvider, mGqlHelperProvider, mEventBusProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.velmeren.shared.app.ui.expertCallback;
 
-
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

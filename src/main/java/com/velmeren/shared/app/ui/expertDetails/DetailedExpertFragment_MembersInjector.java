@@ -4,6 +4,7 @@ import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.networking.VelmerenApiRepo;
 import com.velmeren.shared.app.presenters.ExpertDetailsPresenter;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -19,20 +20,14 @@ public final class DetailedExpertFragment_MembersInjector implements MembersInje
 
   private final Provider<RxBus> mEventBusProvider;
 
-  public DetailedExpertFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<ExpertDetailsPresenter> mExpertDetailsPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public DetailedExpertFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<ExpertDetailsPresenter> mExpertDetailsPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<RxBus> mEventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.mExpertDetailsPresenterProvider = mExpertDetailsPresenterProvider;
     this.mVelmerenApiRepoProvider = mVelmerenApiRepoProvider;
     this.mEventBusProvider = mEventBusProvider;
   }
 
-  public static MembersInjector<DetailedExpertFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<ExpertDetailsPresenter> mExpertDetailsPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public static MembersInjector<DetailedExpertFragment> create(Provider<Appboy> appBoyProvider, Provider<ExpertDetailsPresenter> mExpertDetailsPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<RxBus> mEventBusProvider) {
     return new DetailedExpertFragment_MembersInjector(appBoyProvider, mExpertDetailsPresenterProvider, mVelmerenApiRepoProvider, mEventBusProvider);
   }
 

@@ -2,6 +2,7 @@ package com.velmeren.shared.app.ui.expertDetails;
 
 import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -13,14 +14,12 @@ public final class ExpertDetailsPagerFragment_MembersInjector implements Members
 
   private final Provider<RxBus> mEventBusProvider;
 
-  public ExpertDetailsPagerFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public ExpertDetailsPagerFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<RxBus> mEventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.mEventBusProvider = mEventBusProvider;
   }
 
-  public static MembersInjector<ExpertDetailsPagerFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public static MembersInjector<ExpertDetailsPagerFragment> create(Provider<Appboy> appBoyProvider, Provider<RxBus> mEventBusProvider) {
     return new ExpertDetailsPagerFragment_MembersInjector(appBoyProvider, mEventBusProvider);
   }
 

@@ -1,6 +1,5 @@
 package com.velmeren.shared.app.ui.expertsList;
 
-
 import common.android.utils.events.RxBus;
 
 import dagger.internal.Factory;

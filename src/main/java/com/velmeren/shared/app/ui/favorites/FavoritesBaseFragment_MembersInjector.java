@@ -13,14 +13,12 @@ public final class FavoritesBaseFragment_MembersInjector implements MembersInjec
 
   private final Provider<FavoriteListPresenter> presenterProvider;
 
-  public FavoritesBaseFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<FavoriteListPresenter> presenterProvider) {
+  public FavoritesBaseFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<FavoriteListPresenter> presenterProvider) {
     this.appBoyProvider = appBoyProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<FavoritesBaseFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<FavoriteListPresenter> presenterProvider) {
+  public static MembersInjector<FavoritesBaseFragment> create(Provider<Appboy> appBoyProvider, Provider<FavoriteListPresenter> presenterProvider) {
     return new FavoritesBaseFragment_MembersInjector(appBoyProvider, presenterProvider);
   }
 

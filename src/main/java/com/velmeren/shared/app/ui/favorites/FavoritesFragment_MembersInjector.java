@@ -3,6 +3,7 @@ package com.velmeren.shared.app.ui.favorites;
 import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.presenters.FavoriteListPresenter;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -16,17 +17,13 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
 
   private final Provider<RxBus> mEventBusProvider;
 
-  public FavoritesFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<FavoriteListPresenter> presenterProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public FavoritesFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<FavoriteListPresenter> presenterProvider, Provider<RxBus> mEventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.presenterProvider = presenterProvider;
     this.mEventBusProvider = mEventBusProvider;
   }
 
-  public static MembersInjector<FavoritesFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<FavoriteListPresenter> presenterProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public static MembersInjector<FavoritesFragment> create(Provider<Appboy> appBoyProvider, Provider<FavoriteListPresenter> presenterProvider, Provider<RxBus> mEventBusProvider) {
     return new FavoritesFragment_MembersInjector(appBoyProvider, presenterProvider, mEventBusProvider);
   }
 

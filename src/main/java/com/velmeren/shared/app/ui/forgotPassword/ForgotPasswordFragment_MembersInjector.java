@@ -13,14 +13,12 @@ public final class ForgotPasswordFragment_MembersInjector implements MembersInje
 
   private final Provider<ForgotPasswordPresenter> mForgotPasswordPresenterProvider;
 
-  public ForgotPasswordFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<ForgotPasswordPresenter> mForgotPasswordPresenterProvider) {
+  public ForgotPasswordFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<ForgotPasswordPresenter> mForgotPasswordPresenterProvider) {
     this.appBoyProvider = appBoyProvider;
     this.mForgotPasswordPresenterProvider = mForgotPasswordPresenterProvider;
   }
 
-  public static MembersInjector<ForgotPasswordFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<ForgotPasswordPresenter> mForgotPasswordPresenterProvider) {
+  public static MembersInjector<ForgotPasswordFragment> create(Provider<Appboy> appBoyProvider, Provider<ForgotPasswordPresenter> mForgotPasswordPresenterProvider) {
     return new ForgotPasswordFragment_MembersInjector(appBoyProvider, mForgotPasswordPresenterProvider);
   }
 

@@ -4,6 +4,7 @@ import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.presenters.ExpertListFilterPresenter;
 import com.velmeren.shared.app.presenters.HoroscopePresenter;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -19,20 +20,14 @@ public final class HoroscopeFragment_MembersInjector implements MembersInjector<
 
   private final Provider<RxBus> eventBusProvider;
 
-  public HoroscopeFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<HoroscopePresenter> presenterProvider,
-      Provider<ExpertListFilterPresenter> expertListFilterPresenterProvider,
-      Provider<RxBus> eventBusProvider) {
+  public HoroscopeFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<HoroscopePresenter> presenterProvider, Provider<ExpertListFilterPresenter> expertListFilterPresenterProvider, Provider<RxBus> eventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.presenterProvider = presenterProvider;
     this.expertListFilterPresenterProvider = expertListFilterPresenterProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<HoroscopeFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<HoroscopePresenter> presenterProvider,
-      Provider<ExpertListFilterPresenter> expertListFilterPresenterProvider,
-      Provider<RxBus> eventBusProvider) {
+  public static MembersInjector<HoroscopeFragment> create(Provider<Appboy> appBoyProvider, Provider<HoroscopePresenter> presenterProvider, Provider<ExpertListFilterPresenter> expertListFilterPresenterProvider, Provider<RxBus> eventBusProvider) {
     return new HoroscopeFragment_MembersInjector(appBoyProvider, presenterProvider, expertListFilterPresenterProvider, eventBusProvider);
   }
 

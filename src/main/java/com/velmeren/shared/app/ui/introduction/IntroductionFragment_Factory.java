@@ -2,8 +2,8 @@ package com.velmeren.shared.app.ui.introduction;
 
 import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.ui.onBoarding.OnBoardingFragment;
-
 import com.appboy.Appboy;
+
 import common.android.utils.localization.Localise;
 
 import dagger.internal.Factory;
@@ -19,10 +19,7 @@ public final class IntroductionFragment_Factory implements Factory<IntroductionF
 
   private final Provider<OnBoardingFragment> onBoardingFragmentProvider;
 
-  public IntroductionFragment_Factory(Provider<Appboy> appBoyProvider,
-      Provider<IntroductionViewModel> introductionViewModelProvider,
-      Provider<Localise> localiseProvider,
-      Provider<OnBoardingFragment> onBoardingFragmentProvider) {
+  public IntroductionFragment_Factory(Provider<Appboy> appBoyProvider, Provider<IntroductionViewModel> introductionViewModelProvider, Provider<Localise> localiseProvider, Provider<OnBoardingFragment> onBoardingFragmentProvider) {
     this.appBoyProvider = appBoyProvider;
     this.introductionViewModelProvider = introductionViewModelProvider;
     this.localiseProvider = localiseProvider;
@@ -39,10 +36,7 @@ public final class IntroductionFragment_Factory implements Factory<IntroductionF
     return instance;
   }
 
-  public static IntroductionFragment_Factory create(Provider<Appboy> appBoyProvider,
-      Provider<IntroductionViewModel> introductionViewModelProvider,
-      Provider<Localise> localiseProvider,
-      Provider<OnBoardingFragment> onBoardingFragmentProvider) {
+  public static IntroductionFragment_Factory create(Provider<Appboy> appBoyProvider, Provider<IntroductionViewModel> introductionViewModelProvider, Provider<Localise> localiseProvider, Provider<OnBoardingFragment> onBoardingFragmentProvider) {
     return new IntroductionFragment_Factory(appBoyProvider, introductionViewModelProvider, localiseProvider, onBoardingFragmentProvider);
   }
 

@@ -3,6 +3,7 @@ package com.velmeren.shared.app.ui.introduction;
 import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.ui.onBoarding.OnBoardingFragment;
 import com.appboy.Appboy;
+
 import common.android.utils.localization.Localise;
 
 import dagger.MembersInjector;
@@ -18,20 +19,14 @@ public final class IntroductionFragment_MembersInjector implements MembersInject
 
   private final Provider<OnBoardingFragment> onBoardingFragmentProvider;
 
-  public IntroductionFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<IntroductionViewModel> introductionViewModelProvider,
-      Provider<Localise> localiseProvider,
-      Provider<OnBoardingFragment> onBoardingFragmentProvider) {
+  public IntroductionFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<IntroductionViewModel> introductionViewModelProvider, Provider<Localise> localiseProvider, Provider<OnBoardingFragment> onBoardingFragmentProvider) {
     this.appBoyProvider = appBoyProvider;
     this.introductionViewModelProvider = introductionViewModelProvider;
     this.localiseProvider = localiseProvider;
     this.onBoardingFragmentProvider = onBoardingFragmentProvider;
   }
 
-  public static MembersInjector<IntroductionFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<IntroductionViewModel> introductionViewModelProvider,
-      Provider<Localise> localiseProvider,
-      Provider<OnBoardingFragment> onBoardingFragmentProvider) {
+  public static MembersInjector<IntroductionFragment> create(Provider<Appboy> appBoyProvider, Provider<IntroductionViewModel> introductionViewModelProvider, Provider<Localise> localiseProvider, Provider<OnBoardingFragment> onBoardingFragmentProvider) {
     return new IntroductionFragment_MembersInjector(appBoyProvider, introductionViewModelProvider, localiseProvider, onBoardingFragmentProvider);
   }
 

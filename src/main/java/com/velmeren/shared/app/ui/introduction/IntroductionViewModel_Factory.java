@@ -20,22 +20,17 @@ public final class IntroductionViewModel_Factory implements Factory<Introduction
 
   private final Provider<ILocalUser> localUserProvider;
 
-  private final Provider<IContextProvider> contextProviderProvider;
+  private final Provider<IContextProvider> contextProvider;
 
   private final Provider<IAdjustHelper> adjustHelperProvider;
 
   private final Provider<IEventTracker> eventTrackerProvider;
 
-  public IntroductionViewModel_Factory(Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider,
-      Provider<ExpertListingsUseCase> expertListingsUseCaseProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<IContextProvider> contextProviderProvider,
-      Provider<IAdjustHelper> adjustHelperProvider,
-      Provider<IEventTracker> eventTrackerProvider) {
+  public IntroductionViewModel_Factory(Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider, Provider<ILocalUser> localUserProvider, Provider<IContextProvider> contextProvider, Provider<IAdjustHelper> adjustHelperProvider, Provider<IEventTracker> eventTrackerProvider) {
     this.expertDetailsUseCaseProvider = expertDetailsUseCaseProvider;
     this.expertListingsUseCaseProvider = expertListingsUseCaseProvider;
     this.localUserProvider = localUserProvider;
-    this.contextProviderProvider = contextProviderProvider;
+    this.contextProvider = contextProvider;
     this.adjustHelperProvider = adjustHelperProvider;
     this.eventTrackerProvider = eventTrackerProvider;
   }
@@ -46,19 +41,14 @@ public final class IntroductionViewModel_Factory implements Factory<Introduction
     BaseViewModel_MembersInjector.injectExpertDetailsUseCase(instance, expertDetailsUseCaseProvider.get());
     BaseViewModel_MembersInjector.injectExpertListingsUseCase(instance, expertListingsUseCaseProvider.get());
     BaseViewModel_MembersInjector.injectLocalUser(instance, localUserProvider.get());
-    BaseViewModel_MembersInjector.injectContextProvider(instance, contextProviderProvider.get());
+    BaseViewModel_MembersInjector.injectContextProvider(instance, contextProvider.get());
     BaseViewModel_MembersInjector.injectAdjustHelper(instance, adjustHelperProvider.get());
     BaseViewModel_MembersInjector.injectEventTracker(instance, eventTrackerProvider.get());
     return instance;
   }
 
-  public static IntroductionViewModel_Factory create(Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider,
-      Provider<ExpertListingsUseCase> expertListingsUseCaseProvider,
-      Provider<ILocalUser> localUserProvider,
-      Provider<IContextProvider> contextProviderProvider,
-      Provider<IAdjustHelper> adjustHelperProvider,
-      Provider<IEventTracker> eventTrackerProvider) {
-    return new IntroductionViewModel_Factory(expertDetailsUseCaseProvider, expertListingsUseCaseProvider, localUserProvider, contextProviderProvider, adjustHelperProvider, eventTrackerProvider);
+  public static IntroductionViewModel_Factory create(Provider<ExpertDetailsUseCase> expertDetailsUseCaseProvider, Provider<ExpertListingsUseCase> expertListingsUseCaseProvider, Provider<ILocalUser> localUserProvider, Provider<IContextProvider> contextProvider, Provider<IAdjustHelper> adjustHelperProvider, Provider<IEventTracker> eventTrackerProvider) {
+    return new IntroductionViewModel_Factory(expertDetailsUseCaseProvider, expertListingsUseCaseProvider, localUserProvider, contextProvider, adjustHelperProvider, eventTrackerProvider);
   }
 
   public static IntroductionViewModel newInstance() {

@@ -12,14 +12,12 @@ public final class LastCallsFragment_MembersInjector implements MembersInjector<
 
   private final Provider<LastCallPresenter> presenterProvider;
 
-  public LastCallsFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<LastCallPresenter> presenterProvider) {
+  public LastCallsFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<LastCallPresenter> presenterProvider) {
     this.appBoyProvider = appBoyProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LastCallsFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<LastCallPresenter> presenterProvider) {
+  public static MembersInjector<LastCallsFragment> create(Provider<Appboy> appBoyProvider, Provider<LastCallPresenter> presenterProvider) {
     return new LastCallsFragment_MembersInjector(appBoyProvider, presenterProvider);
   }
 

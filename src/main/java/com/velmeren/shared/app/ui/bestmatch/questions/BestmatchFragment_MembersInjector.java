@@ -16,17 +16,13 @@ public final class BestmatchFragment_MembersInjector implements MembersInjector<
 
   private final Provider<BestmatchViewModel> bestmatchViewModelProvider;
 
-  public BestmatchFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchResultFragment> bestmatchResultFragmentProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider) {
+  public BestmatchFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<BestmatchResultFragment> bestmatchResultFragmentProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider) {
     this.appBoyProvider = appBoyProvider;
     this.bestmatchResultFragmentProvider = bestmatchResultFragmentProvider;
     this.bestmatchViewModelProvider = bestmatchViewModelProvider;
   }
 
-  public static MembersInjector<BestmatchFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchResultFragment> bestmatchResultFragmentProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider) {
+  public static MembersInjector<BestmatchFragment> create(Provider<Appboy> appBoyProvider, Provider<BestmatchResultFragment> bestmatchResultFragmentProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider) {
     return new BestmatchFragment_MembersInjector(appBoyProvider, bestmatchResultFragmentProvider, bestmatchViewModelProvider);
   }
 

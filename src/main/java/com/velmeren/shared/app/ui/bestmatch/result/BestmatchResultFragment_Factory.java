@@ -3,7 +3,6 @@ package com.velmeren.shared.app.ui.bestmatch.result;
 import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.ui.bestmatch.BestmatchViewModel;
 import com.velmeren.shared.app.ui.expertsList.ExpertListViewAdapter;
-
 import com.appboy.Appboy;
 
 import dagger.internal.Factory;
@@ -17,9 +16,7 @@ public final class BestmatchResultFragment_Factory implements Factory<BestmatchR
 
   private final Provider<ExpertListViewAdapter> listAdapterProvider;
 
-  public BestmatchResultFragment_Factory(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider,
-      Provider<ExpertListViewAdapter> listAdapterProvider) {
+  public BestmatchResultFragment_Factory(Provider<Appboy> appBoyProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider, Provider<ExpertListViewAdapter> listAdapterProvider) {
     this.appBoyProvider = appBoyProvider;
     this.bestmatchViewModelProvider = bestmatchViewModelProvider;
     this.listAdapterProvider = listAdapterProvider;
@@ -34,9 +31,7 @@ public final class BestmatchResultFragment_Factory implements Factory<BestmatchR
     return instance;
   }
 
-  public static BestmatchResultFragment_Factory create(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider,
-      Provider<ExpertListViewAdapter> listAdapterProvider) {
+  public static BestmatchResultFragment_Factory create(Provider<Appboy> appBoyProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider, Provider<ExpertListViewAdapter> listAdapterProvider) {
     return new BestmatchResultFragment_Factory(appBoyProvider, bestmatchViewModelProvider, listAdapterProvider);
   }
 

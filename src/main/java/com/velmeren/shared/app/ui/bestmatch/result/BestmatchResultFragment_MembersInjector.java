@@ -16,17 +16,13 @@ public final class BestmatchResultFragment_MembersInjector implements MembersInj
 
   private final Provider<ExpertListViewAdapter> listAdapterProvider;
 
-  public BestmatchResultFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider,
-      Provider<ExpertListViewAdapter> listAdapterProvider) {
+  public BestmatchResultFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider, Provider<ExpertListViewAdapter> listAdapterProvider) {
     this.appBoyProvider = appBoyProvider;
     this.bestmatchViewModelProvider = bestmatchViewModelProvider;
     this.listAdapterProvider = listAdapterProvider;
   }
 
-  public static MembersInjector<BestmatchResultFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<BestmatchViewModel> bestmatchViewModelProvider,
-      Provider<ExpertListViewAdapter> listAdapterProvider) {
+  public static MembersInjector<BestmatchResultFragment> create(Provider<Appboy> appBoyProvider, Provider<BestmatchViewModel> bestmatchViewModelProvider, Provider<ExpertListViewAdapter> listAdapterProvider) {
     return new BestmatchResultFragment_MembersInjector(appBoyProvider, bestmatchViewModelProvider, listAdapterProvider);
   }
 

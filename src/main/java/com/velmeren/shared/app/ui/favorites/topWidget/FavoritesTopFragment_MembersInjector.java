@@ -4,6 +4,7 @@ import com.velmeren.shared.app.base.GeneralBaseFragment_MembersInjector;
 import com.velmeren.shared.app.domain.FavoritesActionUseCase;
 import com.velmeren.shared.app.networking.VelmerenApiRepo;
 import com.appboy.Appboy;
+
 import common.android.utils.events.RxBus;
 
 import dagger.MembersInjector;
@@ -21,11 +22,7 @@ public final class FavoritesTopFragment_MembersInjector implements MembersInject
 
   private final Provider<RxBus> mEventBusProvider;
 
-  public FavoritesTopFragment_MembersInjector(Provider<Appboy> appBoyProvider,
-      Provider<ContractFavoritesTop.FavoritesTopPresenter> mPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<FavoritesActionUseCase> favoritesActionUseCaseProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public FavoritesTopFragment_MembersInjector(Provider<Appboy> appBoyProvider, Provider<ContractFavoritesTop.FavoritesTopPresenter> mPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<FavoritesActionUseCase> favoritesActionUseCaseProvider, Provider<RxBus> mEventBusProvider) {
     this.appBoyProvider = appBoyProvider;
     this.mPresenterProvider = mPresenterProvider;
     this.mVelmerenApiRepoProvider = mVelmerenApiRepoProvider;
@@ -33,11 +30,7 @@ public final class FavoritesTopFragment_MembersInjector implements MembersInject
     this.mEventBusProvider = mEventBusProvider;
   }
 
-  public static MembersInjector<FavoritesTopFragment> create(Provider<Appboy> appBoyProvider,
-      Provider<ContractFavoritesTop.FavoritesTopPresenter> mPresenterProvider,
-      Provider<VelmerenApiRepo> mVelmerenApiRepoProvider,
-      Provider<FavoritesActionUseCase> favoritesActionUseCaseProvider,
-      Provider<RxBus> mEventBusProvider) {
+  public static MembersInjector<FavoritesTopFragment> create(Provider<Appboy> appBoyProvider, Provider<ContractFavoritesTop.FavoritesTopPresenter> mPresenterProvider, Provider<VelmerenApiRepo> mVelmerenApiRepoProvider, Provider<FavoritesActionUseCase> favoritesActionUseCaseProvider, Provider<RxBus> mEventBusProvider) {
     return new FavoritesTopFragment_MembersInjector(appBoyProvider, mPresenterProvider, mVelmerenApiRepoProvider, favoritesActionUseCaseProvider, mEventBusProvider);
   }
 
