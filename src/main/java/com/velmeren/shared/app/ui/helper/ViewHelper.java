@@ -71,20 +71,17 @@ public class ViewHelper {
         return localize(price, true, false);
     }
 
-    public static String localize(float price, boolean withDecimals) {
-        return localize(price, withDecimals, false);
+    public static String localize(float price, boolean isPricePerCall) {
+        return localize(price, isPricePerCall, false);
     }
 
     /**
-     * The price in the user's currency. Without decimals a whole amount drops its ".00"; per
-     * minute appends the "per minute" label.
+     * The price in the user's currency, with two decimals. A price per minute that is not a fixed
+     * price per call gets the "per minute" label.
      */
-    public static String localize(float price, boolean withDecimals, boolean perMinute) {
+    public static String localize(float price, boolean isPricePerCall, boolean isPricePerMinute) {
         String formatted = formatCurrency(price);
-        if (!withDecimals && price == Math.round(price)) {
-            formatted = formatted.replace(".00", "").replace(",00", "");
-        }
-        if (perMinute) {
+        if (isPricePerMinute && !isPricePerCall) {
             formatted = formatted + " " + Localization.getString(R.string.prepayment_list_label_per_minute);
         }
         return formatted;
