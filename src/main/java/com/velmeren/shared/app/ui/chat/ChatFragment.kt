@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velmeren.shared.app.MainActivity
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.hideKeyboard
 import com.velmeren.shared.app.base.FontType
 import com.velmeren.shared.app.base.ViewExtensions
 import com.velmeren.shared.app.di.components.ApplicationComponent
@@ -91,7 +91,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
 
     private var mDialogIsAlredyShown = false
     private lateinit var mCustomDialog: CustomDialog
-    private lateinit var dialog: CustomDialog
+    var dialog: CustomDialog? = null
 
     private fun trackPaidChat() {
         val price = ExpertExtensions.getChatProduct(mExpertDetails)
@@ -151,7 +151,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                 mPresenter.setAllowWebsocketConnection(true)
             }
         }
-        dummyDrawer?.toolbar?.showRightTextIcon(!mBackButtonShown)
+        getDummyDrawer()?.toolbar?.showRightTextIcon(!mBackButtonShown)
     }
 
     override fun onPause() {
@@ -742,7 +742,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         }
     }
 
-    private fun showChatInfoHeader(show: Boolean) {
+    fun showChatInfoHeader(show: Boolean) {
         // Before the opponent joins, the info header is always shown, whatever show says, and it
         // is never auto-hidden.
         if (!mPresenter.opponentJoinedChat()) {
@@ -1021,7 +1021,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         // mChatFinished stays true from here on. The input area and both headers are hidden
         // together.
         mChatFinished = true
-        activity?.let { Extensions.hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         view?.findViewById<View>(R.id.chatBottomPartLayout)?.apply { visibility = View.GONE }
         view?.findViewById<View>(R.id.chatTopChatInfoInclude)?.also {
             it.visibility = View.GONE
@@ -1195,7 +1195,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                 // No error dialog appears while the finish confirmation is open.
                 if (!mDialogIsAlredyShown) {
                     dialog = DialogFactory.createSuccessDialog(errorType, "")
-                    dialog.show()
+                    dialog?.show()
                 }
             }
         })

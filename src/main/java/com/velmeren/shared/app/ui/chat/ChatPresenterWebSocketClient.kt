@@ -10,7 +10,7 @@ import org.java_websocket.handshake.ServerHandshake
  * Forwards socket events to the presenter. Connection state, timers and chat registration are all
  * held on the presenter.
  */
-class ChatPresenterWebSocketClient(private val presenter: ChatPresenter, uri: URI,
+class ChatPresenterWebSocketClient(internal val presenter: ChatPresenter, uri: URI,
                                    serverUri: URI) : CustomWebSocketClient(serverUri) {
 
 
@@ -57,7 +57,7 @@ class ChatPresenterWebSocketClient(private val presenter: ChatPresenter, uri: UR
 
         val str: String = String(b.array())
         try {
-            val message: Message = presenter.mGson.fromJson(replaceSpecialSymbols(str), Message::class.java)
+            val message: Message = presenter.mGson.fromJson(str.replaceSpecialSymbols(), Message::class.java)
             // A binary frame that parses but reports errors goes to the chat error path. It is
             // never stored as the last received data.
             if (presenter.hasErrors(message)) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
 import butterknife.OnClick
 import com.velmeren.shared.app.base.ErrorState
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import com.velmeren.shared.app.base.Loading
 import com.velmeren.shared.app.base.State
@@ -67,7 +67,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
         // Details load only when they were not passed in. The Success branch in
         // subscribeToLiveData fills the views once they arrive.
         if (expertDetails == null) {
-            getMBaseExpertCallPresenter().loadExpertDetails(listingNo, 0)
+            mBaseExpertCallPresenter.loadExpertDetails(listingNo, 0)
         }
         // Runs before details exist as well. With no details it only sets visibility and leaves
         // the button untouched.
@@ -79,7 +79,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
     override fun subscribeToLiveData() {
         super.subscribeToLiveData()
 
-        getMBaseExpertCallPresenter().detailsLoadedLiveData?.observe(viewLifecycleOwner, object : Observer<State<ContentItemForDetails>> {
+        mBaseExpertCallPresenter.detailsLoadedLiveData?.observe(viewLifecycleOwner, object : Observer<State<ContentItemForDetails>> {
             override fun onChanged(t: State<ContentItemForDetails>?) {
 
                 when (t) {
@@ -88,7 +88,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
                     }
                     is ErrorState -> {
                         // On a load error the views keep the state initViews gave them.
-                        Extensions.toCrashlyticsAndLogout((t as ErrorState).throwable)
+                        (t as ErrorState).throwable.toCrashlyticsAndLogout()
                         view!!.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     }
                     is Success -> {
@@ -201,7 +201,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
     }
 
     override fun onCallExpertFailed(error: Exception) {
-        Extensions.toCrashlyticsAndLogout(error)
+        error.toCrashlyticsAndLogout()
         callButton.isEnabled = true
         EventTracker.getInstance().track(getString(com.velmeren.advisorapp.R.string.gA_Screen_Name_Expert_Call),
                 getString(com.velmeren.advisorapp.R.string.gA_Category_OnClick),

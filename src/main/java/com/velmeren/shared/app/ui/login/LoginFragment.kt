@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
                 }
             }
         }
-        if (!DebugMenu.isReaderapp) {
+        if (!DebugMenu.isReaderapp()) {
             (activity as? MainActivity)?.dummyDrawer?.showNotificationAllIcon(false)
         }
     }
@@ -375,7 +375,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
             getGraphQlToken()
         }
         progressBar.visibility = View.GONE
-        dummyDrawer?.run {
+        getDummyDrawer()?.run {
             updateNavigationBar()
             showTabbar(true)
         }

@@ -34,7 +34,7 @@ import com.velmeren.shared.app.ui.bestmatch.BestmatchBaseFragment
 import com.velmeren.shared.app.ui.bestmatch.BestmatchViewModel
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu
 import com.velmeren.shared.app.ui.expertsList.ExpertListViewAdapter
-import com.velmeren.shared.app.ui.helper.gratisCallAvailable
+import com.velmeren.shared.app.ui.helper.Price.gratisCallAvailable
 import com.velmeren.shared.app.ui.provider.FragmentProvider
 import com.common.android.utils.ui.components.StarsView
 import common.android.utils.ui.FontCache
@@ -62,13 +62,13 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
         // bestmatchViewModel earlier throws UninitializedPropertyAccessException.
         getComponent(ApplicationComponent::class.java).inject(this)
 
-        setBaseViewModel(bestmatchViewModel)
+        baseViewModel = bestmatchViewModel
 
         // This is observed with the fragment's own lifecycle, so the observer survives view
         // recreation. Results reach the screen through resultExpertsLiveData, not here.
         sharedViewModel.bestmatchModels.observe(this, Observer {
             //show results
-            bestmatchViewModel.setResults(it)
+            bestmatchViewModel.results = it
             fetchExperts()
         })
     }
