@@ -12,7 +12,6 @@ import com.velmeren.shared.app.VelmerenApplication;
 import com.velmeren.shared.app.di.components.ApplicationComponent;
 import com.velmeren.shared.app.network.localization.PhraseLanguage;
 import com.velmeren.shared.app.networking.PhraseAppApiRepo;
-import com.velmeren.shared.app.networking.VelmerenApiRepo;
 import com.common.android.utils.ContextHelper;
 import com.common.android.utils.logging.Logger;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,6 +20,8 @@ import com.orhanobut.hawk.Hawk;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The app's texts. A text is the PhraseApp translation of its string resource (the translation's
@@ -59,19 +60,13 @@ public class Localization {
         if (instance.mPhraseAppApiRepo == null)
             component.inject(instance);
 
-        instance.mPhraseAppApiRepo.getTranslations(language, new VelmerenApiRepo.Callback<Map<String, String>>() {
-            @Override
-            public void onSuccess(Map<String, String> response) {
-                translations = new HashMap<>(response);
-                Hawk.put(TRANSLATIONS_KEY, translations);
-                localizationObservable.notifyLocalizationChanged();
-            }
-
-            @Override
-            public void onError(Exception e) {
-                Logger.e(TAG, "[update] " + language + " " + e.getMessage());
-            }
-        });
+        instance.mPhraseAppApiRepo.getDictionary(language)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    translations = new HashMap<>(response);
+                    Hawk.put(TRANSLATIONS_KEY, translations);
+                    localizationObservable.notifyLocalizationChanged();
+                }, e -> Logger.e(TAG, "[update] " + language + " " + e.getMessage()));
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.MainActivity
-import com.velmeren.shared.app.base.Extensions
+import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.GeneralBaseActivity
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.UserProfile
@@ -71,7 +71,7 @@ object DialogFactory {
                 // On a parse failure the calendar keeps its current time, and the picker still
                 // opens after the error is reported.
                 e.printStackTrace()
-                Extensions.toCrashlyticsAndLogout(e)
+                e.toCrashlyticsAndLogout()
             }
         }
 
@@ -109,7 +109,7 @@ object DialogFactory {
                 cal.time = date
             } catch (e: ParseException) {
                 e.printStackTrace()
-                Extensions.toCrashlyticsAndLogout(e)
+                e.toCrashlyticsAndLogout()
             }
         }
 
@@ -136,7 +136,7 @@ object DialogFactory {
                 cal.time = date
             } catch (e: ParseException) {
                 e.printStackTrace()
-                Extensions.toCrashlyticsAndLogout(e)
+                e.toCrashlyticsAndLogout()
             }
         }
 
@@ -311,7 +311,7 @@ object DialogFactory {
         val myDialog = CustomDialog(activity?: ContextHelper.getContext() as Context)
         myDialog.setTitle(Localization.getString(R.string.callback_dialog_title))
         var description = String.format(Localization.getString(R.string.callback_description),name, position.toString())
-        if (DebugMenu.isViversum) description = description.replace(Localization.getString(R.string.appirator_app_title), Localization.getString(R.string.viv_appname))
+        if (DebugMenu.isViversum()) description = description.replace(Localization.getString(R.string.appirator_app_title), Localization.getString(R.string.viv_appname))
         myDialog.setDescriptionText(description)
         myDialog.setOkText(Localization.getString(R.string.dialog_button_ok))
         myDialog.setOkClickListener(object : View.OnClickListener {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.MainActivity
 import com.velmeren.shared.app.model.LocalUser
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.getCallProduct
 import com.velmeren.shared.app.model.expert.expertNewModels.AvailabilityType
 import com.velmeren.shared.app.model.expert.expertNewModels.expertList.ContentItemForList
 import com.bumptech.glide.Glide
@@ -164,7 +164,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
 
         // Only an empty username counts as not registered. A null username falls through to
         // loading favorites.
-        if (LocalUser.username?.isEmpty() == true) {
+        if (LocalUser.getUsername()?.isEmpty() == true) {
             hideIcons(views)
             views.setViewVisibility(R.id.appWidgetEmptyListLayout, View.VISIBLE)
             views.setTextViewText(R.id.appWidgetEmptyText, localize(R.string.widget_not_registered, context))
@@ -258,7 +258,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
 
         // When profile favorites exist, the cache is capped at 4. Otherwise the whole cache is
         // passed, but fillFavorites still uses at most the first 4.
-        if (LocalUser.userProfile != null && LocalUser.userProfile?.favoriteListings != null) {
+        if (LocalUser.getUserProfile() != null && LocalUser.getUserProfile()?.favoriteListings != null) {
             val favorites = LocalUser.getInstance().cachedFavoritsNewNoObservable
                 .toMutableList()
                 .take(4)
@@ -333,7 +333,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
         fill(R.id.widgetItemIndicator4, R.id.widgetItemTitle4, R.id.widgetItemRootLayout4, R.id.widgetItemImage4)
 
         // A null username counts as registered here, matching the check in updateAppWidget.
-        if (LocalUser.username?.isEmpty() != true) {
+        if (LocalUser.getUsername()?.isEmpty() != true) {
             views.setViewVisibility(R.id.appWidgetEmptyListLayout, View.GONE)
         } else {
             hideIcons(views)
@@ -353,7 +353,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
 
         views.setTextViewText(textViewId, expert.displayName)
 
-        val callProduct = ExpertExtensions.getCallProduct(expert)
+        val callProduct = expert.getCallProduct()
         if (callProduct != null) {
             // A status other than available, busy or not available maps to 0.
             val availabilityResource = when (callProduct.availability) {

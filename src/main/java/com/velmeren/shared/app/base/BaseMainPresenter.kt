@@ -43,7 +43,7 @@ abstract class BaseMainPresenter(
         loadProfile()
         if (!DebugMenu.isReaderapp()) {
             fetchFacePositions()
-            LocalUser.userProfile?.loggedin?.let{
+            LocalUser.getUserProfile()?.loggedin?.let{
                 if (it) fetchFavorites()
             }
         }
@@ -54,10 +54,10 @@ abstract class BaseMainPresenter(
      * ignored so the cached profile stays.
      */
     private fun loadProfile() {
-        if (LocalUser.userProfile?.loggedin == true) {
+        if (LocalUser.getUserProfile()?.loggedin == true) {
             mVelmerenApiRepo.getProfile(object : VelmerenApiRepo.Callback<UserProfile> {
                 override fun onSuccess(item: UserProfile) {
-                    LocalUser.userProfile = item
+                    LocalUser.setUserProfile(item)
                 }
 
                 override fun onError(networkError: Exception?) {
@@ -115,17 +115,17 @@ abstract class BaseMainPresenter(
      * only when present in the response.
      */
     fun relogin() {
-        val un: String? = LocalUser.username
-        val pw: String? = if (un != null) LocalUser.password else null
+        val un: String? = LocalUser.getUsername()
+        val pw: String? = if (un != null) LocalUser.getPassword() else null
         if (un == null || pw == null) {
             // No stored credentials: drop the current session
-            LocalUser.loginApiToken = null
-            LocalUser.sessionId = null
+            LocalUser.setLoginApiToken(null)
+            LocalUser.setSessionId(null)
             return
         }
         mVelmerenApiRepo.login(un, pw, Command { velmerenModel: VelmerenModel ->
-            velmerenModel.commonResponse?.let { res -> res.apiToken?.let { LocalUser.loginApiToken = it } }
-            velmerenModel.commonResponse?.let { res -> res.sessionId?.let { LocalUser.sessionId = it } }
+            velmerenModel.commonResponse?.let { res -> res.apiToken?.let { LocalUser.setLoginApiToken(it) } }
+            velmerenModel.commonResponse?.let { res -> res.sessionId?.let { LocalUser.setSessionId(it) } }
         })
     }
 }

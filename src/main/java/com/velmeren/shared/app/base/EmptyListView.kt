@@ -15,7 +15,6 @@ import com.velmeren.advisorapp.R
 
 import common.android.utils.ui.FontCache
 
-import de.belrozo.app.R.id
 import de.belrozo.app.R.styleable
 
 class EmptyListView : LinearLayout {
@@ -47,20 +46,20 @@ class EmptyListView : LinearLayout {
         // Errors while reading attributes are only printed. recycle in finally always runs, since
         // the TypedArray must be returned.
         try {
-            val emptyRootLayout = findViewById<LinearLayoutCompat>(id.emptyRootLayout)
+            val emptyRootLayout = findViewById<LinearLayoutCompat>(R.id.emptyRootLayout)
             emptyRootLayout?.visibility = View.VISIBLE
             val titleText = typedArray.getString(styleable.EmptyListView_titleText)
-            findViewById<AppCompatTextView>(id.emptyTitle)?.let {
+            findViewById<AppCompatTextView>(R.id.emptyTitle)?.let {
                 it.text = titleText
                 it.visibility = View.VISIBLE
             }
             val descriptionText = typedArray.getString(styleable.EmptyListView_descriptionText)
-            findViewById<AppCompatTextView>(id.emptyText)?.let {
+            findViewById<AppCompatTextView>(R.id.emptyText)?.let {
                 it.text = descriptionText
                 it.visibility = View.VISIBLE
             }
             val buttonTitle = typedArray.getString(styleable.EmptyListView_buttonTitle)
-            findViewById<AppCompatButton>(id.emptyTextButton)?.let {
+            findViewById<AppCompatButton>(R.id.emptyTextButton)?.let {
                 it.text = buttonTitle
                 it.visibility = View.VISIBLE
                 // The listener is read at click time, so setButtonClickListener works after
@@ -79,18 +78,18 @@ class EmptyListView : LinearLayout {
     }
 
     fun setTitleText(text: String) {
-        findViewById<TextView>(id.emptyTitle).text = text
-        findViewById<AppCompatTextView>(id.emptyTitle).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.emptyTitle).text = text
+        findViewById<AppCompatTextView>(R.id.emptyTitle).visibility = View.VISIBLE
     }
 
     fun setDescriptionText(text: String) {
-        findViewById<TextView>(id.emptyText).text = text
-        findViewById<AppCompatTextView>(id.emptyText).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.emptyText).text = text
+        findViewById<AppCompatTextView>(R.id.emptyText).visibility = View.VISIBLE
     }
 
     fun setButtonText(text: String) {
-        findViewById<Button>(id.emptyTextButton).text = text
-        findViewById<AppCompatButton>(id.emptyTextButton).visibility = View.VISIBLE
+        findViewById<Button>(R.id.emptyTextButton).text = text
+        findViewById<AppCompatButton>(R.id.emptyTextButton).visibility = View.VISIBLE
     }
 
     fun setButtonClickListener(listener: () -> Unit) {
@@ -99,9 +98,9 @@ class EmptyListView : LinearLayout {
 
     private fun setFonts() {
         listOf(
-            findViewById<AppCompatTextView>(id.emptyTitle),
-            findViewById<AppCompatButton>(id.emptyTextButton)
+            findViewById<AppCompatTextView>(R.id.emptyTitle),
+            findViewById<AppCompatButton>(R.id.emptyTextButton)
         ).setFont(FontCache.AutoSelectedFontBold.font)
-        listOf(findViewById<AppCompatTextView>(id.emptyText)).setFont(FontCache.AutoSelectedFontRegular.font)
+        listOf(findViewById<AppCompatTextView>(R.id.emptyText)).setFont(FontCache.AutoSelectedFontRegular.font)
     }
 }

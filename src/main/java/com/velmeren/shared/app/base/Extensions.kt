@@ -33,18 +33,18 @@ fun Context.createErrorDialog(errorMessage: String): CustomDialog {
         }
     } else {
         CustomDialog(this).apply {
-            title = Localization.getString(R.string.error_dialog_title)
+            setTitle(Localization.getString(R.string.error_dialog_title))
 
-            descriptionText =
+            setDescriptionText(
                     // check phone number invalid prefix error code
                 if (errorMessage == 50.toString()) {
                     Localization.getString(R.string.error_checkphonenumber_novalid_prefix)
                 } else {
                     errorMessage
-                }
+                })
 
-            okText = Localization.getString(R.string.dialog_button_ok)
-            okClickListener = {
+            setOkText(Localization.getString(R.string.dialog_button_ok))
+            setOkClickListener {
                 dismiss()
             }
             // Only the OK button stays visible. The safe call skips this when the dialog has no

@@ -19,8 +19,9 @@ import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.Terminal
 import com.velmeren.shared.app.model.UserProfile
 import com.velmeren.shared.app.model.errors.Error as ErrorInfo
-import com.velmeren.shared.app.model.expert.ExpertExtensions
-import com.velmeren.shared.app.model.expert.expertNewModels.PriceExtensions
+import com.velmeren.shared.app.model.expert.isExpertInReaderList
+import com.velmeren.shared.app.model.expert.expertNewModels.setPrice
+import com.velmeren.shared.app.model.expert.expertNewModels.setText
 import com.velmeren.shared.app.model.expert.expertNewModels.ProductItemExtensions
 import com.velmeren.shared.app.model.expert.expertNewModels.ProductType
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.ContentItemForDetails
@@ -291,8 +292,8 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         }
         if (selectedPackage != null) {
             selectedPackage.price?.let {
-                PriceExtensions.setPrice(
-                    it, requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), false
+                it.setPrice(
+                    requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), false
                 )
             }
             requireView().findViewById<AppCompatTextView>(id.price_per_minute_title).text =
@@ -302,11 +303,11 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
             // This is true unless a gratis call exists, listingNo is non-null and the expert is
             // missing from the cached expert items. A null listingNo counts as true.
             val isReaderListExpert =
-                if (ViewHelper.hasGratisCall()) expertDetails?.listingNo?.let { ExpertExtensions.isExpertInReaderList(localUser.getCachedExpertContentItems(), it) }
+                if (ViewHelper.hasGratisCall()) expertDetails?.listingNo?.let { localUser.getCachedExpertContentItems().isExpertInReaderList(it) }
                     ?: true else true
             expertDetails?.products?.firstOrNull { it?.type?.contains(ProductType.CALL.productType, true) == true }?.let { callProduct ->
-                PriceExtensions.setText(
-                    callProduct.price, requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), ProductItemExtensions.availabilityEnum(callProduct)
+                callProduct.price?.setText(
+                    requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), ProductItemExtensions.availabilityEnum(callProduct)
                     , isReaderListExpert, true, true
                 )
             }

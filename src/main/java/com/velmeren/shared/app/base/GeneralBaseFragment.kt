@@ -178,11 +178,11 @@ open class GeneralBaseFragment : Fragment(), DispatchTouchEvent {
      * Prints the stacktrace and reports the error to Crashlytics.
      */
     protected fun logCrashlyticsAndPrintStacktrace(e: Exception) {
-        com.velmeren.shared.app.base.toCrashlyticsAndLogout(e)
+        e.toCrashlyticsAndLogout()
     }
 
     protected fun logCrashlyticsAndPrintStacktrace(t: Throwable) {
-        com.velmeren.shared.app.base.toCrashlyticsAndLogout(t)
+        t.toCrashlyticsAndLogout()
     }
 
 

@@ -9,5 +9,5 @@ interface IContextProvider {
     fun getString(res: Int): String
     fun localizeStr(res: Int): String
 
-    fun getContext(): Context
+    val context: Context
 }

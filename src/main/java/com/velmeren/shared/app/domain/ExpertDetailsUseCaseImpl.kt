@@ -75,8 +75,8 @@ class ExpertDetailsUseCaseImpl(
             ?: Observable.just(ContentItemForDetails())
     }
 
-    override fun getRestApi(listingNo: String, productTypeParentGroup: Int): Observable<ExpertDetails>? {
-        return velmerenApiRepo.getExpertDetailsRX2(listingNo, productTypeParentGroup)?.toObservable()
+    override fun getRestApi(listingNo: String, productTypeParentGroup: Int): Observable<ExpertDetails> {
+        return velmerenApiRepo.getExpertDetailsRX2(listingNo, productTypeParentGroup)!!.toObservable()
     }
 
     /**

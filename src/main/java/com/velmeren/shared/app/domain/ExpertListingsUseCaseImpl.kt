@@ -101,9 +101,9 @@ class ExpertListingsUseCaseImpl constructor(
                                     // An item is marked favorite only when some favorite has an
                                     // equal listingNo; a null favorites list marks every item as
                                     // not favorite.
-                                    it.setFavorite(favorites.contentForList?.any { exp ->
+                                    it.isFavorite = favorites.contentForList?.any { exp ->
                                         exp?.listingNo == experience.listingNo
-                                    } ?: false)
+                                    } ?: false
                                 }
                             }
                             // The flags were set on the same objects that expListings holds,
@@ -151,9 +151,9 @@ class ExpertListingsUseCaseImpl constructor(
                                             list_.forEach {
                                                 // The favorite flag is overwritten for every item:
                                                 // true on a listingNo match, false otherwise.
-                                                it.setFavorite(favorites.contentForList?.any { favExp ->
+                                                it.isFavorite = favorites.contentForList?.any { favExp ->
                                                     favExp?.listingNo == it.listingNo
-                                                } ?: false)
+                                                } ?: false
                                             }
 
                                             list_

@@ -1,7 +1,9 @@
 package com.velmeren.shared.app.domain
 
 import com.velmeren.shared.app.model.ILocalUser
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.mapGqlToContentItemForList
+import com.velmeren.shared.app.model.expert.mapRestApiToContentItemForList
+import com.velmeren.shared.app.model.expert.putExpertNumberToContentItemList
 import com.velmeren.shared.app.model.expert.expertNewModels.ExpertListRequestModel
 import com.velmeren.shared.app.model.expert.expertNewModels.expertList.ExpertListings
 import com.velmeren.shared.app.network.gql.expertList.ExpertListRepo
@@ -25,14 +27,13 @@ class FavoritesActionUseCaseImpl(
         return Observable.just(expertListings)
             .map { expListings -> expListings }
             .map { expListings ->
-                expListings.contentForList?.let { localUser.cachedFavoritsNew = it }
+                expListings.contentForList?.let { localUser.setCachedFavoritsNew(it) }
                 expListings
             }
             .flatMap { expListings -> mapFacePositions(expListings) }
             .flatMap { expListings ->
                 Observable.just(
-                    ExpertExtensions.putExpertNumberToContentItemList(
-                        expListings,
+                    expListings.putExpertNumberToContentItemList(
                         localUser.cachedExpertContentItems
                     )
                 )
@@ -46,7 +47,7 @@ class FavoritesActionUseCaseImpl(
     override fun get(expertListRequestModel: ExpertListRequestModel): Observable<ExpertListings> {
         return expertListRepo.fetchFavourites(expertListRequestModel)
             .map { response -> response.data!! }
-            .map { favorites -> favorites.favoritesListings?.let { gqlExpList -> ExpertExtensions.mapGqlToContentItemForList(gqlExpList, gson) } }
+            .map { favorites -> favorites.favoritesListings?.let { gqlExpList -> gqlExpList.mapGqlToContentItemForList(gson) } }
             .flatMap { expListings -> commonFetchFavoritesStuff(expListings!!) }
     }
 
@@ -58,7 +59,7 @@ class FavoritesActionUseCaseImpl(
             .flatMap { experts ->
                 Observable.just(
                     ExpertListings(
-                        contentForList = ExpertExtensions.mapRestApiToContentItemForList(experts)
+                        contentForList = experts.mapRestApiToContentItemForList()
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.networking;
 
+import com.velmeren.shared.app.model.readerApp.Availability;
 import com.velmeren.shared.app.model.readerApp.ExpertProfile;
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
 import com.velmeren.shared.app.model.readerApp.NewPhone;
@@ -177,7 +178,7 @@ public class VelmerenReaderApiRepo {
                 .subscribe(callback::onSuccess, e -> callback.onError(toException(e)));
     }
 
-    public Subscription putServices(String expertId, String authToken, Services services, final Callback<Services> callback) {
+    public Subscription putServices(String expertId, String authToken, List<Availability> services, final Callback<Services> callback) {
         return schedule(mRestService.putServices(expertId, bearer(authToken), services))
                 .subscribe(callback::onSuccess, e -> callback.onError(toException(e)));
     }

@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.networking;
 
+import com.velmeren.shared.app.model.readerApp.Availability;
 import com.velmeren.shared.app.model.readerApp.ExpertProfile;
 import com.velmeren.shared.app.model.readerApp.NewPhone;
 import com.velmeren.shared.app.model.readerApp.Phone;
@@ -74,7 +75,7 @@ public interface VelmerenReaderRestService {
     @PUT("experts/{expertId}/services")
     Observable<Services> putServices(@Path("expertId") String expertId,
                                      @Header("Authorization") String authorization,
-                                     @Body Services services);
+                                     @Body List<Availability> services);
 
     @GET("experts/{expertId}/phones")
     Observable<List<Phone>> getPhones(@Path("expertId") String expertId,

@@ -10,7 +10,6 @@ import com.velmeren.shared.app.logger.ILoggerx;
 import com.velmeren.shared.app.logger.Loggerx;
 import com.velmeren.shared.app.model.SecureSharedPreferences;
 import com.velmeren.shared.app.network.firebase.functions.FunctionsRepo;
-import com.velmeren.shared.app.network.firebase.functions.FunctionsRepoImpl;
 import com.velmeren.shared.app.network.gql.CustomApolloClient;
 import com.velmeren.shared.app.network.gql.GqlHelper;
 import com.velmeren.shared.app.ui.onBoarding.OnBoardingFragment;
@@ -101,7 +100,7 @@ public class GeneralApplicationModule {
     }
 
     public FunctionsRepo functionsRepo(FirebaseFunctions firebaseFunctions) {
-        return new FunctionsRepoImpl(firebaseFunctions);
+        return new FunctionsRepo(firebaseFunctions);
     }
 
     public MediaPlayer provideMediaPlayer() {

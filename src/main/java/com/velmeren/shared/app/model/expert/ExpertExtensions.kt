@@ -1,3 +1,5 @@
+@file:JvmName("ExpertExtensions")
+
 package com.velmeren.shared.app.model.expert
 
 import com.velmeren.shared.app.ExpertListingQuery

@@ -21,7 +21,7 @@ import com.velmeren.shared.app.base.hideKeyboard
 import com.velmeren.shared.app.base.FontType
 import com.velmeren.shared.app.base.ViewExtensions
 import com.velmeren.shared.app.di.components.ApplicationComponent
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.getChatProduct
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.ContentItemForDetails
 import com.velmeren.shared.app.sound.GeneralMediaPlayer
 import com.velmeren.shared.app.sound.GeneralSoundTypes
@@ -94,7 +94,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
     var dialog: CustomDialog? = null
 
     private fun trackPaidChat() {
-        val price = ExpertExtensions.getChatProduct(mExpertDetails)
+        val price = mExpertDetails.getChatProduct()
         // A chat counts as paid only when a chat product exists and its price is above zero. A
         // missing product counts as free.
         val paidChat = price != null && price.price.price > 0f
@@ -417,7 +417,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
             ImageExtensions.loadCircularImage(
                 view!!.findViewById<AppCompatImageView>(R.id.chatBottomOpponentActionImage), it, mExpertDetails.facePosition)
         }
-        ExpertExtensions.getChatProduct(mExpertDetails)?.price?.let {
+        mExpertDetails.getChatProduct()?.price?.let {
             val priceVal: Float = it.price.toFloat()
             view?.findViewById<TextView>(R.id.chatHeaderPriceVal)?.apply {
                 text = ViewHelper.localize(priceVal, true, false)

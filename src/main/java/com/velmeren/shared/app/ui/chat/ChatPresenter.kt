@@ -8,7 +8,7 @@ import com.velmeren.shared.app.base.toCrashlyticsAndLogout
 import com.velmeren.shared.app.base.doWithDelayMillisec
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.account.Account
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.getChatProduct
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.ContentItemForDetails
 import com.velmeren.shared.app.network.error_handling.GeneralErrorsResolution
 import com.velmeren.shared.app.network.gql.GqlHelper
@@ -163,7 +163,7 @@ class ChatPresenter(
             notificationChannel = "APP",
             initialQuestion = null,
             appVersion = appversion,
-            parentProductGroupNo = ExpertExtensions.getChatProduct(mExpertDetails)?.productTypeParentGroup
+            parentProductGroupNo = mExpertDetails.getChatProduct()?.productTypeParentGroup
                 ?: 0,
             previousChatId = null
         ).map {

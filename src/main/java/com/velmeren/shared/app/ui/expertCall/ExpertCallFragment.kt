@@ -19,7 +19,7 @@ import com.velmeren.shared.app.base.Success
 import com.velmeren.shared.app.di.components.ApplicationComponent
 import com.velmeren.shared.app.model.LocalUser
 import com.velmeren.shared.app.model.call.AdvisorPhoneCallResponse
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.getCallProduct
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.ContentItemForDetails
 import com.velmeren.shared.app.model.promotion.Promotion
 import com.velmeren.shared.app.presenters.ExpertCallViewModel
@@ -101,7 +101,7 @@ class ExpertCallFragment : BaseExpertCallFragment() {
         // has no parent group, or no terminal is active.
         expertDetails?.let { details ->
             if (!isAdded) return
-            val callProduct = ExpertExtensions.getCallProduct(details)
+            val callProduct = details.getCallProduct()
             callButton?.isEnabled = false
             val connectionPackageNumber =
                 LocalUser.getSelectedConnectionPackageNo(details.listingNo)

@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
                 input_edit_text
                 , passwordEditText
         )
-        setFont(midTextViews, FontType.MEDIUM_AUTO.getFont())
+        midTextViews.setFont(FontType.MEDIUM_AUTO.font)
 
         val regularViews: List<View> = listOf(
                 input_layoutEmail
@@ -98,14 +98,14 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
                 , loginResponseMessage
                 , loginExplanationHeader
         )
-        setFont(regularViews, FontType.REGULAR_AUTO_SPECIAL.getFont())
+        regularViews.setFont(FontType.REGULAR_AUTO_SPECIAL.font)
 
         val boldTextViews = listOf<Button>(
                 buttonLogin
                 , buttonRegister
                 , resetPassword
         )
-        setFont(boldTextViews, FontType.BOLD_AUTO_SPECIAL.getFont())
+        boldTextViews.setFont(FontType.BOLD_AUTO_SPECIAL.font)
     }
 
     override fun onAttach(context: Context) {

@@ -53,7 +53,7 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
                                     // Only messages for which isAppboy() holds are marked viewed
                                     // here, but every clicked message's card goes to
                                     // setCardViewed.
-                                    velmerenMessage.messageViewed = true
+                                    velmerenMessage.setMessageViewed(true)
                                 }
                                 // The safe cast passes null when the host is not a
                                 // GeneralBaseActivity. The row's codImage view is handed over with
@@ -106,7 +106,7 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        emptyView.buttonClickListener = {
+        emptyView.setButtonClickListener {
             selectBottomTab(BottomBarTabs.EXPERT_LIST)
         }
 
@@ -142,8 +142,8 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
     }
 
     override fun localize() {
-        emptyView.descriptionText = localization(R.string.notication_center_empty)
-        emptyView.buttonText = localization(R.string.button_to_full_experts_list_home)
+        emptyView.setDescriptionText(localization(R.string.notication_center_empty))
+        emptyView.setButtonText(localization(R.string.button_to_full_experts_list_home))
     }
 
     override fun startDownloading() {

@@ -11,9 +11,9 @@ import com.velmeren.shared.app.network.gql.qmail.ApolloQmailMutationsRepo;
 import com.velmeren.shared.app.network.gql.qmail.ApolloQmailQueriesRepo;
 import com.velmeren.shared.app.networking.VelmerenApiRepo;
 import com.velmeren.shared.app.ui.qmail.create.QmailCreateContract;
-import com.velmeren.shared.app.ui.qmail.create.QmailCreatePresenter;
+import com.velmeren.shared.app.ui.qmail.create.QmailCreatePresenterImpl;
 import com.velmeren.shared.app.ui.qmail.detailed.QmailDetailsContract;
-import com.velmeren.shared.app.ui.qmail.detailed.QmailDetailsPresenter;
+import com.velmeren.shared.app.ui.qmail.detailed.QmailDetailsPresenterImpl;
 import com.velmeren.shared.app.ui.qmail.detailed.attachment_opener.FileOpener;
 import com.velmeren.shared.app.ui.qmail.list.QmailListAdapter;
 import com.velmeren.shared.app.ui.qmail.list.QmailListContract;
@@ -97,7 +97,7 @@ public class QmailModule {
                                                                                   VelmerenApiRepo velmerenApiRepo,
                                                                                   ExpertDetailsUseCase detailsUseCase,
                                                                                   GeneralErrorsResolution errorsResolution) {
-        return new QmailDetailsPresenter(customApolloClient, gqlHelper, apolloQmailMutationsRepo, apolloQmailQueriesRepo, qmailMapper, fileOpener, velmerenApiRepo, detailsUseCase, errorsResolution);
+        return new QmailDetailsPresenterImpl(customApolloClient, gqlHelper, apolloQmailMutationsRepo, apolloQmailQueriesRepo, qmailMapper, fileOpener, velmerenApiRepo, detailsUseCase, errorsResolution);
     }
 
     public QmailCreateContract.Presenter qmailCreatePresenter(ICustomApolloClient customApolloClient,
@@ -105,7 +105,7 @@ public class QmailModule {
                                                               ApolloQmailQueriesRepo apolloQmailQueriesRepo,
                                                               GqlHelper gqlHelper,
                                                               GeneralErrorsResolution errorsResolution) {
-        return new QmailCreatePresenter(customApolloClient, apolloQmailMutationsRepo, apolloQmailQueriesRepo, gqlHelper, errorsResolution);
+        return new QmailCreatePresenterImpl(customApolloClient, apolloQmailMutationsRepo, apolloQmailQueriesRepo, gqlHelper, errorsResolution);
     }
 
     public QmailViewerContract.Presenter qmailViewPresenter(VelmerenApiRepo repo) {

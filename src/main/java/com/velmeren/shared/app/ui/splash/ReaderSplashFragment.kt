@@ -15,7 +15,6 @@ import com.velmeren.shared.app.ui.login.LoginPresenter
 
 import com.velmeren.advisorapp.R
 
-import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
@@ -28,8 +27,6 @@ class ReaderSplashFragment : BaseFragment(), IReaderLoginView {
 
     @field:Inject
     lateinit var mLoginPresenter: LoginPresenter
-
-    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

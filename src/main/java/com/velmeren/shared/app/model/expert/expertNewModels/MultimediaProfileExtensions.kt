@@ -1,3 +1,5 @@
+@file:JvmName("MultimediaProfileExtensions")
+
 package com.velmeren.shared.app.model.expert.expertNewModels
 
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.listingDetail.MultimediaProfile

@@ -1,3 +1,5 @@
+@file:JvmName("PriceExtensions")
+
 package com.velmeren.shared.app.model.expert.expertNewModels
 
 import android.text.Spannable

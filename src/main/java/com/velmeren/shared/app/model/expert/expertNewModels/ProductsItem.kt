@@ -21,7 +21,7 @@ data class ProductsItem(
     @SerializedName("productTypeParentGroup")
     val productTypeParentGroup: Int? = null,
     @SerializedName("packageList")
-    val packageList: List<Package>? = null
+    var packageList: List<Package>? = null
 ) : Parcelable {
 
     /**

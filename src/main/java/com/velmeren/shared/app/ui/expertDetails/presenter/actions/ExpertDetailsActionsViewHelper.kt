@@ -16,9 +16,11 @@ import com.velmeren.shared.app.base.localizationStr
 import com.velmeren.shared.app.base.FontType
 import com.velmeren.shared.app.base.ViewExtensions
 import com.velmeren.shared.app.model.LocalUser
-import com.velmeren.shared.app.model.expert.ExpertExtensions
+import com.velmeren.shared.app.model.expert.getCallProduct
+import com.velmeren.shared.app.model.expert.isExpertInReaderList
+import com.velmeren.shared.app.model.expert.showBonusIcon
 import com.velmeren.shared.app.model.expert.expertNewModels.AvailabilityType
-import com.velmeren.shared.app.model.expert.expertNewModels.PriceExtensions
+import com.velmeren.shared.app.model.expert.expertNewModels.setTextInSeparatedFields
 import com.velmeren.shared.app.model.expert.expertNewModels.ProductItemExtensions
 import com.velmeren.shared.app.model.expert.expertNewModels.ProductsItem
 import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.ContentItemForDetails
@@ -84,7 +86,7 @@ object ExpertDetailsActionsViewHelper {
         } else {
             rowActionsItem1.visibility = View.VISIBLE
 
-            val callproduct = ExpertExtensions.getCallProduct(expertDetails)
+            val callproduct = expertDetails.getCallProduct()
             val text = when {
                 // The callback title is used when there is no call product or it is not available.
                 // The call title needs an available product.
@@ -267,8 +269,7 @@ object ExpertDetailsActionsViewHelper {
         if (strPrice != null) {
             val productPrice = productFoundForActionChat?.price
             if (productPrice != null) {
-                PriceExtensions.setTextInSeparatedFields(
-                    productPrice,
+                productPrice.setTextInSeparatedFields(
                     if (strPrice > 0.0 && strPrice > (productPrice.price ?: 0.0)) {
                         productView.findViewById<AppCompatTextView>(R.id.rowActionsPromotionNewPrice)
                     } else {
@@ -336,7 +337,7 @@ object ExpertDetailsActionsViewHelper {
                 // over from an earlier bind.
                 promotionTextLabel.text = ""
 
-                if (ExpertExtensions.showBonusIcon(expertDetails)) {
+                if (expertDetails.showBonusIcon()) {
                     val order = LocalUser.getUserPromotions()
                     val promos = order?.promotionList
                         ?.toSet()
@@ -352,7 +353,7 @@ object ExpertDetailsActionsViewHelper {
                         }
                         ?.filter { vouchers ->
                             if (vouchers.promotionType == Promotion.Type.FreeCall) {
-                                ExpertExtensions.isExpertInReaderList(expertDetails)
+                                expertDetails.isExpertInReaderList()
                             } else {
                                 true
                             }

@@ -35,7 +35,7 @@ class UserHeaderRecyclerViewPresenter(presenterAdapter: PresenterAdapter<UserPro
 	 * throw.
 	 */
 	init {
-		VelmerenApplication.applicationComponent.inject(this)
+		VelmerenApplication.getApplicationComponent().inject(this)
 	}
 
 	override fun createViewHolder(i: Int, viewGroup: ViewGroup): ViewHolder {

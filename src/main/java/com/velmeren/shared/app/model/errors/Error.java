@@ -1,0 +1,25 @@
+package com.velmeren.shared.app.model.errors;
+
+import java.io.Serializable;
+
+/**
+ * The error of a "req=" API answer: its number, code and message, under the JSON keys of the same
+ * names. Serializable, so the answers that hold it can write it into a Parcel.
+ */
+public class Error implements Serializable {
+    String errorCode;
+    String errorMessage;
+    int errorNo;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public int getErrorNo() {
+        return errorNo;
+    }
+}
