@@ -6,6 +6,9 @@ package common.android.utils.network;
 public abstract class RequestExecutor {
 
     public interface RequestExecutorListener<E> {
+        void onSuccess(E result);
+
+        void onError(Exception e);
     }
 
     /**
