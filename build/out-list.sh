@@ -29,6 +29,7 @@ for round in $(seq 1 60); do
     echo "out-list.sh: the build compiles; $(wc -l < "$LIST") files on $LIST"
     exit 0
   fi
+  cp "$log" target/out-list-round$round.log
   # after the first round only the sources change: skip aapt and the shims
   skip="-Dexec.skip=true"
   errs=$( { grep -E '^\[ERROR\] /[^:]+/generated-sources/in-build/[^:]+\.(kt|java)' "$log" | sed -E 's#^\[ERROR\] [^ ]*/generated-sources/in-build/##' || true;
