@@ -50,7 +50,7 @@ import common.android.utils.helpers.FirebaseRemoteConfigUtil
 import common.android.utils.localization.Localization
 import common.android.utils.ui.DialogFactory
 import common.android.utils.ui.FontCache
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadCircularImage
 
 import de.belrozo.app.R.id
 
@@ -194,7 +194,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
      * onDestroyView.
      */
     protected fun showProgressBar(show: Boolean = true) =
-        requireView().findViewById<ProgressBar>(id.progressBar)?.let {
+        requireView().findViewById<ProgressBar>(R.id.progressBar)?.let {
             it.visibility = if (show) View.VISIBLE else View.GONE
         }
 
@@ -208,7 +208,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         selectDefaultPackage()
         phoneNumberMenuProvider = PhoneNumberMenuProvider(context, this, mPhoneNumberMenuPresenter)
         if (!chatPage) {
-            requireView().findViewById<AppCompatTextView>(id.price_per_minute_text).text = ""
+            requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_text).text = ""
         }
         fillNamePhoto()
 
@@ -223,7 +223,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
                 val promotion = Promotion()
                 promotion.setPromotionType(ViewHelper.getPromotionTypeByProductTypeParentGroup(102))
                 this.expertDetails?.products?.firstOrNull()?.price?.let {
-                    promotion.promotionFee = "${it.price}"
+                    promotion.setPromotionFee("${it.price}")
                 }
                 promotions.add(promotion)
             } else {
@@ -247,7 +247,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         setPrice()
         // Registration is required for openContextMenu in selectNumberClicked to show the phone
         // number menu.
-        registerForContextMenu(requireView().findViewById<LinearLayoutCompat>(id.expert_call_number_button))
+        registerForContextMenu(requireView().findViewById<LinearLayoutCompat>(R.id.expert_call_number_button))
         //Promotions
         if (promotions.size > 0 && gratisCallAvailable) {
             if (chatPage) {
@@ -262,7 +262,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
             // An empty promo text hides the bonus header and returns early, so updateButton and
             // showProgressBar(false) are not reached on this path.
             if (promoText != null && promoText.toString().isEmpty()) {
-                ViewExtensions.hideViewsCompletely(true, requireView().findViewById<LinearLayoutCompat>(id.expert_call_bonus_header))
+                ViewExtensions.hideViewsCompletely(true, requireView().findViewById<LinearLayoutCompat>(R.id.expert_call_bonus_header))
                 return
             }
             // Having promotion text forces the bonus header to be visible below.
@@ -273,7 +273,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         if (bonusHeaderIsShown) {
             // The header is shown exactly when gratisCallAvailable is false, and is left alone
             // when bonusHeaderIsShown is false.
-            requireView().findViewById<LinearLayoutCompat>(id.expert_call_bonus_header).visibility = (if (gratisCallAvailable) View.GONE else View.VISIBLE)
+            requireView().findViewById<LinearLayoutCompat>(R.id.expert_call_bonus_header).visibility = (if (gratisCallAvailable) View.GONE else View.VISIBLE)
         }
         updateButton(expertDetails)
         showProgressBar(false)
@@ -293,10 +293,10 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         if (selectedPackage != null) {
             selectedPackage.price?.let {
                 it.setPrice(
-                    requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), false
+                    requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_text), false
                 )
             }
-            requireView().findViewById<AppCompatTextView>(id.price_per_minute_title).text =
+            requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_title).text =
                 java.lang.String.format(Localization.getString(R.string.prepayment_list_label_minute_plural), selectedPackage.duration)
 
         } else {
@@ -307,16 +307,16 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
                     ?: true else true
             expertDetails?.products?.firstOrNull { it?.type?.contains(ProductType.CALL.productType, true) == true }?.let { callProduct ->
                 callProduct.price?.setText(
-                    requireView().findViewById<AppCompatTextView>(id.price_per_minute_text), ProductItemExtensions.availabilityEnum(callProduct)
+                    requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_text), ProductItemExtensions.availabilityEnum(callProduct)
                     , isReaderListExpert, true, true
                 )
             }
-            Localization.localizeWith(requireView().findViewById<AppCompatTextView>(id.price_per_minute_title), R.string.expert_call_title_price)
+            Localization.localizeWith(requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_title), R.string.expert_call_title_price)
         }
         // INVISIBLE keeps the arrow's layout space. The arrow is never made visible again here
         // once hidden.
         if (!isContainCallPackages) {
-            requireView().findViewById<AppCompatImageView>(id.price_per_minute_arrow).visibility = View.INVISIBLE
+            requireView().findViewById<AppCompatImageView>(R.id.price_per_minute_arrow).visibility = View.INVISIBLE
         }
 
     }
@@ -412,14 +412,14 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
 
     protected fun fillNamePhoto() =
         expertDetails?.let {
-            requireView().findViewById<AppCompatTextView>(id.expert_call_name).text = it.displayName
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_name).text = it.displayName
             updateExpertImage(it.photo, it.facePosition)
         }
 
     protected fun updateExpertImage(imgUrl: String?, facePosition: Float) {
         val url =
             imgUrl
-        ImageExtensions.loadCircularImage(requireView().findViewById<AppCompatImageView>(id.expertImage), url, facePosition)
+        requireView().findViewById<AppCompatImageView>(R.id.expertImage).loadCircularImage(url, facePosition)
     }
 
     protected abstract fun updateButton(expertDetails: ContentItemForDetails)
@@ -429,8 +429,8 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         if (!ViewHelper.showMobilePriceHintLabel(com.velmeren.shared.app.ui.helper.Price.gratisCallAvailable())) {
             return
         }
-        ViewExtensions.hideViews(requireView().findViewById<LinearLayoutCompat>(id.price_hint_info_layout))
-        ViewExtensions.showViews(requireView().findViewById<LinearLayoutCompat>(id.price_hint_info_layout))
+        ViewExtensions.hideViews(requireView().findViewById<LinearLayoutCompat>(R.id.price_hint_info_layout))
+        ViewExtensions.showViews(requireView().findViewById<LinearLayoutCompat>(R.id.price_hint_info_layout))
     }
 
     /**
@@ -439,27 +439,27 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
     override fun localize() {
         expertDetails?.let { expert ->
             activity?.let { activity ->
-                activity.findViewById<AppCompatTextView>(id.expert_call_name).text = "" + expert.displayName
+                activity.findViewById<AppCompatTextView>(R.id.expert_call_name).text = "" + expert.displayName
                 updateExpertImage(expert.photo, expert.facePosition)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.expert_call_disclaimer_text), R.string.expert_call_text_disclaimer)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.expert_call_title_expert), R.string.expert_call_title_expert)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.expert_call_title_number), R.string.expert_call_title_phone_number)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.expert_call_price_info_title), R.string.expert_call_priceinfo_title)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_header2), R.string.expert_call_priceinfo_tableheader2)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_header3), R.string.expert_call_priceinfo_tableheader3)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column1), R.string.expert_call_priceinfo_tablecell1)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column2), R.string.expert_call_priceinfo_tablecell2)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column1_1), R.string.expert_call_priceinfo_tablecell4)
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column2_2), R.string.expert_call_priceinfo_tablecell5)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.expert_call_disclaimer_text), R.string.expert_call_text_disclaimer)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.expert_call_title_expert), R.string.expert_call_title_expert)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.expert_call_title_number), R.string.expert_call_title_phone_number)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.expert_call_price_info_title), R.string.expert_call_priceinfo_title)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_header2), R.string.expert_call_priceinfo_tableheader2)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_header3), R.string.expert_call_priceinfo_tableheader3)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column1), R.string.expert_call_priceinfo_tablecell1)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column2), R.string.expert_call_priceinfo_tablecell2)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column1_1), R.string.expert_call_priceinfo_tablecell4)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column2_2), R.string.expert_call_priceinfo_tablecell5)
                 // A MobileB promotion swaps the texts of both third-column cells.
                 if (checkForSpecificPromotion(Promotion.Type.MobileB)) {
-                    activity.findViewById<AppCompatTextView>(id.price_info_column3).text = Localization.getString(R.string.expert_call_priceinfo_tablecell3_mobileb)
-                    activity.findViewById<AppCompatTextView>(id.price_info_column3_3).text = Localization.getString(R.string.expert_call_priceinfo_tablecell6_mobileb)
+                    activity.findViewById<AppCompatTextView>(R.id.price_info_column3).text = Localization.getString(R.string.expert_call_priceinfo_tablecell3_mobileb)
+                    activity.findViewById<AppCompatTextView>(R.id.price_info_column3_3).text = Localization.getString(R.string.expert_call_priceinfo_tablecell6_mobileb)
                 } else {
-                    Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column3), R.string.expert_call_priceinfo_tablecell3)
-                    Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.price_info_column3_3), R.string.expert_call_priceinfo_tablecell6)
+                    Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column3), R.string.expert_call_priceinfo_tablecell3)
+                    Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.price_info_column3_3), R.string.expert_call_priceinfo_tablecell6)
                 }
-                Localization.localizeWith(activity.findViewById<AppCompatTextView>(id.expert_bonus_title), R.string.expert_call_bonus_title)
+                Localization.localizeWith(activity.findViewById<AppCompatTextView>(R.id.expert_bonus_title), R.string.expert_call_bonus_title)
             }
         }
     }
@@ -467,25 +467,25 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
     override fun setFonts() {
         super.setFonts()
         ViewExtensions.setFont(FontCache.AutoSelectedFontLight.font,
-            requireView().findViewById<AppCompatTextView>(id.expert_call_disclaimer_text),
-            requireView().findViewById<AppCompatTextView>(id.expert_call_price_info_title),
-            requireView().findViewById<AppCompatTextView>(id.price_per_minute_text),
-            requireView().findViewById<AppCompatTextView>(id.price_info_header1),
-            requireView().findViewById<AppCompatTextView>(id.price_info_header2),
-            requireView().findViewById<AppCompatTextView>(id.price_info_header3),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column1),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column2),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column3),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column1_1),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column2_2),
-            requireView().findViewById<AppCompatTextView>(id.price_info_column3_3),
-            requireView().findViewById<AppCompatTextView>(id.expert_call_bonus_text))
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_disclaimer_text),
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_price_info_title),
+            requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_text),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_header1),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_header2),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_header3),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column1),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column2),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column3),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column1_1),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column2_2),
+            requireView().findViewById<AppCompatTextView>(R.id.price_info_column3_3),
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_bonus_text))
 
         ViewExtensions.setFont(FontCache.AutoSelectedFontRegular.font,
-            requireView().findViewById<AppCompatTextView>(id.expert_bonus_title),
-            requireView().findViewById<AppCompatTextView>(id.price_per_minute_title),
-            requireView().findViewById<AppCompatTextView>(id.expert_call_title_number),
-            requireView().findViewById<AppCompatTextView>(id.expert_call_customer_phone_number))
+            requireView().findViewById<AppCompatTextView>(R.id.expert_bonus_title),
+            requireView().findViewById<AppCompatTextView>(R.id.price_per_minute_title),
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_title_number),
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_customer_phone_number))
     }
 
 
@@ -493,8 +493,8 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
      * Details are reloaded only when the charge terminal type changed, always with parent group 0.
      */
     public override fun changedPhoneNumber(newNumber: String?, chargeTerminalTypeChanged: Boolean) {
-        requireView().findViewById<AppCompatTextView>(id.expert_call_customer_phone_number)?.text = newNumber
-        ViewExtensions.showViews(requireView().findViewById<LinearLayoutCompat>(id.price_hint_info_layout))
+        requireView().findViewById<AppCompatTextView>(R.id.expert_call_customer_phone_number)?.text = newNumber
+        ViewExtensions.showViews(requireView().findViewById<LinearLayoutCompat>(R.id.price_hint_info_layout))
 
         if (chargeTerminalTypeChanged) {
             expertDetails?.listingNo?.let {
@@ -552,7 +552,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
     @OnClick(R.id.expert_call_number_button)
     open fun selectNumberClicked() {
         if (userProfile != null) {
-            activity?.openContextMenu(requireView().findViewById<LinearLayoutCompat>(id.expert_call_number_button))
+            activity?.openContextMenu(requireView().findViewById<LinearLayoutCompat>(R.id.expert_call_number_button))
         }
     }
 
@@ -582,7 +582,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
                 val errorCode = errorInfo.errorCode
                 // Error code "0" is not passed to BelrozoError.
                 if ("0" != errorCode) {
-                    BelrozoError.from(getContext(), errorCode)
+                    BelrozoError.from(requireContext(), errorCode)
                 }
 
                 //payment information error
@@ -637,7 +637,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         if (userProfile != null && primaryPhoneNumber != null) {
             LocalUser.setUserProfile(result)
             localize()
-            requireView().findViewById<AppCompatTextView>(id.expert_call_customer_phone_number).text = primaryPhoneNumber.phoneNumber
+            requireView().findViewById<AppCompatTextView>(R.id.expert_call_customer_phone_number).text = primaryPhoneNumber.phoneNumber
             setPricePerMinuteText()
         }
     }

@@ -124,7 +124,7 @@ class ExpertDetailsUseCaseImpl(
         return favoritesActionUseCase.get()
             .zipWith(Observable.just(expDetails),
                 { favorites, expertDetailsItem ->
-                    expertDetailsItem.favorite = favorites.contentForList?.any { it?.listingNo == expertDetailsItem.listingNo } ?: false
+                    expertDetailsItem.isFavorite = favorites.contentForList?.any { it?.listingNo == expertDetailsItem.listingNo } ?: false
                     return@zipWith expertDetailsItem
                 }
             )

@@ -54,7 +54,7 @@ class FavoritesActionUseCaseImpl(
     override fun get(): Observable<ExpertListings> {
         // Missing response, favorites or listing fields give an empty listing rather than an
         // error.
-        return velmerenApiRepo.favoritesObservableRX2
+        return velmerenApiRepo.getFavoritesObservableRX2()
             .flatMap { favorites -> Observable.just(favorites.favoritesResponse?.favorites?.listing ?: emptyList()) }
             .flatMap { experts ->
                 Observable.just(

@@ -98,6 +98,7 @@ public class LocalUser implements ILocalUser {
     private static ArrayList<VelmerenMessage> velmerenMessages;
 
     public static ActionTypes actionButton = ActionTypes.NONE;
+    public static String actionListingNo;
 
     public static boolean showQOTD;
     public static boolean turnAllProductsOn = false;

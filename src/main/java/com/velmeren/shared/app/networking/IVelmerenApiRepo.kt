@@ -37,7 +37,7 @@ interface IVelmerenApiRepo {
      * Both the gender argument and the returned Observable are nullable, so callers must handle a
      * null result.
      */
-    fun getExpertsWithGenderRx2(gender: String?, vararg categories: FilterCategory): Observable<ExpertList>?
+    fun getExpertsWithGenderRx2(gender: String?, vararg categories: FilterCategory?): Observable<ExpertList>?
     fun getExpertDetails(listingNo: String, productTypeParentGroup: Int, callback: VelmerenApiRepo.Callback<ExpertDetails>): Subscription?
     fun getExpertDetailsRX2(listingNo: String, productTypeParentGroup: Int): Single<ExpertDetails>?
     fun getFavoritesObservableRX2(): Observable<ExpertList>

@@ -77,7 +77,7 @@ abstract class ExpertListPresenterBase(
                     return@map Suggestions().apply {
                         entryCount = it.size
                         searchText = query
-                        searchTextEntry = it.contentForList
+                        setSearchTextEntry(it.contentForList)
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -193,23 +193,23 @@ abstract class ExpertListPresenterBase(
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_1 else R.string.welcome_title_1),
-                    text = Localization.getString(if (viv) R.string.welcome_text_viv_1 else R.string.welcome_text_1),
-                    imgRes = if (viv) 2131166018 else 2131166016
+                    description = Localization.getString(if (viv) R.string.welcome_text_viv_1 else R.string.welcome_text_1),
+                    image = if (viv) 2131166018 else 2131166016
                 )
             )
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_2 else R.string.welcome_title_2),
-                    text = Localization.getString(if (viv) R.string.welcome_text_viv_2 else R.string.welcome_text_2),
-                    imgRes = if (viv) 2131166016 else 2131166019
+                    description = Localization.getString(if (viv) R.string.welcome_text_viv_2 else R.string.welcome_text_2),
+                    image = if (viv) 2131166016 else 2131166019
                 )
             )
 
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_3 else R.string.welcome_title_3),
-                    text = Localization.getString(if (viv) R.string.welcome_text_viv_3 else R.string.welcome_text_3),
-                    imgRes = 2131166020
+                    description = Localization.getString(if (viv) R.string.welcome_text_viv_3 else R.string.welcome_text_3),
+                    image = 2131166020
                 )
             )
 
@@ -217,16 +217,16 @@ abstract class ExpertListPresenterBase(
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_4 else R.string.welcome_title_4),
-                    text = Localization.getString(if (viv) R.string.welcome_text_viv_4 else R.string.welcome_text_4),
-                    imgRes = 2131166017
+                    description = Localization.getString(if (viv) R.string.welcome_text_viv_4 else R.string.welcome_text_4),
+                    image = 2131166017
                 )
             )
 
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_5 else R.string.welcome_title_5),
-                    text = Localization.getString(if (viv) R.string.welcome_text_viv_5 else R.string.welcome_text_5),
-                    imgRes = if (viv) 2131166019 else 2131166018
+                    description = Localization.getString(if (viv) R.string.welcome_text_viv_5 else R.string.welcome_text_5),
+                    image = if (viv) 2131166019 else 2131166018
                 )
             )
         }

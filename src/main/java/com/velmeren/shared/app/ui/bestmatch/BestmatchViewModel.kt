@@ -88,6 +88,7 @@ class BestmatchViewModel(private val velmerenApiRepo: VelmerenApiRepo,
                     }
                 }
             }
+            else -> {}
         }
 
         // This is looked up for every project. Its children are appended after any topic answers,
@@ -216,7 +217,7 @@ class BestmatchViewModel(private val velmerenApiRepo: VelmerenApiRepo,
 
     fun requireCategories(test: Boolean = false): Boolean {
         val disposable = velmerenApiRepo.getFilterCategoriesRx2()
-                .map { it }
+                .map { it.indexResponse.categories }
                 .map {
                     // In test mode an empty page list is emitted and generatePages is never
                     // called.
@@ -272,7 +273,7 @@ class BestmatchViewModel(private val velmerenApiRepo: VelmerenApiRepo,
                         // Keeps at most the first four experts. If size is 10, items 0..3 are
                         // kept; if size is 2, both are kept; if size is null, the count is 0 and
                         // the list is empty.
-                        response.contentForList?.subList(0, if (expertCount >= 4) 4 else expertCount)
+                        response.contentForList?.subList(0, if (expertCount >= 4) 4 else expertCount)?.filterNotNull()
                                 ?: emptyList()
                     }
                     .map {

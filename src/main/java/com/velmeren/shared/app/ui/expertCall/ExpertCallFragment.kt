@@ -198,10 +198,10 @@ class ExpertCallFragment : BaseExpertCallFragment() {
     /**
      * Loaded promotions are ignored on this screen.
      */
-    override fun onPromotionsLoaded(response: MutableList<Promotion>) {
+    override fun onPromotionsLoaded(response: List<Promotion>?) {
     }
 
-    override fun onPromotionsFailedToLoad(error: Exception) {
+    override fun onPromotionsFailedToLoad(error: Exception?) {
         super.onPromotionsFailedToLoad(error)
     }
 
@@ -212,7 +212,7 @@ class ExpertCallFragment : BaseExpertCallFragment() {
         super.onDestroyView()
     }
 
-    override fun changedPhoneNumber(newNumber: String, chargeTerminalTypeChanged: Boolean) {
+    override fun changedPhoneNumber(newNumber: String?, chargeTerminalTypeChanged: Boolean) {
         // Skips the update while detached, when the bound view may be unavailable.
         if (isAdded) {
             phoneNumberTv.text = newNumber

@@ -28,7 +28,7 @@ class DetailsAdapter : PresenterAdapter<Any>() {
                     holder.itemView.findViewById<ProgressBar>(R.id.expert_seekbar_audio_player).progress = (data[position].first as MediaPlayerModel).currentPlayPosition
                 }
                 if (holder.itemView.findViewById<AppCompatTextView>(R.id.expert_timer_audio_player) != null) {
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.expert_timer_audio_player).text = MediaPlayerUtils.formatTime((data[position].first as MediaPlayerModel).currentPlayPosition)
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.expert_timer_audio_player).text = MediaPlayerUtils.formatTime((data[position].first as MediaPlayerModel).currentPlayPosition.toLong())
                 }
 
             }

@@ -21,6 +21,7 @@ import com.velmeren.shared.app.base.doWithDelayMillisec
 import com.velmeren.shared.app.base.isGone
 import com.velmeren.shared.app.base.isVisible
 import com.velmeren.shared.app.base.setFont
+import com.velmeren.shared.app.base.adapter.AdapterItem
 import com.velmeren.shared.app.base.adapter.DiffAdapter
 import com.velmeren.shared.app.logger.ILoggerx
 import com.velmeren.shared.app.model.FilterCategory
@@ -425,7 +426,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
             emptyInfo?.visibility = View.VISIBLE
             listAdapter.swapData(listOf())
         } else {
-            val listForDisplay = arrayListOf<Any>()
+            val listForDisplay = arrayListOf<AdapterItem>()
             // Guests see a promo row as the first item, before all experts. A null banner list
             // becomes an empty promo item.
             if (isUserNotLoggedIn()) {
@@ -534,7 +535,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
     protected fun showTabs(): Boolean {
         // Tabs show only when the filter is closed, the user is logged in, and the search view is
         // collapsed. A null profile, a null loggedin flag or a null searchViewM hides them.
-        return filterVisible.not() && LocalUser.userProfile?.loggedin?.or(false) == true
+        return filterVisible.not() && LocalUser.getUserProfile()?.loggedin?.or(false) == true
                 && searchViewM?.isIconified == true
     }
 

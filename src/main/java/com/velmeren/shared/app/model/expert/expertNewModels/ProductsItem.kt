@@ -13,9 +13,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ProductsItem(
     @SerializedName("price")
-    val price: Price? = null,
+    val price: Price = Price(),
     @SerializedName("availability")
-    val availability: String? = null,
+    val availability: String = "",
     @SerializedName("type")
     val type: String? = null,
     @SerializedName("productTypeParentGroup")

@@ -205,7 +205,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                     // The cast smart-casts it, so the next line can read throwable without casting
                     // again.
                     toCrashlyticsAndLogout((it as ErrorState<List<ContentItemForList>>).throwable)
-                    createErrorDialog(requireContext(), it.throwable.message.toString())
+                    requireContext().createErrorDialog(it.throwable.message.toString())
                 }
                 is Success -> {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -278,7 +278,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
             mainExpertPriceCrossView.paintFlags = mainExpertPriceCrossView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             val typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
-            setTextInSeparatedFields(price, mainExpertPriceView, mainExpertPriceCrossView, true, true)
+            price.setTextInSeparatedFields(mainExpertPriceView, mainExpertPriceCrossView, true, true)
             mainExpertPriceView.typeface = typeface
             mainExpertPriceCrossView.typeface = typeface
             expertProductIcon.setImageResource(priceInfoIconResourceId)

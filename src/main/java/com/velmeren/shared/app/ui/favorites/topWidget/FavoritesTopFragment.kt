@@ -152,11 +152,11 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
                         if (contentItem != null) {
                             // listOfIds and listOfNames follow mContentItemsList index for index;
                             // a null listingNo becomes 0.
-                            val listOfIds: MutableList<Int> = arrayListOf()
+                            val listOfIds: ArrayList<Int> = arrayListOf()
                             mContentItemsList.forEach { item ->
                                 listOfIds.add(item.listingNo?.toInt() ?: 0)
                             }
-                            val listOfNames: MutableList<String> = arrayListOf()
+                            val listOfNames: ArrayList<String> = arrayListOf()
                             mContentItemsList.forEach { item ->
                                 listOfNames.add(item.displayName.toString())
                             }
@@ -189,7 +189,7 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
                     contentForList.map {
                         if (it != null) mContentItemsList.add(it)
                     }
-                    mListAdapter.setData(listings.contentForList, context)
+                    mListAdapter.setData(listings.contentForList?.filterNotNull(), context)
                     Logger.d("FavoritesTop", "Data loaded with ${listings.size} elements")
                 } else {
                     it.visibility = View.GONE
@@ -285,6 +285,7 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
                     BusEvents.FAVORITE_UPDATE -> {
                         fetchLatestData()
                     }
+                    else -> {}
                 }
             }
         }

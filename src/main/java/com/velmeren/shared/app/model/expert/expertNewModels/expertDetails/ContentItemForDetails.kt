@@ -43,6 +43,14 @@ data class ContentItemForDetails(
     var facePosition: Float = 0.001f,
     @SerializedName("hasNotification")
     var hasNotification: Boolean = false,
+    @SerializedName("countSuccessfullConnections")
+    val countSuccessfullConnections: Int? = null,
+    @SerializedName("listingId")
+    val listingId: String? = null,
+    @SerializedName("imageUrl")
+    val imageUrl: String? = null,
+    @SerializedName("expertCategories")
+    val expertCategories: List<String>? = emptyList(),
 ) : Parcelable {
     /**
      * Declared outside the constructor, so it is not parcelled, not in equals/hashCode, and reset

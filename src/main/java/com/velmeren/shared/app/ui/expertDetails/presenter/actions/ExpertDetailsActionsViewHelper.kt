@@ -239,6 +239,7 @@ object ExpertDetailsActionsViewHelper {
                     view.findViewById<AppCompatImageView>(R.id.rowActionsButton).setImageResource(R.drawable.cta_big_uni_call_callback)
                 }
             }
+            else -> {}
         }
     }
 
