@@ -7,7 +7,7 @@ package com.velmeren.shared.app.model.promotion
  */
 fun Promotions.hasAnyPromoOfIntroFixratePromotionminutes(): Boolean =
     promotionList?.any {
-        it.promotionType == Promotion.Type.IntroPromotion ||
-            it.promotionType == Promotion.Type.FixedRateMinutes ||
-            it.promotionType == Promotion.Type.PromotionMinutes
+        it.getPromotionType() == Promotion.Type.IntroPromotion ||
+            it.getPromotionType() == Promotion.Type.FixedRateMinutes ||
+            it.getPromotionType() == Promotion.Type.PromotionMinutes
     } == true

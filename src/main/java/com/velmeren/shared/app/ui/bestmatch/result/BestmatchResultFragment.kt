@@ -204,7 +204,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     // The cast smart-casts it, so the next line can read throwable without casting
                     // again.
-                    toCrashlyticsAndLogout((it as ErrorState<List<ContentItemForList>>).throwable)
+                    (it as ErrorState<List<ContentItemForList>>).throwable.toCrashlyticsAndLogout()
                     requireContext().createErrorDialog(it.throwable.message.toString())
                 }
                 is Success -> {
