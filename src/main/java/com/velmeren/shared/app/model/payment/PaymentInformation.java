@@ -12,7 +12,27 @@ public abstract class PaymentInformation {
 
 	protected PaymentType paymentType;
 
+	/** The name of the member who owns the account the payment is taken from. */
+	protected String accountOwnerFirstName;
+	protected String accountOwnerLastName;
+
 	public PaymentType getPaymentType() {
 		return paymentType;
+	}
+
+	public String getAccountOwnerFirstName() {
+		return accountOwnerFirstName;
+	}
+
+	public void setAccountOwnerFirstName(String accountOwnerFirstName) {
+		this.accountOwnerFirstName = accountOwnerFirstName;
+	}
+
+	public String getAccountOwnerLastName() {
+		return accountOwnerLastName;
+	}
+
+	public void setAccountOwnerLastName(String accountOwnerLastName) {
+		this.accountOwnerLastName = accountOwnerLastName;
 	}
 }

@@ -51,7 +51,7 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
 
     // looked up anew from the fragment's view on every access
     private val itemsList
-        get() = view!!.findViewById<RecyclerView>(id.itemsList)
+        get() = view!!.findViewById<RecyclerView>(R.id.itemsList)
 
     companion object {
 
@@ -182,8 +182,8 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
                         // map modifies each package in place and returns the same objects, so the
                         // product's own package list also gets the new price and selection.
                         it.price = Price(
-                                if (ViewHelper.showMobilePriceHintLabel()) it.priceMobile else it.priceStationary,
-                                if (ViewHelper.showMobilePriceHintLabel()) it.strikeThroughPriceMobile else it.strikeThroughPriceStationary)
+                                (if (ViewHelper.showMobilePriceHintLabel()) it.priceMobile else it.priceStationary).toDouble(),
+                                (if (ViewHelper.showMobilePriceHintLabel()) it.strikeThroughPriceMobile else it.strikeThroughPriceStationary).toDouble())
                         it.selected = it.connectionPackageNo == selectedConnectionPackageNo
                         it
                     }
@@ -223,7 +223,7 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
 
             adapter.get(i).selected = false
 
-            val view = itemsList?.getChildAt(i)?.findViewById<AppCompatImageView>(id.itemRadiobtnIcon)
+            val view = itemsList?.getChildAt(i)?.findViewById<AppCompatImageView>(R.id.itemRadiobtnIcon)
             view?.isSelected = false
         }
         adapter.notifyDataSetChanged()
@@ -264,6 +264,7 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
                 BusEvents.SELECT_PACKAGE_DONE ->{
                     onDoneMenuButtonClicked()
                 }
+                else -> {}
             }
         }
     }

@@ -30,7 +30,7 @@ class AccountOwnerPresenter(presenterAdapter: PresenterAdapter<String>) :
 
     override fun bindViewHolder(vh: ViewHolder, item: String, position: Int) {
         vh.run {
-            ViewExtensions.setFont(itemView.findViewById<AppCompatTextView>(de.belrozo.app.R.id.label), FontType.REGULAR_AUTO_SPECIAL.getFont())
+            ViewExtensions.setFont(itemView.findViewById<AppCompatTextView>(de.belrozo.app.R.id.label), FontType.REGULAR_AUTO_SPECIAL.font)
             itemView.findViewById<AppCompatTextView>(de.belrozo.app.R.id.label).text = item
 
             // Re-set on every bind so that a recycled row reports its current item and position,

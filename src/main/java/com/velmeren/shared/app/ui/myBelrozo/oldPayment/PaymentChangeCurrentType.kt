@@ -26,7 +26,7 @@ import com.common.android.utils.extensions.hideViewsCompletely
 import com.common.android.utils.extensions.showViews
 import com.common.android.utils.interfaces.Command
 
-import common.android.utils.localization.localizeWith
+import common.android.utils.localization.Localization.localizeWith
 import common.android.utils.ui.DialogFactory
 
 import de.belrozo.app.R.id
@@ -76,11 +76,11 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
             // A focusable EditText takes focus on the first tap instead of firing a click. The
             // focus listener below covers that first tap, and the click listener covers later
             // ones.
-            requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection).setOnClickListener {
+            requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection).setOnClickListener {
                 chooseActivePayment()
             }
 
-            requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection)
+            requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection)
                 .setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
                         chooseActivePayment()
@@ -89,10 +89,10 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
         } else {
             // With no PaymentResponse there is nothing to choose from, so the dropdown triangle is
             // hidden and no listeners are attached.
-            requireView().findViewById<AppCompatImageView>(id.paymentActiveSelectionTriangle).visibility = View.GONE
+            requireView().findViewById<AppCompatImageView>(R.id.paymentActiveSelectionTriangle).visibility = View.GONE
         }
 
-        requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection).setText(
+        requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection).setText(
             localization(
                 /* singleResourceStringId = */
                 if(this.paymentResponse?.insertPaymentData?.paymentType == "creditcard")
@@ -103,7 +103,7 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
         )
 
         // ---------- Button ----------
-        requireView().findViewById<AppCompatButton>(id.buttonCreditCard).setText(
+        requireView().findViewById<AppCompatButton>(R.id.buttonCreditCard).setText(
             localization(
                 /* singleResourceStringId = */
                 if(this.paymentResponse?.creditCardData?.cardNumber == null)
@@ -115,7 +115,7 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
 
         // Label is "add" when no IBAN is stored and "change" when one is. The credit card button
         // follows the same rule with cardNumber.
-        requireView().findViewById<AppCompatButton>(id.buttonDebit).text =
+        requireView().findViewById<AppCompatButton>(R.id.buttonDebit).text =
             localization(
                 if(this.paymentResponse?.bankAccountData?.accountIBAN == null)
                     R.string.select_active_payment_button_add
@@ -123,7 +123,7 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
                     R.string.select_active_payment_button_change
             )
         // ---------- Active Payment ----------
-        requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection).setText(
+        requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection).setText(
             localization(
                 /* singleResourceStringId = */
                 if(this.paymentResponse?.insertPaymentData?.paymentType == "directdebitingsystem")
@@ -133,11 +133,11 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
             )
         )
 
-        requireView().findViewById<AppCompatButton>(id.buttonCreditCard).setOnClickListener{
+        requireView().findViewById<AppCompatButton>(R.id.buttonCreditCard).setOnClickListener{
             changeOrAddCreditCardData()
         }
 
-        requireView().findViewById<AppCompatButton>(id.buttonDebit).setOnClickListener{
+        requireView().findViewById<AppCompatButton>(R.id.buttonDebit).setOnClickListener{
             changeOrAddDebitCardData()
         }
     }
@@ -156,22 +156,22 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
         }
 
         localizeWith(
-            /* view = */requireView().findViewById<AppCompatTextView>(id.hint),
+            /* view = */requireView().findViewById<AppCompatTextView>(R.id.hint),
             /* singleResStringId = */R.string.select_active_payment_sub_title
         )
 
         localizeWith(
-            /* view = */requireView().findViewById<AppCompatTextView>(id.subTitle),
+            /* view = */requireView().findViewById<AppCompatTextView>(R.id.subTitle),
             /* singleResStringId = */R.string.select_active_payment_hint
         )
 
         localizeWith(
-            /* view = */requireView().findViewById<AppCompatTextView>(id.buttonCreditCardTitle),
+            /* view = */requireView().findViewById<AppCompatTextView>(R.id.buttonCreditCardTitle),
             /* singleResStringId = */R.string.select_active_payment_title_credit_card
         )
 
         localizeWith(
-            /* view = */requireView().findViewById<AppCompatTextView>(id.buttonDebitCardTitle),
+            /* view = */requireView().findViewById<AppCompatTextView>(R.id.buttonDebitCardTitle),
             /* singleResStringId = */R.string.select_active_payment_title_debit_card
         )
     }
@@ -258,13 +258,13 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
             item == localization(
                 /* singleResourceStringId = */R.string.add_payment_selection_debit_card
             ) &&
-            item != requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection).text.toString()
+            item != requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection).text.toString()
         )
         {
             // The spinner stays up until showAlert hides it when the presenter reports success.
             showViews(spinningLoadingIndicatorLayout)
             localizeWith(
-                /* view = */requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection),
+                /* view = */requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection),
                 /* singleResStringId = */R.string.select_active_payment_title_debit_card
             )
             mPaymentChangeCurrentTypePresenter.setBankAccountAsPaymentMethod(
@@ -280,11 +280,11 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
             item == localization(
                 /* singleResourceStringId = */R.string.add_payment_selection_credit_card
             ) &&
-            item != requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection).text.toString()
+            item != requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection).text.toString()
         )
         {
             localizeWith(
-                /* view = */requireView().findViewById<AppCompatEditText>(id.paymentActiveSelection),
+                /* view = */requireView().findViewById<AppCompatEditText>(R.id.paymentActiveSelection),
                 /* singleResStringId = */R.string.select_active_payment_title_credit_card
             )
             showViews(spinningLoadingIndicatorLayout)

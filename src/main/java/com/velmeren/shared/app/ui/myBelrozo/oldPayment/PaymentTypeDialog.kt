@@ -38,13 +38,13 @@ class PaymentTypeDialog : BaseDialogFragment() {
         // not reach the adapter.
         adapter.setOnItemClickListener(this.onItemClickListener)
 
-        requireView().findViewById<RecyclerView>(id.recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(id.recycler_view).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
             DividerItemDecoration(
                 requireContext()
             )
         )
-        requireView().findViewById<RecyclerView>(id.recycler_view).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         // A credit card entry is added if a card number is stored. If an IBAN is stored, the debit
         // entry is added and the method returns, skipping the default list below.

@@ -345,8 +345,8 @@ constructor(
         val card = builder.build()
 
         val encryptedCard: String
-        getLogger()?.v(tag(), "[updateCreditCardInformation] card prepared")
-        getLogger()?.v(
+        logger.v(tag(), "[updateCreditCardInformation] card prepared")
+        logger.v(
             tag(),
             "[updateCreditCardInformation] getPublicKey success: paymentPublicKey: $publicKey"
         )

@@ -257,6 +257,7 @@ class PaymentMethodsFragment : BaseFragment(), RightToolbarHelperInterfaces.Righ
                 if (requireView().findViewById<View>(R.id.paymentMethodsBankAccount).findViewById<RadioButton>(R.id.paymentMethodsMethodRadioButton).isChecked) paymentViewModel.setBankAccountAsPaymentMethod()
                 else if (requireView().findViewById<View>(R.id.paymentMethodsCreditCard).findViewById<RadioButton>(R.id.paymentMethodsMethodRadioButton).isChecked) paymentViewModel.setCreditCardAsPaymentMethod()
             }
+            else -> {}
         }
 
         // change view states
