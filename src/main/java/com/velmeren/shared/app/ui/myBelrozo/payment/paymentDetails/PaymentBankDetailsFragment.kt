@@ -55,16 +55,16 @@ class PaymentBankDetailsFragment : BaseFragment() {
 
         // Trims, then removes every run of whitespace, so "DE12 3456 78" is sent as "DE12345678".
         // The BIC below is sent exactly as typed.
-        view.paymentBankIban?.text?.run {trim().replace("\\s+".toRegex(),"")}?.let {
+        view!!.paymentBankIban?.text?.run {trim().replace("\\s+".toRegex(),"")}?.let {
             map[IBAN] = it
         }
-        view.paymentBankBic?.text?.let {
+        view!!.paymentBankBic?.text?.let {
             map[BIC] = it
         }
 
         // A missing view counts as "not my account", so the owner fields below are then filled in
         // and sent.
-        val accountIsMemberOwner = view.paymentBankMyAccount?.isChecked ?: false
+        val accountIsMemberOwner = view!!.paymentBankMyAccount?.isChecked ?: false
         // These are the same "yes"/"no" strings that handlePaymentMethodsResponse compares against
         // when it restores the radio selection.
         map[IS_MEMBER_OWNER] = if (accountIsMemberOwner) "yes" else "no"
@@ -100,7 +100,7 @@ class PaymentBankDetailsFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        makeTransitionAnimation(view.paymentBankRoot)
+        makeTransitionAnimation(view!!.paymentBankRoot)
         setClickListeners()
         subscribeLiveData()
     }
@@ -116,27 +116,27 @@ class PaymentBankDetailsFragment : BaseFragment() {
     override fun getLayout(): Int = R.layout.fragment_payment_bank_account
 
     override fun setFonts() {
-        view.paymentBankTitle?.setFont(FontType.REGULAR_AUTO_SPECIAL.font)
-        view.paymentBankMyAccount?.setFont(FontType.MEDIUM_AUTO.font)
-        view.paymentBankNotMyAccount?.setFont(FontType.MEDIUM_AUTO.font)
-        view.paymentBankButton?.setFont(FontType.BOLD_AUTO_SPECIAL.font)
-        view.paymentBankIban?.run {
+        view!!.paymentBankTitle?.setFont(FontType.REGULAR_AUTO_SPECIAL.font)
+        view!!.paymentBankMyAccount?.setFont(FontType.MEDIUM_AUTO.font)
+        view!!.paymentBankNotMyAccount?.setFont(FontType.MEDIUM_AUTO.font)
+        view!!.paymentBankButton?.setFont(FontType.BOLD_AUTO_SPECIAL.font)
+        view!!.paymentBankIban?.run {
             setFontsInputLayout()
             setFontsInputField()
         }
-        view.paymentBankBic?.run {
+        view!!.paymentBankBic?.run {
             setFontsInputLayout()
             setFontsInputField()
         }
     }
 
     override fun localize() {
-        view.paymentBankTitle?.text = localization(R.string.change_payment_debit_sub_title)
-        view.paymentBankIban?.hint = localization(R.string.user_profile_bank_iban)
-        view.paymentBankBic?.hint = localization(R.string.user_profile_bank_bic)
-        view.paymentBankMyAccount?.text = localization(R.string.add_payment_debit_owner_selection_user_owner_yes)
-        view.paymentBankNotMyAccount?.text = localization(R.string.add_payment_debit_owner_selection_debit_owner_no)
-        view.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
+        view!!.paymentBankTitle?.text = localization(R.string.change_payment_debit_sub_title)
+        view!!.paymentBankIban?.hint = localization(R.string.user_profile_bank_iban)
+        view!!.paymentBankBic?.hint = localization(R.string.user_profile_bank_bic)
+        view!!.paymentBankMyAccount?.text = localization(R.string.add_payment_debit_owner_selection_user_owner_yes)
+        view!!.paymentBankNotMyAccount?.text = localization(R.string.add_payment_debit_owner_selection_debit_owner_no)
+        view!!.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
     }
 
     override fun getTitle(): String = localization(R.string.screen_title_select_active_payment)
@@ -147,18 +147,18 @@ class PaymentBankDetailsFragment : BaseFragment() {
             // handles it.
             val isNotLoading = it !is Loading
             if (isNotLoading) {
-                view.progressBar?.visibility = View.GONE
+                view!!.progressBar?.visibility = View.GONE
             }
             when {
                 it is Success -> handlePaymentMethodsResponse(it.data)
-                it is Loading -> view.progressBar?.visibility = View.VISIBLE
+                it is Loading -> view!!.progressBar?.visibility = View.VISIBLE
                 it is ErrorState -> it.throwable.toCrashlyticsAndLogout()
             }
         })
         paymentViewModel.saveBankCredentialsLiveData.observe(viewLifecycleOwner, Observer {
             val isNotLoading = it !is Loading
             if (isNotLoading) {
-                view.progressBar?.visibility = View.GONE
+                view!!.progressBar?.visibility = View.GONE
             }
             when {
                 it is Success -> {
@@ -170,7 +170,7 @@ class PaymentBankDetailsFragment : BaseFragment() {
                             onPositiveButtonClick = {onBackPressed()}
                     ).show()
                 }
-                it is Loading -> view.progressBar?.visibility = View.VISIBLE
+                it is Loading -> view!!.progressBar?.visibility = View.VISIBLE
                 it is ErrorState -> {
                     if (!isAdded) return@Observer
                     // Only error number 1014 gets the localized message, and it is not passed to
@@ -191,18 +191,18 @@ class PaymentBankDetailsFragment : BaseFragment() {
     }
 
     private fun handlePaymentMethodsResponse(response: PaymentResponse) {
-        view.paymentBankTitle.text =
+        view!!.paymentBankTitle.text =
                 localization(R.string.change_payment_debit_sub_title)
         response.bankAccountData?.let {bankAccountData ->
             bankAccountData.accountIBAN?.run {
-                view.paymentBankIban?.setText(this)
+                view!!.paymentBankIban?.setText(this)
             }
             bankAccountData.accountBIC?.run {
-                view.paymentBankBic?.setText(this)
+                view!!.paymentBankBic?.setText(this)
             }
         }
 
-        view.paymentBankNotMyAccountList?.let {
+        view!!.paymentBankNotMyAccountList?.let {
             // Clearing first keeps a refetch from adding duplicate pages. The names page must be
             // added first: createOnItemClickListener treats position 0 as names and any other
             // position as the address.
@@ -215,32 +215,32 @@ class PaymentBankDetailsFragment : BaseFragment() {
         // Any value other than "yes", including missing bank data, selects "not my account". Its
         // checked listener then shows the owner list.
         if (response.bankAccountData?.accountIsMemberOwner == "yes") {
-            view.paymentBankMyAccount?.isChecked = true
+            view!!.paymentBankMyAccount?.isChecked = true
         } else {
-            view.paymentBankNotMyAccount?.isChecked = true
+            view!!.paymentBankNotMyAccount?.isChecked = true
         }
 
-        view.paymentBankIban?.run {
-            view.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
+        view!!.paymentBankIban?.run {
+            view!!.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
         } ?: run {
-            view.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
+            view!!.paymentBankButton?.text = localization(R.string.optional_payment_button_cta)
         }
     }
 
     private fun showNotMyAccountCredentials(show: Boolean) {
         // Animates the owner list appearing or disappearing inside the root layout.
-        TransitionManager.beginDelayedTransition(view.paymentBankRoot)
-        view.paymentBankNotMyAccountList?.visibility = if (show) View.VISIBLE else View.GONE
+        TransitionManager.beginDelayedTransition(view!!.paymentBankRoot)
+        view!!.paymentBankNotMyAccountList?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun setClickListeners() {
-        view.paymentBankMyAccount?.setOnCheckedChangeListener { _, isChecked ->
+        view!!.paymentBankMyAccount?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) showNotMyAccountCredentials(false)
         }
-        view.paymentBankNotMyAccount?.setOnCheckedChangeListener { _, isChecked ->
+        view!!.paymentBankNotMyAccount?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) showNotMyAccountCredentials(true)
         }
-        view.paymentBankButton.setOnClickListener {
+        view!!.paymentBankButton.setOnClickListener {
             hideKeyboard()
             collectData()
         }
