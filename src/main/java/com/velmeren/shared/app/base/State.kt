@@ -6,7 +6,7 @@ package com.velmeren.shared.app.base
  */
 sealed class State<T>
 
-class Loading<T> : State<T>()
+class Loading<T>(val show: Boolean = true) : State<T>()
 
 data class Success<T>(val data: T) : State<T>()
 

@@ -43,9 +43,9 @@ class MyVelmerenViewModel(private val mVelmerenApiRepo: VelmerenApiRepo): BaseVi
                 .profileRx2
                 .doOnNext{
                     if(it != null){
-                        it.currency?.let { currency -> localUser.setCurrency(currency) }
+                        it.currency?.let { currency -> localUser.setCurrency2(currency) }
                     }
-                    localUser.setUserProfile(it)
+                    localUser.setUserProfile2(it)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,35 +58,35 @@ class MyVelmerenViewModel(private val mVelmerenApiRepo: VelmerenApiRepo): BaseVi
                 }))
     }
 
-    val profileLoggedInMenuItems: List<SingleMenuItem?>
-        get() = MainMenuFactoryGeneral.profileLoggedInMenuItems
+    val profileLoggedInMenuItems: List<SingleMenuItem>
+        get() = MainMenuFactoryGeneral.getProfileLoggedInMenuItems()
 
-    val profileLoggedOutMenuItems: List<SingleMenuItem?>
-        get() = MainMenuFactoryGeneral.profileLoggedOutMenuItems
+    val profileLoggedOutMenuItems: List<SingleMenuItem>
+        get() = MainMenuFactoryGeneral.getProfileLoggedOutMenuItems()
 
-    fun assembleMenuSettings(): List<SingleMenuItem?> {
+    fun assembleMenuSettings(): List<SingleMenuItem> {
         return MainMenuFactoryGeneral.assembleMenuSettings()
     }
 
-    fun assembleMenuAbout(): List<SingleMenuItem?> {
-        return MainMenuFactoryGeneral.profileLoggedOutMenuItems
+    fun assembleMenuAbout(): List<SingleMenuItem> {
+        return MainMenuFactoryGeneral.getProfileLoggedOutMenuItems()
     }
 
     /**
      * A null argument leaves its key out of the bundle.
      */
-    fun makeBundle (title: String?,  url: String? = null, event: String? = null): Bundle {
+    fun makeBundle (localizationRes: String?,  url: String? = null, googleAnalyticsKeyRes: String? = null): Bundle {
         val bundle = Bundle()
         url?.let {
             // HTML-escaped ampersands are restored, so "a?x=1&amp;y=2" becomes "a?x=1&y=2".
             bundle.putString(URL, it.replace("&amp;", "&"))
         }
 
-        title?.let {
+        localizationRes?.let {
             bundle.putString(TITLE, it)
         }
 
-        event?.let {
+        googleAnalyticsKeyRes?.let {
             bundle.putString(GA_SCREEN_NAME, it)
         }
 

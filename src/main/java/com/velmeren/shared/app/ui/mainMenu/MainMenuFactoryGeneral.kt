@@ -21,7 +21,7 @@ import com.common.android.utils.device.Version
 import com.common.android.utils.extensions.ToastExtensions
 import com.common.android.utils.extensions.ViewExtensions
 
-import common.android.utils.extensions.ProviderExtensions
+import common.android.utils.extensions.getDrawerViewHolder
 import common.android.utils.localization.Localization
 import common.android.utils.ui.DialogFactory
 
@@ -197,7 +197,7 @@ open class MainMenuFactoryGeneral {
             DialogFactory.createAlertDialog(
                     Localization.getString(R.string.logout_message_title),
                     "",
-                    runnable = {logout()}).show()
+                    handler = object : DialogFactory.SuccessHandler { override fun onSuccess() = logout() }).show()
         }
 
         @JvmStatic
@@ -206,7 +206,7 @@ open class MainMenuFactoryGeneral {
             // that follow see the logged-out state. Each step is skipped if its target is null.
             ClientFactory.getInstance()?.logout()
 
-            ProviderExtensions.getDrawerViewHolder()?.updateMenu()
+            getDrawerViewHolder()?.updateMenu()
 
             (ContextHelper.getActivity() as? GeneralBaseActivity)?.currentFragment()?.apply {
                 (this as? BaseFragment)?.updateAppwidget()

@@ -27,6 +27,12 @@ open class MainMenuItem @JvmOverloads constructor(
         return action
     }
 
+    /**
+     * The title of the screen the entry opens: the entry's own name.
+     */
+    val toolbarTitle: String
+        get() = getLocalizedName()
+
     fun hasAction(): Boolean {
         return action != null
     }

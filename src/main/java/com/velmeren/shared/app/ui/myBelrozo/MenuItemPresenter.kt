@@ -30,7 +30,7 @@ class MenuItemPresenter(dataBindAdapter: PresenterAdapter<MenuItem>) : Presenter
     override fun getLayout(): Int = R.layout.row_menu_item
 
     override fun bindViewHolder(holder: ViewHolder, item: MenuItem, position: Int) {
-        holder.title.text = item.localizedName
+        holder.title.text = item.getLocalizedName()
 
         if (presenterAdapter.onItemClickListener != null) {
             // The listener is read again at click time, so one removed after binding is not

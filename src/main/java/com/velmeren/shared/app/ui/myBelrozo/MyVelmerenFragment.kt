@@ -141,7 +141,7 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
         registerForContextMenu(view.findViewById(R.id.activeNumberButton))
 
         // Guests get the logged-out menu, and downloadProfile skips loading for them too.
-        val listMenu = if (LocalUser.isInGuestMode) myVelmerenViewModel.getProfileLoggedOutMenuItems() else myVelmerenViewModel.getProfileLoggedInMenuItems()
+        val listMenu = if (LocalUser.isInGuestMode()) myVelmerenViewModel.profileLoggedOutMenuItems else myVelmerenViewModel.profileLoggedInMenuItems
 
         menuAdapter = MainMenuAdapter(listMenu.toMutableList()) {
             menuClickAction(it)
@@ -231,13 +231,13 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
                 when (menuItem.menuType) {
                     ProfileMenuItems.USER_NAME -> goToPage(getInstance(UserProfileFragment::class.java), null, myVelmerenViewModel.makeBundle(
                             localization(R.string.menu_telephone_number),
-                            gaEventName = localization(R.string.gA_Label_Menu_MyBelrozo)))
+                            googleAnalyticsKeyRes = localization(R.string.gA_Label_Menu_MyBelrozo)))
                     // requireActivity() and requireView() throw when the fragment is not added, so
                     // the click is ignored then.
                     ProfileMenuItems.ACTIVE_PHONE_NUMBER -> if (isAdded) requireActivity().openContextMenu(requireView().findViewById(R.id.activeNumberButton))
                     ProfileMenuItems.ACCOUNT_BALANCE -> goToPage(getInstance(TransactionsFragment::class.java), null, myVelmerenViewModel.makeBundle(
                             localization(R.string.my_belrozo_account_ballance_label),
-                            gaEventName = localization(R.string.gA_Screen_Name_Account_Transaction)))
+                            googleAnalyticsKeyRes = localization(R.string.gA_Screen_Name_Account_Transaction)))
                     ProfileMenuItems.PAYMENT_METHODS -> {
                         val instance = getInstance(PaymentMethodsFragment::class.java)
                         goToPage(instance, null, Bundle().apply {
@@ -249,11 +249,11 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
                     }
                     ProfileMenuItems.PROMOTIONS -> goToPage(getInstance(RedeemVoucherFragment::class.java), null, myVelmerenViewModel.makeBundle(
                             localization(R.string.menu_title_voucher),
-                            gaEventName = localization(R.string.gA_Label_Menu_Recommend)))
+                            googleAnalyticsKeyRes = localization(R.string.gA_Label_Menu_Recommend)))
                     ProfileMenuItems.ACTIVITY -> {
                         goToPage(getInstance(ActivityOfUserViewPagerFragment::class.java), null, myVelmerenViewModel.makeBundle(
                                 localization(R.string.profile_activity_subtitle),
-                                gaEventName = localization(R.string.gA_Label_Menu_MyBelrozo)))
+                                googleAnalyticsKeyRes = localization(R.string.gA_Label_Menu_MyBelrozo)))
                     }
                     ProfileMenuItems.ABOUT_APP -> goToSubmenu(myVelmerenViewModel.assembleMenuAbout(), ProfileMenuItems.ABOUT_APP.nameResId?.run {
                         localization(this)
@@ -304,7 +304,7 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
     override fun getScreenName() = context?.getString(R.string.gA_Screen_Name_My_Belrozo) ?: ""
 
     private fun downloadProfile() {
-        if (LocalUser.isInGuestMode) return
+        if (LocalUser.isInGuestMode()) return
         myVelmerenViewModel.loadProfile()
     }
 
@@ -409,6 +409,7 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
             when(event) {
                 // Only the settings toolbar event opens a submenu. Other bus events are ignored.
                 BusEvents.SETTINGS_TOOLBAR -> goToSubmenu(myVelmerenViewModel.assembleMenuSettings(), localization(R.string.menu_title_settings))
+                else -> Unit
             }
         }
     }

@@ -14,7 +14,7 @@ class SingleMenuItem(
     val gaEventName: Int? = null,
     menuItemType: IMenuItems? = null
 ) {
-    val nameText: String? = subTitle
+    var nameText: String? = subTitle
 
     val icon: Int? = navIcon
 
