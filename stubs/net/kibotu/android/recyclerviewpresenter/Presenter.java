@@ -22,4 +22,9 @@ public abstract class Presenter<T, VH extends BaseViewHolder> {
     protected abstract VH createViewHolder(@LayoutRes int layout, ViewGroup parent);
 
     public abstract void bindViewHolder(VH viewHolder, T item, int position);
+
+    /** The adapter's item at the position. */
+    protected T get(int position) {
+        return presenterAdapter.get(position);
+    }
 }

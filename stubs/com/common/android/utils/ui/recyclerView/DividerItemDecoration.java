@@ -1,5 +1,5 @@
 // Stand-in for the com.common.android.utils library (not served by any registry): a divider line
-// between the rows of a vertical RecyclerView, optionally also above the first row.
+// between the rows of a vertical RecyclerView, optionally also above the first and below the last row.
 package com.common.android.utils.ui.recyclerView;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private final int dividerHeight;
     private boolean showFirstDivider;
+    private boolean showLastDivider;
 
     /** Uses the theme's {@code android:listDivider}, else a one-pixel grey line. */
     public DividerItemDecoration(Context context) {
@@ -32,6 +33,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         showFirstDivider = show;
     }
 
+    /** Also draws a divider below the last row. */
+    public void showLastDivider(boolean show) {
+        showLastDivider = show;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
@@ -39,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         if (position == 0 && showFirstDivider)
             outRect.top = dividerHeight;
-        if (position < state.getItemCount() - 1)
+        if (position < state.getItemCount() - 1 || showLastDivider)
             outRect.bottom = dividerHeight;
     }
 
@@ -58,7 +64,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 divider.setBounds(left, bottom - dividerHeight, right, bottom);
                 divider.draw(canvas);
             }
-            if (position < state.getItemCount() - 1) {
+            if (position < state.getItemCount() - 1 || showLastDivider) {
                 int top = child.getBottom() + params.bottomMargin;
                 divider.setBounds(left, top, right, top + dividerHeight);
                 divider.draw(canvas);

@@ -27,7 +27,7 @@ class IncomePresenter(dataBindAdapter: PresenterAdapter<Transaction>) :
     override fun setOnClickListener(
         viewHolder: ViewHolder,
         position: Int,
-        onItemClickListener: OnItemClickListener<Transaction?>?,
+        onItemClickListener: OnItemClickListener<Transaction>?,
         transaction: Transaction
     ) {}
 

@@ -128,7 +128,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
     }
 
     private fun setPresenter() {
-        mTransactionDebitingPresenter.view = this
+        mTransactionDebitingPresenter.setView(this)
     }
 
     override fun onDestroyView() {

@@ -65,7 +65,7 @@ class TransactionDetailsFragment : BaseFragment() {
         adapter = PresenterAdapter()
 
 
-        requireView().findViewById<RecyclerView>(id.accountTransactionList).run {
+        requireView().findViewById<RecyclerView>(R.id.accountTransactionList).run {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             // Needs the qualified this, because inside run a plain adapter resolves to the
             // RecyclerView's own property.
@@ -105,9 +105,9 @@ class TransactionDetailsFragment : BaseFragment() {
         // The placeholder is decided once, from the rows added above, each time the view is
         // created.
         if(adapter.itemCount==0){
-            ViewExtensions.showViews(requireView().findViewById<AppCompatTextView>(id.accountMovementEmptyPlaceholder))
+            ViewExtensions.showViews(requireView().findViewById<AppCompatTextView>(R.id.accountMovementEmptyPlaceholder))
         }else{
-            ViewExtensions.hideViewsCompletely(requireView().findViewById<AppCompatTextView>(id.accountMovementEmptyPlaceholder))
+            ViewExtensions.hideViewsCompletely(requireView().findViewById<AppCompatTextView>(R.id.accountMovementEmptyPlaceholder))
         }
     }
 
@@ -143,20 +143,20 @@ class TransactionDetailsFragment : BaseFragment() {
     override fun localizeIfAdded() {
         super.localizeIfAdded()
         Localization.localizeWith(
-            requireView().findViewById<AppCompatTextView>(id.accountMovementEmptyPlaceholder),
+            requireView().findViewById<AppCompatTextView>(R.id.accountMovementEmptyPlaceholder),
             R.string.account_movement_empty_placeholder
         )
     }
 
     override fun setFonts() {
         super.setFonts()
-        requireView().findViewById<AppCompatTextView>(id.accountTransactionTitle)
+        requireView().findViewById<AppCompatTextView>(R.id.accountTransactionTitle)
             .setFont(FontType.REGULAR_AUTO.font)
     }
 
     override fun localize() {
         Localization.localizeWith(
-            requireView().findViewById<AppCompatTextView>(id.accountTransactionTitle),
+            requireView().findViewById<AppCompatTextView>(R.id.accountTransactionTitle),
             R.string.account_transaction_cell_title
         )
     }
