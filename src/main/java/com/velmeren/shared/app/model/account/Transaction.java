@@ -58,6 +58,10 @@ public class Transaction implements Parcelable {
     @SerializedName("startDateTimeInt")
     @Expose
     private Long startDateTimeInt;
+    /** When the entry stops being offered again, in epoch milliseconds; null when it does not. */
+    @SerializedName("expiryDateTimeInt")
+    @Expose
+    private Long expiryDateTimeInt;
     @SerializedName("yearMonth")
     @Expose
     private Integer yearMonth;
@@ -210,6 +214,14 @@ public class Transaction implements Parcelable {
 
     public void setStartDateTimeInt(Long startDateTimeInt) {
         this.startDateTimeInt = startDateTimeInt;
+    }
+
+    public Long getExpiryDateTimeInt() {
+        return expiryDateTimeInt;
+    }
+
+    public void setExpiryDateTimeInt(Long expiryDateTimeInt) {
+        this.expiryDateTimeInt = expiryDateTimeInt;
     }
 
     public Integer getYearMonth() {
@@ -450,6 +462,7 @@ public class Transaction implements Parcelable {
         parcel.writeValue(memberNo);
         parcel.writeValue(memberId);
         parcel.writeValue(startDateTimeInt);
+        parcel.writeValue(expiryDateTimeInt);
         parcel.writeValue(yearMonth);
         parcel.writeValue(is0900);
         parcel.writeValue(isGratis);
@@ -494,6 +507,7 @@ public class Transaction implements Parcelable {
             instance.memberNo = (Integer)in.readValue(Integer.class.getClassLoader());
             instance.memberId = (String)in.readValue(String.class.getClassLoader());
             instance.startDateTimeInt = (Long)in.readValue(Integer.class.getClassLoader());
+            instance.expiryDateTimeInt = (Long)in.readValue(Long.class.getClassLoader());
             instance.yearMonth = (Integer)in.readValue(Integer.class.getClassLoader());
             instance.is0900 = (String)in.readValue(String.class.getClassLoader());
             instance.isGratis = (String)in.readValue(String.class.getClassLoader());

@@ -190,6 +190,14 @@ public class ExpertCallback implements Parcelable {
         return ViewHelper.parseDate( validTo );
     }
 
+    /**
+     * The time the callback is valid until, as a short date and time for display; empty without one.
+     */
+    public String getValidToString() {
+        Date date = getValidTo();
+        return date == null ? "" : java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT).format(date);
+    }
+
     public void setValidTo(String validTo) {
         this.validTo = validTo;
     }

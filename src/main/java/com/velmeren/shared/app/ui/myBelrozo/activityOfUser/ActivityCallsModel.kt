@@ -11,6 +11,10 @@ data class ActivityCallsModel(
     val subtitle: String?,
     val info: String,
     val icon: Int? = null,
-    val expertListingNo: Int? = null,
+    val listingNo: Int? = null,
     val productTypeParentGroup: Int? = null
-)
+) {
+    /** The listing number of the expert that a tap opens. */
+    val expertListingNo: Int?
+        get() = listingNo
+}
