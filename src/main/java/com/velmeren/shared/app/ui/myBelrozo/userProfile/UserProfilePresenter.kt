@@ -56,7 +56,7 @@ class UserProfilePresenter
 	// The ?.let binds to getProfile, not to the elvis. A non-null callback is returned as is and
 	// getProfile is not called.
 	fun loadProfile(callback: VelmerenApiRepo.Callback<UserProfile?>? = null) = callback ?: mVelmerenApiRepo.getProfile(object :
-		VelmerenApiRepo.Callback<UserProfile?> {
+		VelmerenApiRepo.Callback<UserProfile> {
 		override fun onSuccess(userProfile_: UserProfile?) {
 			if (userProfile_ != null) {
 				// Caches the profile that the prepare*Params methods read. The plain onSuccess
@@ -108,7 +108,7 @@ class UserProfilePresenter
 
 		// Gender comes from localUser's profile, while names come from the cached userProfile.
 		params["GENDER"] =
-			contextProvider.localizeStr(GenderTypes.detectGenderByString(localUser.userProfile?.sex).genderTextResource)
+			contextProvider.localizeStr(GenderTypes.detectGenderByString(localUser.userProfile2?.sex).genderTextResource)
 		params["GENDER_HINT"] =
 			contextProvider.localizeStr(R.string.register_title_placeholder)
 

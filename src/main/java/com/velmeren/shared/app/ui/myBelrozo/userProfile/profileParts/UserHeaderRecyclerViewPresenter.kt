@@ -57,14 +57,14 @@ class UserHeaderRecyclerViewPresenter(presenterAdapter: PresenterAdapter<UserPro
 				imageSaver.setFileName("${userProfile.memberId}.png")
 				imageSaver.setDirectoryName("images")
 				val bitmap = imageSaver.load()
-				findViewById<AppCompatImageView>(id.userImage).setCircularImage(bitmap)
+				findViewById<AppCompatImageView>(R.id.userImage).setCircularImage(bitmap)
 
 				// Re-set on every bind; a new listener replaces the old one rather than adding to
 				// it.
-				findViewById<AppCompatImageView>(id.userTakePhoto).setOnClickListener { onTakePhotoActionClicked() }
+				findViewById<AppCompatImageView>(R.id.userTakePhoto).setOnClickListener { onTakePhotoActionClicked() }
 			} else {
 				// Hides the whole layout, so the take-photo button goes too.
-				findViewById<RelativeLayout>(id.userImageLayout).visibility = View.GONE
+				findViewById<RelativeLayout>(R.id.userImageLayout).visibility = View.GONE
 			}
 		}
 	}
