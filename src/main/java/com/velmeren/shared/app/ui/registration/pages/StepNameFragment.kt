@@ -150,9 +150,9 @@ class StepNameFragment : BaseStepFragment() {
                 // indexOf gives -1 when the current sex matches no GenderTypes entry.
                 val genderIndex = genderTypes.asList().indexOf(GenderTypes.detectGenderByString(sex.name))
                 SelectorDialogFragment.instance(R.string.call_callback_selector_title,
-                        genderTextTypes,
-                        selectedPosition = genderIndex,
-                        onSelected = { selectedGender ->
+                        ArrayList(genderTextTypes),
+                        defaultValue = genderIndex,
+                        positiveCallback = { selectedGender ->
                             if (selectedGender is Int) {
                                 // The selected position indexes GenderTypes.values(), the same
                                 // order used to build the list shown in the dialog.

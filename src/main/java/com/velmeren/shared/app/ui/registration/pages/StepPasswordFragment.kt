@@ -56,7 +56,7 @@ class StepPasswordFragment : BaseStepFragment() {
         accountDetails.stepNo = PAGE_INDEX
 
         // password
-        val passwordEditText = requireView().findViewById<AppCompatEditText>(id.stepPasswordField)
+        val passwordEditText = requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField)
         // Trimming drops leading and trailing spaces and control characters, so they are never
         // part of the stored password.
         val password = passwordEditText?.text.toString().trim { it <= ' ' }
@@ -87,11 +87,11 @@ class StepPasswordFragment : BaseStepFragment() {
         // 5 characters leave the button as it is. 6 or more turn it on.
         if (value != null && value.isEmpty()) {
             if (fieldName != null) {
-                nextOFF(requireView().findViewById<AppCompatButton>(id.nextButton))
+                nextOFF(requireView().findViewById<AppCompatButton>(R.id.nextButton))
                 return String.format(localization(R.string.error_registration_field_empty), fieldName)
             }
         } else if (value != null && value.length > 5) {
-            nextON(requireView().findViewById<AppCompatButton>(id.nextButton))
+            nextON(requireView().findViewById<AppCompatButton>(R.id.nextButton))
             return null
         }
 
@@ -106,7 +106,7 @@ class StepPasswordFragment : BaseStepFragment() {
         super.onCreate(savedInstanceState)
         getComponent(ApplicationComponent::class.java).inject(this)
 
-        setBaseViewModel(regViewModel)
+        baseViewModel = regViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,18 +116,18 @@ class StepPasswordFragment : BaseStepFragment() {
 
         // restore the password passed in the arguments
         arguments?.getString(PASSWORD)?.also {
-            requireView().findViewById<AppCompatEditText>(id.stepPasswordField)?.setText(it)
+            requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField)?.setText(it)
         }
 
         // password
         val passwordFieldList = listOf<AppCompatEditText>(
-            requireView().findViewById(id.stepPasswordField)
+            requireView().findViewById(R.id.stepPasswordField)
         )
 
         // start check edit text
-        startCheckEditText(edittextList = passwordFieldList,
-                titleLayoutList = listOf<NewTextInputLayout>(
-                        requireView().findViewById(id.stepPasswordLyt))
+        startCheckEditText(passwordFieldList,
+                listOf<NewTextInputLayout>(
+                        requireView().findViewById(R.id.stepPasswordLyt))
         )
         // Next starts enabled whatever the field holds.
         setNextButtonEnabled(true)
@@ -135,9 +135,9 @@ class StepPasswordFragment : BaseStepFragment() {
 
     private fun setNextButtonEnabled(enable: Boolean) {
         if (enable) {
-            nextON(requireView().findViewById<AppCompatButton>(id.nextButton))
+            nextON(requireView().findViewById<AppCompatButton>(R.id.nextButton))
         } else {
-            this@StepPasswordFragment.nextOFF(requireView().findViewById<AppCompatButton>(id.nextButton))
+            this@StepPasswordFragment.nextOFF(requireView().findViewById<AppCompatButton>(R.id.nextButton))
         }
     }
 
@@ -151,25 +151,25 @@ class StepPasswordFragment : BaseStepFragment() {
 
         // password
         val passwordFieldList = listOf<AppCompatEditText>(
-                requireView().findViewById(id.stepPasswordField)
+                requireView().findViewById(R.id.stepPasswordField)
         )
         // stop check edit text
-        stopCheckEditText(edittextList = passwordFieldList)
+        stopCheckEditText(passwordFieldList)
     }
 
     override fun localize() {
         title.setText(localization(R.string.registrer_password_title))
         description.setText(localization(R.string.registration_password_description))
-        requireView().findViewById<Button>(id.nextButton).setText(
+        requireView().findViewById<Button>(R.id.nextButton).setText(
             localization(R.string.registration_next_button_title))
     }
 
     override fun setFonts() {
         title.setFont(FontType.REGULAR_AUTO.font)
         description.setFont(FontType.REGULAR_AUTO_SPECIAL.font)
-        requireView().findViewById<AppCompatEditText>(id.stepPasswordField).setFont(FontType.REGULAR_AUTO.font)
-        requireView().findViewById<NewTextInputLayout>(id.stepPasswordLyt).setFont(FontType.REGULAR_AUTO_SPECIAL.font)
-        requireView().findViewById<AppCompatButton>(id.nextButton).setFont(FontType.BOLD_AUTO_SPECIAL.font)
+        requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField).setFont(FontType.REGULAR_AUTO.font)
+        requireView().findViewById<NewTextInputLayout>(R.id.stepPasswordLyt).setFont(FontType.REGULAR_AUTO_SPECIAL.font)
+        requireView().findViewById<AppCompatButton>(R.id.nextButton).setFont(FontType.BOLD_AUTO_SPECIAL.font)
     }
 
     override fun getTitle(): String {
@@ -212,11 +212,11 @@ class StepPasswordFragment : BaseStepFragment() {
     }
 
     private fun showProgressBar(show: Boolean = true) {
-        requireView().findViewById<ProgressBar>(id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun nextPageAction() {
-        setFocusOn(requireView().findViewById<AppCompatEditText>(id.stepPasswordField))
+        setFocusOn(requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField))
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -224,35 +224,35 @@ class StepPasswordFragment : BaseStepFragment() {
 
         // Stopping before starting keeps the field from being watched twice when the page becomes
         // visible again.
-        if (requireView().findViewById<AppCompatEditText>(id.stepPasswordField) != null && isVisibleToUser ) {
+        if (requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField) != null && isVisibleToUser ) {
             // stop check edit text
-            stopCheckEditText(edittextList = listOf<AppCompatEditText>(
-                    requireView().findViewById(id.stepPasswordField))
+            stopCheckEditText(listOf<AppCompatEditText>(
+                    requireView().findViewById(R.id.stepPasswordField))
             )
             // start check edit text
-            startCheckEditText(edittextList = listOf<AppCompatEditText>(
-                    requireView().findViewById(id.stepPasswordField)),
-                    titleLayoutList = listOf<NewTextInputLayout>(
-                            requireView().findViewById(id.stepPasswordLyt))
+            startCheckEditText(listOf<AppCompatEditText>(
+                    requireView().findViewById(R.id.stepPasswordField)),
+                    listOf<NewTextInputLayout>(
+                            requireView().findViewById(R.id.stepPasswordLyt))
             )
 
-            setFocusOn(requireView().findViewById<AppCompatEditText>(id.stepPasswordField))
+            setFocusOn(requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField))
 
             // A true entry marks this page as already completed earlier.
             val currentPage = RegistrationViewPagerBaseFragment.listOfPages[PAGE_INDEX]
             if (currentPage) {
-                nextON(requireView().findViewById<AppCompatButton>(id.nextButton))
+                nextON(requireView().findViewById<AppCompatButton>(R.id.nextButton))
             }
 
-            val nextButton = requireView().findViewById<AppCompatButton>(id.nextButton)
-            val stepPasswordField = requireView().findViewById<AppCompatEditText>(id.stepPasswordField)
+            val nextButton = requireView().findViewById<AppCompatButton>(R.id.nextButton)
+            val stepPasswordField = requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField)
             setNextButton(nextButton, TextUtils.isEmpty(stepPasswordField?.text), PAGE_INDEX)
             setNextButtonEnabled(true)
         }
     }
 
     private fun onNextClick() {
-        requireView().findViewById<AppCompatButton>(id.nextButton).setOnClickListener (object : View.OnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.nextButton).setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Next is disabled until the login result re-enables it.
                 setNextButtonEnabled(false)
@@ -268,7 +268,7 @@ class StepPasswordFragment : BaseStepFragment() {
 
     fun getEnteredPassword(): String {
         // Returns the raw text, without the trimming applied to the form.
-        return requireView().findViewById<AppCompatEditText>(id.stepPasswordField).text.toString()
+        return requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField).text.toString()
     }
 
 }
