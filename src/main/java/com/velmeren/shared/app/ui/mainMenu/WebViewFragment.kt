@@ -13,7 +13,8 @@ open class WebViewFragment : SettingsWebViewFragment() {
 
         /**
          * toolbarTitle is shown as the title; without it the title comes from nameResId.
-         * openInBrowser is false for the menu's pages, which are always shown in the app.
+         * openInBrowser: the menu passes false for its pages, which are shown in the app as the
+         * other menu web pages are.
          */
         @JvmStatic
         fun newInstance(nameResId: Int?, toolbarTitle: String?, url: String?, openInBrowser: Boolean): WebViewFragment {
