@@ -115,6 +115,14 @@ public class BottomBar extends LinearLayout {
         }
     }
 
+    /** Selects the tab at the position and tells the listener; a position out of range changes nothing. */
+    public void selectTabAtPosition(int position) {
+        BottomBarTab tab = getTabAtPosition(position);
+        if (tab != null) {
+            select(tab.getId(), true);
+        }
+    }
+
     public void setTabTitleTypeface(Typeface typeface) {
         mTitleTypeface = typeface;
         for (BottomBarTab tab : mTabs) {

@@ -21,59 +21,55 @@ import okio.BufferedSource
 import okio.ByteString
 
 data class ChatExpertMutation(
-  val callreferer: Input<String> = Input.absent(),
-  val listingNo: Long,
+  val authId: String,
+  val contractProductNo: Long,
   val memberNo: Long,
-  val mandatorNo: Int,
-  val init_path: Input<String> = Input.absent(),
-  val bonusMinutes: Input<Long> = Input.absent(),
-  val appversion: Input<String> = Input.absent(),
-  val productTypeParentgroup: Long,
-  val chatanyway: Input<String> = Input.absent()
+  val mandant: Int,
+  val notificationChannel: Input<String> = Input.absent(),
+  val initialQuestion: Input<String> = Input.absent(),
+  val appVersion: Input<String> = Input.absent(),
+  val parentProductGroupNo: Int,
+  val previousChatId: Input<String> = Input.absent()
 ) : Mutation<ChatExpertMutation.Data, ChatExpertMutation.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
-      if (this@ChatExpertMutation.callreferer.defined) {
-        this["callreferer"] = this@ChatExpertMutation.callreferer.value
-      }
-      this["listingNo"] = this@ChatExpertMutation.listingNo
+      this["authId"] = this@ChatExpertMutation.authId
+      this["contractProductNo"] = this@ChatExpertMutation.contractProductNo
       this["memberNo"] = this@ChatExpertMutation.memberNo
-      this["mandatorNo"] = this@ChatExpertMutation.mandatorNo
-      if (this@ChatExpertMutation.init_path.defined) {
-        this["init_path"] = this@ChatExpertMutation.init_path.value
+      this["mandant"] = this@ChatExpertMutation.mandant
+      if (this@ChatExpertMutation.notificationChannel.defined) {
+        this["notificationChannel"] = this@ChatExpertMutation.notificationChannel.value
       }
-      if (this@ChatExpertMutation.bonusMinutes.defined) {
-        this["bonusMinutes"] = this@ChatExpertMutation.bonusMinutes.value
+      if (this@ChatExpertMutation.initialQuestion.defined) {
+        this["initialQuestion"] = this@ChatExpertMutation.initialQuestion.value
       }
-      if (this@ChatExpertMutation.appversion.defined) {
-        this["appversion"] = this@ChatExpertMutation.appversion.value
+      if (this@ChatExpertMutation.appVersion.defined) {
+        this["appVersion"] = this@ChatExpertMutation.appVersion.value
       }
-      this["productTypeParentgroup"] = this@ChatExpertMutation.productTypeParentgroup
-      if (this@ChatExpertMutation.chatanyway.defined) {
-        this["chatanyway"] = this@ChatExpertMutation.chatanyway.value
+      this["parentProductGroupNo"] = this@ChatExpertMutation.parentProductGroupNo
+      if (this@ChatExpertMutation.previousChatId.defined) {
+        this["previousChatId"] = this@ChatExpertMutation.previousChatId.value
       }
     }
 
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-      if (this@ChatExpertMutation.callreferer.defined) {
-        writer.writeString("callreferer", this@ChatExpertMutation.callreferer.value)
-      }
-      writer.writeCustom("listingNo", CustomType.LONG, this@ChatExpertMutation.listingNo)
+      writer.writeString("authId", this@ChatExpertMutation.authId)
+      writer.writeCustom("contractProductNo", CustomType.LONG, this@ChatExpertMutation.contractProductNo)
       writer.writeCustom("memberNo", CustomType.LONG, this@ChatExpertMutation.memberNo)
-      writer.writeInt("mandatorNo", this@ChatExpertMutation.mandatorNo)
-      if (this@ChatExpertMutation.init_path.defined) {
-        writer.writeString("init_path", this@ChatExpertMutation.init_path.value)
+      writer.writeInt("mandant", this@ChatExpertMutation.mandant)
+      if (this@ChatExpertMutation.notificationChannel.defined) {
+        writer.writeString("notificationChannel", this@ChatExpertMutation.notificationChannel.value)
       }
-      if (this@ChatExpertMutation.bonusMinutes.defined) {
-        writer.writeCustom("bonusMinutes", CustomType.LONG, this@ChatExpertMutation.bonusMinutes.value)
+      if (this@ChatExpertMutation.initialQuestion.defined) {
+        writer.writeString("initialQuestion", this@ChatExpertMutation.initialQuestion.value)
       }
-      if (this@ChatExpertMutation.appversion.defined) {
-        writer.writeString("appversion", this@ChatExpertMutation.appversion.value)
+      if (this@ChatExpertMutation.appVersion.defined) {
+        writer.writeString("appVersion", this@ChatExpertMutation.appVersion.value)
       }
-      writer.writeCustom("productTypeParentgroup", CustomType.LONG, this@ChatExpertMutation.productTypeParentgroup)
-      if (this@ChatExpertMutation.chatanyway.defined) {
-        writer.writeString("chatanyway", this@ChatExpertMutation.chatanyway.value)
+      writer.writeInt("parentProductGroupNo", this@ChatExpertMutation.parentProductGroupNo)
+      if (this@ChatExpertMutation.previousChatId.defined) {
+        writer.writeString("previousChatId", this@ChatExpertMutation.previousChatId.value)
       }
     }
   }
@@ -192,33 +188,33 @@ data class ChatExpertMutation(
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forObject("chatExpert", "chatExpert", mapOf<String, Any>(
-              "callreferer" to mapOf<String, Any>(
+              "authId" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "callreferer"),
-              "listingNo" to mapOf<String, Any>(
+                "variableName" to "authId"),
+              "contractProductNo" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "listingNo"),
+                "variableName" to "contractProductNo"),
               "memberNo" to mapOf<String, Any>(
                 "kind" to "Variable",
                 "variableName" to "memberNo"),
-              "mandatorNo" to mapOf<String, Any>(
+              "mandant" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "mandatorNo"),
-              "init_path" to mapOf<String, Any>(
+                "variableName" to "mandant"),
+              "notificationChannel" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "init_path"),
-              "bonusMinutes" to mapOf<String, Any>(
+                "variableName" to "notificationChannel"),
+              "initialQuestion" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "bonusMinutes"),
-              "appversion" to mapOf<String, Any>(
+                "variableName" to "initialQuestion"),
+              "appVersion" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "appversion"),
-              "productTypeParentgroup" to mapOf<String, Any>(
+                "variableName" to "appVersion"),
+              "parentProductGroupNo" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "productTypeParentgroup"),
-              "chatanyway" to mapOf<String, Any>(
+                "variableName" to "parentProductGroupNo"),
+              "previousChatId" to mapOf<String, Any>(
                 "kind" to "Variable",
-                "variableName" to "chatanyway")), true, null)
+                "variableName" to "previousChatId")), true, null)
           )
 
       operator fun invoke(reader: ResponseReader): Data = reader.run {
@@ -237,11 +233,11 @@ data class ChatExpertMutation(
 
   companion object {
     const val OPERATION_ID: String =
-        "d16a55986862b667feeeb67b9ea5af55653f62dfd8e75443f886424089ea9d38"
+        "0d7b93d44008c624662eac5fb8bdabcd233044ab1969bd04eca505758d96d557"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
-        "mutation ChatExpert(${'$'}callreferer: String, ${'$'}listingNo: Long!, ${'$'}memberNo: Long!, ${'$'}mandatorNo: Int!, ${'$'}init_path: String, ${'$'}bonusMinutes: Long, ${'$'}appversion: String, ${'$'}productTypeParentgroup: Long!, ${'$'}chatanyway: String) {\n"
-            + "  chatExpert(callreferer: ${'$'}callreferer, listingNo: ${'$'}listingNo, memberNo: ${'$'}memberNo, mandatorNo: ${'$'}mandatorNo, init_path: ${'$'}init_path, bonusMinutes: ${'$'}bonusMinutes, appversion: ${'$'}appversion, productTypeParentgroup: ${'$'}productTypeParentgroup, chatanyway: ${'$'}chatanyway) {\n"
+        "mutation ChatExpert(${'$'}authId: String!, ${'$'}contractProductNo: Long!, ${'$'}memberNo: Long!, ${'$'}mandant: Int!, ${'$'}notificationChannel: String, ${'$'}initialQuestion: String, ${'$'}appVersion: String, ${'$'}parentProductGroupNo: Int!, ${'$'}previousChatId: String) {\n"
+            + "  chatExpert(authId: ${'$'}authId, contractProductNo: ${'$'}contractProductNo, memberNo: ${'$'}memberNo, mandant: ${'$'}mandant, notificationChannel: ${'$'}notificationChannel, initialQuestion: ${'$'}initialQuestion, appVersion: ${'$'}appVersion, parentProductGroupNo: ${'$'}parentProductGroupNo, previousChatId: ${'$'}previousChatId) {\n"
             + "    __typename\n"
             + "    chatId\n"
             + "    memberParticipantId\n"

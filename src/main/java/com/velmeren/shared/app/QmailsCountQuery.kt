@@ -92,26 +92,30 @@ data class QmailsCountQuery(
   data class QmailsCount(
     val __typename: String = "QmailCount",
     val total: Int?,
-    val unread: Int?
+    val unread: Int?,
+    val qmails: Int?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@QmailsCount.__typename)
       writer.writeInt(RESPONSE_FIELDS[1], this@QmailsCount.total)
       writer.writeInt(RESPONSE_FIELDS[2], this@QmailsCount.unread)
+      writer.writeInt(RESPONSE_FIELDS[3], this@QmailsCount.qmails)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forInt("total", "total", null, true, null),
-        ResponseField.forInt("unread", "unread", null, true, null)
+        ResponseField.forInt("unread", "unread", null, true, null),
+        ResponseField.forInt("qmails", "qmails", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): QmailsCount = reader.run {
         QmailsCount(
           __typename = readString(RESPONSE_FIELDS[0])!!,
           total = readInt(RESPONSE_FIELDS[1]),
-          unread = readInt(RESPONSE_FIELDS[2])
+          unread = readInt(RESPONSE_FIELDS[2]),
+          qmails = readInt(RESPONSE_FIELDS[3])
         )
       }
 
@@ -158,7 +162,7 @@ data class QmailsCountQuery(
 
   companion object {
     const val OPERATION_ID: String =
-        "63d0218359828dcbc9a9d6f483d1be93f556bda6d97a31166133e56b412a8baf"
+        "72f590d5042a0327454a876c1f3571c39aa9bfd1dd25be17a62805ee9a00f536"
 
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query QmailsCount(${'$'}mandatorNo: Int!, ${'$'}memberNo: Long!) {\n"
@@ -166,6 +170,7 @@ data class QmailsCountQuery(
             + "    __typename\n"
             + "    total\n"
             + "    unread\n"
+            + "    qmails\n"
             + "  }\n"
             + "}"
         )

@@ -45,7 +45,7 @@ object DialogFactory {
     /**
      * Callback run after the user confirms a dialog.
      */
-    interface SuccessHandler {
+    fun interface SuccessHandler {
         fun onSuccess()
     }
 

@@ -11,7 +11,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
- * One topic of a horoscope as mapped by Gson: its text, its star rating and its image.
+ * One topic of a horoscope as mapped by Gson: its name, its text, its star rating and its image.
  */
 public class Topic implements Parcelable {
 
@@ -20,6 +20,7 @@ public class Topic implements Parcelable {
         @Override
         public Topic createFromParcel(Parcel in) {
             Topic instance = new Topic();
+            instance.topicname = ((String) in.readValue((String.class.getClassLoader())));
             instance.text = ((String) in.readValue((String.class.getClassLoader())));
             instance.stars = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.image = ((String) in.readValue((String.class.getClassLoader())));
@@ -32,6 +33,9 @@ public class Topic implements Parcelable {
         }
 
     };
+    @SerializedName("topicname")
+    @Expose
+    private String topicname;
     @SerializedName("text")
     @Expose
     private String text;
@@ -41,6 +45,13 @@ public class Topic implements Parcelable {
     @SerializedName("image")
     @Expose
     private String image;
+
+    /**
+     * @return The topic name, the title shown above the text
+     */
+    public String getTopicname() {
+        return topicname;
+    }
 
     /**
      * @return The text
@@ -70,7 +81,7 @@ public class Topic implements Parcelable {
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(text).append(stars).append(image).toHashCode();
+        return new HashCodeBuilder().append(topicname).append(text).append(stars).append(image).toHashCode();
     }
 
     @Override
@@ -82,13 +93,14 @@ public class Topic implements Parcelable {
             return false;
         }
         Topic rhs = ((Topic) other);
-        return new EqualsBuilder().append(text, rhs.text).append(stars, rhs.stars).append(image, rhs.image).isEquals();
+        return new EqualsBuilder().append(topicname, rhs.topicname).append(text, rhs.text).append(stars, rhs.stars).append(image, rhs.image).isEquals();
     }
 
     /**
-     * Write order is text, stars, image; createFromParcel reads in the same order.
+     * Write order is topicname, text, stars, image; createFromParcel reads in the same order.
      */
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(topicname);
         dest.writeValue(text);
         dest.writeValue(stars);
         dest.writeValue(image);

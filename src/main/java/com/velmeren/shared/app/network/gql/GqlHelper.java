@@ -20,7 +20,7 @@ public class GqlHelper {
     /**
      * The member number of the stored profile, 0 without a profile.
      */
-    public int getUserMemberNo() {
+    public long getUserMemberNo() {
         UserProfile profile = LocalUser.getUserProfile();
         if (profile == null || profile.getNo() == null) {
             return 0;

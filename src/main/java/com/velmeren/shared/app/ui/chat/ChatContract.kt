@@ -51,6 +51,11 @@ interface ChatContract {
         fun vibrate(vibrationType: VibrationType)
 
         fun trackChatSuccessfullyInitiated()
+
+        /**
+         * Leaves the chat screen as the back button does.
+         */
+        fun backButtonPress()
     }
 
     interface Presenter : com.velmeren.shared.app.presenters.Presenter {

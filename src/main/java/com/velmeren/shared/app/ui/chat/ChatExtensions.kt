@@ -26,27 +26,27 @@ val allowedTags = arrayOf("h1", "h2", "h3", "h4", "i", "b", "u", "strong", "stri
 fun View.setTopNotificationPanel(notificationType: ChatNotificationTypeEnum) {
     when (notificationType) {
         ChatNotificationTypeEnum.WAIT_FOR_EXPERT_CONNECTION -> {
-            findViewById<View>(id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.shade2))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_top_notification_reader_will_connect)
+            findViewById<View>(R.id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.shade2))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_top_notification_reader_will_connect)
         }
 
         ChatNotificationTypeEnum.CHARGING_EXPERT_FIRST_MESSAGE -> {
-            findViewById<View>(id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.shade2))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_top_and_flow_notification_message_reader_joined)
+            findViewById<View>(R.id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.shade2))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_top_and_flow_notification_message_reader_joined)
         }
 
         ChatNotificationTypeEnum.ERROR_CONNECTION -> {
-            findViewById<View>(id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.error))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.error))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_connection_error_message)
+            findViewById<View>(R.id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.error))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.error))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_connection_error_message)
         }
 
         ChatNotificationTypeEnum.CONNECTION_ESTABLISHED -> {
-            findViewById<View>(id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.online))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.online))
-            findViewById<TextView>(id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_connection_reestablish_message)
+            findViewById<View>(R.id.chatTopNotificationLineView)?.setBackgroundColor(ContextCompat.getColor(context, R.color.online))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.setTextColor(ContextCompat.getColor(context, R.color.online))
+            findViewById<TextView>(R.id.chatTopNotificationMessage)?.text = Localization.getString(R.string.chat_connection_reestablish_message)
         }
 
         else -> {

@@ -48,7 +48,7 @@ import common.android.utils.events.BusEvents
 import common.android.utils.events.RxBus
 import common.android.utils.localization.Localization
 import common.android.utils.ui.DialogFactory
-import common.android.utils.ui.ImageExtensions
+import common.android.utils.ui.loadCircularImage
 import common.android.utils.ui.components.CustomDialog
 
 import de.belrozo.app.R
@@ -412,10 +412,10 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
 
     private fun initViews() {
         mExpertDetails.photo?.let {
-            ImageExtensions.loadCircularImage(
-                view!!.findViewById<ImageView>(R.id.chatHeaderImage), it, mExpertDetails.facePosition)
-            ImageExtensions.loadCircularImage(
-                view!!.findViewById<AppCompatImageView>(R.id.chatBottomOpponentActionImage), it, mExpertDetails.facePosition)
+            view!!.findViewById<ImageView>(R.id.chatHeaderImage).loadCircularImage(
+                it, mExpertDetails.facePosition)
+            view!!.findViewById<AppCompatImageView>(R.id.chatBottomOpponentActionImage).loadCircularImage(
+                it, mExpertDetails.facePosition)
         }
         mExpertDetails.getChatProduct()?.price?.let {
             val priceVal: Float = it.price.toFloat()
@@ -476,7 +476,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         }, 200)
     }
 
-    private fun checkInputTextField() {
+    internal fun checkInputTextField() {
         val inputField = view?.findViewById<AppCompatEditText>(R.id.chatBottomTextInputField) ?: return
         // The active send icon needs text and a connected socket. A field holding only spaces
         // still shows the active icon, but sendButtonCanBePressed rejects the send.
@@ -619,7 +619,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         if (!sendButtonCanBePressed()) return
         if (!mPresenter.getBillingStarted()) {
             view?.findViewById<View>(R.id.chatTopNotificationInclude)?.also {
-                setTopNotificationPanel(it, ChatNotificationTypeEnum.CHARGING_EXPERT_FIRST_MESSAGE)
+                it.setTopNotificationPanel(ChatNotificationTypeEnum.CHARGING_EXPERT_FIRST_MESSAGE)
             }
         }
         view?.findViewById<AppCompatEditText>(R.id.chatBottomTextInputField)?.also {
@@ -729,9 +729,9 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         })
     }
 
-    private fun showNotificationHeader(show: Boolean) {
+    internal fun showNotificationHeader(show: Boolean) {
         view?.findViewById<View>(R.id.chatTopNotificationInclude)?.also {
-            showViewWithAnimation(it, show)
+            it.showViewWithAnimation(show)
             view?.findViewById<View>(R.id.chatTopChatInfoInclude)?.apply {
                     // When the notification header hides, an info header that was pushed down (y >
                     // 0) is moved back to the top.
@@ -747,7 +747,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         // is never auto-hidden.
         if (!mPresenter.opponentJoinedChat()) {
             view?.findViewById<View>(R.id.chatTopChatInfoInclude)?.also {
-                showViewWithAnimation(it, true)
+                it.showViewWithAnimation(true)
             }
             return
         }
@@ -762,12 +762,12 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                 } else {
                     -(view?.findViewById<View>(R.id.chatTopNotificationInclude)!!.height.toFloat())
                 }
-                showViewWithAnimation(it, showFromY)
+                it.showViewWithAnimation(showFromY)
             }
         }
         else {
             view?.findViewById<View>(R.id.chatTopChatInfoInclude)?.also {
-                showViewWithAnimation(it, false)
+                it.showViewWithAnimation(false)
             }
         }
 
@@ -985,7 +985,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
 
     private var mFirstConnectionCount = 1
 
-    private fun showNotificationIfNoBillingYet() {
+    internal fun showNotificationIfNoBillingYet() {
         if (!mPresenter.getBillingStarted()) {
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
@@ -994,14 +994,12 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                     // during the 100 ms delay.
                     if (mAdapter.itemCount > 1) {
                         if (!mPresenter.getBillingStarted()) {
-                            setTopNotificationPanel(
-                                view!!.findViewById<View>(R.id.chatTopNotificationInclude),
+                            view!!.findViewById<View>(R.id.chatTopNotificationInclude).setTopNotificationPanel(
                                 ChatNotificationTypeEnum.CHARGING_EXPERT_FIRST_MESSAGE
                             )
                         }
                     } else {
-                        setTopNotificationPanel(
-                            view!!.findViewById<View>(R.id.chatTopNotificationInclude),
+                        view!!.findViewById<View>(R.id.chatTopNotificationInclude).setTopNotificationPanel(
                             ChatNotificationTypeEnum.WAIT_FOR_EXPERT_CONNECTION
                         )
                     }
@@ -1225,6 +1223,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                     mEndedByUser = true
                     onFinishChatButtonClicked()
                 }
+                else -> {}
             }
         }
     }

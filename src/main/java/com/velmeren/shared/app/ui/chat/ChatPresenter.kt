@@ -594,7 +594,7 @@ class ChatPresenter(
     }
 
     internal fun getFormattedDate(timeStamp: Long): Int {
-        return FormattedDateCalculator(DatePickerFragment.DateFormat.calendar.apply {
+        return FormattedDateCalculator(DatePickerFragment.DateFormat.getCalendar().apply {
             time = Date(timeStamp)
         })
     }

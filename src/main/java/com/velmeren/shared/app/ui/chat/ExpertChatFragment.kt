@@ -80,7 +80,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
         super.subscribeToLiveData()
 
         mBaseExpertCallPresenter.detailsLoadedLiveData?.observe(viewLifecycleOwner, object : Observer<State<ContentItemForDetails>> {
-            override fun onChanged(t: State<ContentItemForDetails>?) {
+            override fun onChanged(t: State<ContentItemForDetails>) {
 
                 when (t) {
                     is Loading -> {
@@ -180,7 +180,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
     }
 
     private fun updateGratisCallAndBonusIconTemporary() {
-        val userprofile: UserProfile? = LocalUser.userProfile
+        val userprofile: UserProfile? = LocalUser.getUserProfile()
         userprofile?.let {
             // The free call flag is cleared locally after a successful call. setUserProfile is
             // called even when no profile is stored.

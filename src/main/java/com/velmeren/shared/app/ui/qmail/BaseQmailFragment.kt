@@ -157,7 +157,7 @@ abstract class BaseQmailFragment : BaseFragment() {
     }
 
     protected fun onDeleteMessagesClicked(
-        messageModels: List<ContentItem>
+        messageModels: List<ContentItem?>
     ) {
         trackDeleteInListScreenClicked()
 

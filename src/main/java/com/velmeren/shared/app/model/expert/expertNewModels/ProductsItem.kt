@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ProductsItem(
     @SerializedName("price")
-    val price: Price? = null,
+    val price: Price = Price(),
     @SerializedName("availability")
     val availability: String? = null,
     @SerializedName("type")

@@ -19,27 +19,27 @@ class ChatMutationsRepo(errorRes : GeneralErrorsResolution) : BaseGqlRepo(errorR
     }
 
     /**
-     * The caller passes the ApolloClient, so there is no null check here. callreferer, init_path,
-     * bonusMinutes, appversion and chatanyway become optional inputs. listingNo, memberNo,
-     * mandatorNo and productTypeParentgroup are always sent.
+     * The caller passes the ApolloClient, so there is no null check here. notificationChannel,
+     * initialQuestion, appVersion and previousChatId become optional inputs. authId,
+     * contractProductNo, memberNo, mandant and parentProductGroupNo are always sent.
      */
     fun createChat(
             apolloClient: ApolloClient,
-            callreferer: String,
-            listingNo: Long,
+            authId: String,
+            contractProductNo: Long,
             memberNo: Long,
-            mandatorNo: Int,
-            init_path: String,
-        bonusMinutes: Long? = null,
-        appversion: String,
-        productTypeParentgroup: Long,
-        chatanyway: String? = null
+            mandant: Int,
+            notificationChannel: String,
+        initialQuestion: String? = null,
+        appVersion: String,
+        parentProductGroupNo: Int,
+        previousChatId: String? = null
     ) : Observable<Response<ChatExpertMutation.Data>> {
         return Rx2Apollo.from(apolloClient.mutate(ChatExpertMutation(
-                Input.fromNullable(callreferer), listingNo, memberNo,
-                mandatorNo, Input.fromNullable(init_path), Input.fromNullable(bonusMinutes),
-                Input.fromNullable(appversion), productTypeParentgroup,
-            Input.fromNullable(chatanyway)
+                authId, contractProductNo, memberNo,
+                mandant, Input.fromNullable(notificationChannel), Input.fromNullable(initialQuestion),
+                Input.fromNullable(appVersion), parentProductGroupNo,
+            Input.fromNullable(previousChatId)
 
 
             )))

@@ -60,9 +60,9 @@ class MagazinePromoQodBinder(
      */
     private fun updateCellUI(holder: MagazinePromoQodViewHolder, model: PromoBanerModel) {
         holder.itemView.run {
-            findViewById<AppCompatTextView>(id.promoBanerItemTitle).text = model.title
-            findViewById<AppCompatTextView>(id.promoBanerItemDescription).text = model.description
-            findViewById<AppCompatImageView>(id.promoBanerItemImage).loadImage(model.image)
+            findViewById<AppCompatTextView>(R.id.promoBanerItemTitle).text = model.title
+            findViewById<AppCompatTextView>(R.id.promoBanerItemDescription).text = model.description
+            findViewById<AppCompatImageView>(R.id.promoBanerItemImage).loadImage(model.image)
 
         }
     }

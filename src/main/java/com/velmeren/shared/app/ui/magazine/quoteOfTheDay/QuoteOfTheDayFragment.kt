@@ -100,11 +100,11 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         super.onViewCreated(view, savedInstanceState)
 
         // The spinner stays visible until an image listener hides it.
-        requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.VISIBLE
 
         setPresenter()
         showQuoteOfTheDayToView()
-        addSwipeGestureToImageView(requireView().findViewById<AppCompatImageView>(id.qotdImage))
+        addSwipeGestureToImageView(requireView().findViewById<AppCompatImageView>(R.id.qotdImage))
 
         AdjustHelper.trackEventWithToken(getString(R.string.ScreenVisit_QuoteOfTheDay))
     }
@@ -195,7 +195,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         val shareIntent = ShareHelper.startShareWithImageView(
                 shareSubject,
                 shareText,
-                requireView().findViewById<AppCompatImageView>(id.qotdImage)
+                requireView().findViewById<AppCompatImageView>(R.id.qotdImage)
         )
 
         try {
@@ -234,7 +234,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         if (!isAdded) return
 
         try {
-            requireView().findViewById<AppCompatImageView>(id.qotdImage)?.loadImage(
+            requireView().findViewById<AppCompatImageView>(R.id.qotdImage)?.loadImage(
                     result.getImageUrl(),
                     null,
                     object : ImageUtils.ImageLoadListener {
@@ -243,13 +243,13 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
                             // The date is recorded only on success, so after a failed load the
                             // quote still counts as not shown today.
                             LocalUser.setLastShownDateForQotd()
-                            requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.GONE
+                            requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                         }
 
                         override
                         fun onFailure() {
                             toast(Localization.getString(R.string.error_quote_of_the_day_download))
-                            requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.GONE
+                            requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                         }
                     }
             )
@@ -257,7 +257,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
             // A synchronous failure from loadImage is reported and the spinner is hidden, since no
             // listener callback will run.
             e.toCrashlyticsAndLogout()
-            requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.GONE
+            requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
         }
     }
 
@@ -271,7 +271,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
     }
 
     private fun showTCQoD() {
-        requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.VISIBLE
 
         // Advance to the next image once per day, wrapping around at the remote-config limit
         var imageNumberToShow = LocalUser.getLastShownQotdImagNum()
@@ -282,7 +282,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         if (imageNumberToShow > FirebaseRemoteConfigUtil.getLong("TC_quote_of_the_day_limit"))
             imageNumberToShow = 1
 
-        requireView().findViewById<AppCompatImageView>(id.qotdImage)?.loadImage(
+        requireView().findViewById<AppCompatImageView>(R.id.qotdImage)?.loadImage(
                 getString(R.string.circle_qod_url, imageNumberToShow),
                 null,
                 object : ImageUtils.ImageLoadListener {
@@ -293,7 +293,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
                         // failed download leaves them unchanged and the next visit tries the same
                         // number again.
                         LocalUser.setLastShownQotdImagNum(imageNumberToShow)
-                        requireView().findViewById<ProgressBar>(id.progressBar)?.visibility = View.GONE
+                        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     }
 
                     override

@@ -285,7 +285,7 @@ class QmailCreateFragment : BaseQmailFragment(),
         requireView().findViewById<RecyclerView>(R.id.qmailDetailsAttachmentList)
             .adapter = mAdapterAttach
 
-        mAdapterAttach.setOnItemClickListener(this)
+        mAdapterAttach.onItemClickListener = this
     }
 
     override fun onAttachmentItemClick(attachmentsItem: AttachmentsItem) {

@@ -169,7 +169,7 @@ class QmailDetailsFragment : BaseQmailFragment(), QmailDetailsContract.QmailDeta
             ),
             expertDetails.displayName,
             arrayListOf(expertDetails.displayName),
-            arrayOf(null)
+            *arrayOf<View?>(null)
         )
     }
 
@@ -195,7 +195,7 @@ class QmailDetailsFragment : BaseQmailFragment(), QmailDetailsContract.QmailDeta
         mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.qmailDetailsAttachmentList).layoutManager = mLayoutManager
         requireView().findViewById<RecyclerView>(R.id.qmailDetailsAttachmentList).adapter = mAdapterAttach
-        mAdapterAttach.setOnItemClickListener(this)
+        mAdapterAttach.onItemClickListener = this
     }
 
     override fun onAttachmentDeleteClick(position:Int) {

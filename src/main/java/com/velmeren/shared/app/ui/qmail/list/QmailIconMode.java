@@ -13,4 +13,8 @@ public enum QmailIconMode {
     public static QmailIconMode getEditModeList() {
         return editModeList;
     }
+
+    public static void setEditModeList(QmailIconMode mode) {
+        editModeList = mode;
+    }
 }

@@ -313,8 +313,8 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
 
     private fun initRecyclerView() {
         mAdapter.setRecyclerView()
-        mAdapter.setOnItemClickListener(this)
-        mAdapter.setOnQmailCallbackListener(this)
+        mAdapter.onItemClickListener = this
+        mAdapter.onQmailCallbackListener = this
 
         val recyclerView: RecyclerView? = requireView().findViewById(R.id.qmailList)
         if (recyclerView != null) {

@@ -128,7 +128,7 @@ internal class QmailListPresenter(
 
     }
 
-    private fun onSuccessDelete(listFailed: List<Int>?) {
+    private fun onSuccessDelete(listFailed: List<Int?>?) {
         // Failed ids are only logged; the list is refetched either way.
         Logger.d(TAG, "Response: $listFailed")
         //refetch data

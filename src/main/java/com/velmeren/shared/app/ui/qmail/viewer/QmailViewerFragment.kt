@@ -252,14 +252,14 @@ class QmailViewerFragment
             when (event.action) {
                MotionEvent.ACTION_DOWN -> {
                   dX = this@QmailViewerFragment.requireView()
-                     .findViewById<AppCompatImageView>(id.qmailViewerImageView).x - event.x
+                     .findViewById<AppCompatImageView>(R.id.qmailViewerImageView).x - event.x
                   dY = this@QmailViewerFragment.requireView()
-                     .findViewById<AppCompatImageView>(id.qmailViewerImageView).y - event.y
+                     .findViewById<AppCompatImageView>(R.id.qmailViewerImageView).y - event.y
                }
                MotionEvent.ACTION_MOVE -> {
 
                   mScaleGestureDetector.onTouchEvent(event)
-                  requireView().findViewById<AppCompatImageView>(id.qmailViewerImageView)
+                  requireView().findViewById<AppCompatImageView>(R.id.qmailViewerImageView)
                      .animate()
                      .x(event.x + dX)
                      .y(event.y + dY)
@@ -322,7 +322,7 @@ class QmailViewerFragment
       // mDownladedFile is assigned only in openDownloadedFile, so the file branch needs
       // showNotimage to have run first.
       if (mAttachmentIsImage) {
-         val imageView = requireView().findViewById<AppCompatImageView>(id.qmailViewerImageView)
+         val imageView = requireView().findViewById<AppCompatImageView>(R.id.qmailViewerImageView)
          startActivity(ShareHelper.startShareWithImageView("Share", "\n\n", imageView))
       } else {
          startActivity(ShareHelper.startShareWithFile("Share", "\n\n", mDownladedFile))
@@ -332,7 +332,7 @@ class QmailViewerFragment
    override fun showImage(bitmap: Bitmap) {
       showProgressBar(false)
       mAttachmentIsImage = true
-      requireView().findViewById<AppCompatImageView>(id.qmailViewerImageView)
+      requireView().findViewById<AppCompatImageView>(R.id.qmailViewerImageView)
          .setImageBitmap(bitmap)
    }
 
@@ -342,7 +342,7 @@ class QmailViewerFragment
       mAttachmentIsImage = false
       val name = mAttachmentsItem?.name
       name?.let {
-         val title = requireView().findViewById<AppCompatTextView>(id.qmailViewerFileDownloadedTitle)
+         val title = requireView().findViewById<AppCompatTextView>(R.id.qmailViewerFileDownloadedTitle)
          title.text = name
          title.isVisible = true
       }
@@ -363,7 +363,7 @@ class QmailViewerFragment
 
    private fun showProgressBar(isShown: Boolean) {
       val progressBar =
-         requireView().findViewById<ContentLoadingProgressBar>(id.qmailViewerProgressbar)
+         requireView().findViewById<ContentLoadingProgressBar>(R.id.qmailViewerProgressbar)
       progressBar?.let { it.isVisible = isShown }
    }
 
@@ -377,7 +377,7 @@ class QmailViewerFragment
          // becomes 0.1.
          mScaleFactor = max(0.1f, min(mScaleFactor, 10.0f))
 
-         val imageView = requireView().findViewById<AppCompatImageView>(id.qmailViewerImageView)
+         val imageView = requireView().findViewById<AppCompatImageView>(R.id.qmailViewerImageView)
 
          imageView.scaleX = mScaleFactor
          imageView.scaleY = mScaleFactor
