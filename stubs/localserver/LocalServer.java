@@ -1,0 +1,98 @@
+// Local stand-in of the app's servers: one MockWebServer on 127.0.0.1 serving every API of the app.
+package localserver;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The servers of the app in one, over in-memory state seeded from {@code stubs/localserver/seed.json}.
+ * All services share one base URL; their paths don't collide:
+ * <ul>
+ * <li>{@code POST .../velmerenAPI?output=JSON}: the "req=" API (and the sign-in login)</li>
+ * <li>{@code POST token}: sign-in token</li>
+ * <li>{@code login}, {@code ping}, {@code experts/...}: the advisor API</li>
+ * <li>{@code attachments/chat}, {@code attachments/<path>}: attachments</li>
+ * <li>{@code getfreecontent}: horoscope content</li>
+ * <li>{@code api/v2/locales/<code>/download}: PhraseApp translations</li>
+ * <li>{@code graphql}: the GraphQL operations</li>
+ * <li>{@code chat/websocket}: the chat websocket (see {@link #websocketUrl()})</li>
+ * </ul>
+ */
+public final class LocalServer {
+    private final Store store;
+    private final MockWebServer server = new MockWebServer();
+    private final AdvisorApi advisorApi;
+    private final MemberApi memberApi;
+    private final SideApis sideApis;
+    private final GraphQl graphQl;
+    private final ChatRelay chat;
+
+    /** A server over the seed at {@code stubs/localserver/seed.json} (relative to the working directory). */
+    public LocalServer() throws IOException {
+        this(Paths.get(Store.DEFAULT_SEED));
+    }
+
+    public LocalServer(Path seed) throws IOException {
+        store = new Store(seed);
+        advisorApi = new AdvisorApi(store);
+        memberApi = new MemberApi(store);
+        sideApis = new SideApis(store);
+        graphQl = new GraphQl(store, memberApi);
+        chat = new ChatRelay(store);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    return route(new Exchange(request));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return Exchange.json(500, Json.of("error", String.valueOf(e)));
+                }
+            }
+        });
+    }
+
+    private MockResponse route(Exchange ex) {
+        String p = ex.path;
+        if (p.endsWith("velmerenAPI")) return memberApi.handle(ex);
+        if (p.equals("token")) return sideApis.token(ex);
+        if (advisorApi.handles(p)) return advisorApi.handle(ex);
+        if (p.equals("graphql") || p.endsWith("/graphql")) return graphQl.handle(ex);
+        if (p.startsWith("chat") && p.contains("websocket")) return chat.upgrade(ex);
+        if (p.startsWith("attachments/")) return sideApis.attachments(ex);
+        if (p.endsWith("getfreecontent")) return sideApis.horoscope(ex);
+        if (p.startsWith("api/v2/locales/")) return sideApis.phraseApp(ex);
+        return Exchange.notFound();
+    }
+
+    /** Binds 127.0.0.1 on a free port. */
+    public void start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+    }
+
+    /** The base URL of every service, ending in '/'. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /** The address of the chat websocket. */
+    public String websocketUrl() {
+        return "ws://127.0.0.1:" + server.getPort() + "/chat/websocket";
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public void shutdown() throws IOException {
+        chat.closeAll();
+        server.shutdown();
+    }
+}

@@ -1,0 +1,107 @@
+// Local stand-in of the app's servers: the in-memory state, seeded from seed.json.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The state every API reads and changes: the parsed seed (advisors, customers, experts,
+ * categories, promotions, callbacks, qmails, vouchers, horoscopes, translations), plus the tokens
+ * and sessions handed out. Callers synchronize on the store.
+ */
+final class Store {
+    static final String DEFAULT_SEED = "stubs/localserver/seed.json";
+
+    final JsonObject root;
+    /** advisor bearer token -> expertNo */
+    final Map<String, String> advisorTokens = new HashMap<>();
+    /** REST session id -> memberNo */
+    final Map<String, String> sessions = new HashMap<>();
+    /** SSO access token / api token -> memberNo */
+    final Map<String, String> accessTokens = new HashMap<>();
+    /** attachments: path below attachments/ -> bytes */
+    final Map<String, byte[]> files = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final SecureRandom random = new SecureRandom();
+
+    Store(Path seed) throws IOException {
+        root = Json.parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        long max = 100000;
+        for (String list : new String[]{"callbacks", "qmails", "chats"}) {
+            for (JsonObject o : Json.objects(Json.arr(root, list))) {
+                max = Math.max(max, Json.num(o, "no", 0));
+            }
+        }
+        ids.set(max + 1);
+    }
+
+    static Store load() throws IOException {
+        return new Store(Paths.get(DEFAULT_SEED));
+    }
+
+    long nextId() {
+        return ids.getAndIncrement();
+    }
+
+    String newToken() {
+        byte[] b = new byte[18];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    JsonArray list(String name) {
+        return Json.arr(root, name);
+    }
+
+    JsonObject findIn(String list, String key, String value) {
+        if (value == null) return null;
+        for (JsonObject o : Json.objects(list(list))) {
+            String v = Json.str(o, key);
+            if (v != null && v.equalsIgnoreCase(value)) return o;
+        }
+        return null;
+    }
+
+    JsonObject advisorByUsername(String username) {
+        return findIn("advisors", "username", username);
+    }
+
+    JsonObject advisorByNo(String expertNo) {
+        return findIn("advisors", "expertNo", expertNo);
+    }
+
+    /** A customer by login (e-mail or member id). */
+    JsonObject customerByLogin(String login) {
+        JsonObject c = findIn("customers", "email", login);
+        return c != null ? c : findIn("customers", "memberId", login);
+    }
+
+    JsonObject customerByNo(String memberNo) {
+        return findIn("customers", "memberNo", memberNo);
+    }
+
+    JsonObject expertByListing(String listingNo) {
+        return findIn("experts", "listingNo", listingNo);
+    }
+
+    JsonObject expertByNo(String expertNo) {
+        return findIn("experts", "expertNo", expertNo);
+    }
+
+    boolean remove(JsonArray a, JsonElement e) {
+        return a.remove(e);
+    }
+}
