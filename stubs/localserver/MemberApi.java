@@ -715,7 +715,7 @@ final class MemberApi {
         JsonObject r = paymentResponse(c.member);
         JsonArray companies = new JsonArray();
         for (String name : new String[]{"VISA", "MASTERCARD", "AMEX"}) companies.add(name);
-        r.add("paymentPublicKey", Json.of("publicKey", Json.str(store.root, "paymentPublicKey", "10001|C4F4"),
+        r.add("paymentPublicKey", Json.of("publicKey", store.paymentPublicKey(),
                 "creditCardCompanies", Json.of("creditCardCompany", companies)));
         c.model.add("paymentResponse", r);
     }

@@ -50,6 +50,26 @@ final class Store {
         return new Store(Paths.get(DEFAULT_SEED));
     }
 
+    private String paymentKey;
+
+    /**
+     * The public key for client-side card encryption, "exponent|modulus" in hex; the key pair is
+     * made on first use.
+     */
+    String paymentPublicKey() {
+        if (paymentKey == null) {
+            try {
+                java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+                g.initialize(2048, random);
+                java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) g.generateKeyPair().getPublic();
+                paymentKey = k.getPublicExponent().toString(16).toUpperCase() + "|" + k.getModulus().toString(16).toUpperCase();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return paymentKey;
+    }
+
     long nextId() {
         return ids.getAndIncrement();
     }
