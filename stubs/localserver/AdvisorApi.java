@@ -169,6 +169,8 @@ final class AdvisorApi {
     private void updateProfile(JsonObject a, JsonElement body) {
         if (!body.isJsonObject()) return;
         JsonObject p = body.getAsJsonObject();
+        String note = Json.str(p, "actualAdvice");
+        if (note != null && !note.equals(Json.str(a, "note"))) a.addProperty("noteTime", System.currentTimeMillis());
         for (String[] m : new String[][]{{"firstName", "firstName"}, {"lastName", "lastName"}, {"photoPath", "photoPath"},
                 {"language", "language"}, {"country", "country"}, {"actualAdvice", "note"}}) {
             if (p.has(m[0]) && !p.get(m[0]).isJsonNull()) a.addProperty(m[1], p.get(m[0]).getAsString());

@@ -219,40 +219,66 @@ final class Experts {
         return out;
     }
 
-    /** The listing of the GraphQL API and of the search completion (ContentItemForList). */
+    /** ISO 639-3 codes of the GraphQL Language enum for the seed's language names. */
+    private static String iso(String language) {
+        switch (language.toLowerCase(Locale.ROOT)) {
+            case "german":
+                return "DEU";
+            case "english":
+                return "ENG";
+            case "french":
+                return "FRA";
+            case "italian":
+                return "ITA";
+            default:
+                return language.length() >= 3 ? language.substring(0, 3).toUpperCase(Locale.ROOT) : language;
+        }
+    }
+
+    /** The listing of the GraphQL API (ExpertListing) and of the search completion (ContentItemForList). */
     JsonObject contentItem(JsonObject e, String memberNo) {
         double rating = rating(e);
         JsonArray products = new JsonArray();
         for (JsonObject p : Json.objects(products(e))) {
-            products.add(Json.of("__typename", "Product",
-                    "price", Json.of("__typename", "Price", "amount", Json.dbl(p, "priceMobile", 0), "currency", "EUR",
-                            "strikeThroughAmount", p.get("strikeThroughPriceMobile")),
-                    "availability", availabilityType(Json.str(p, "availability")), "type", Json.str(p, "productType").toUpperCase(Locale.ROOT),
+            products.add(Json.of("__typename", "Product", "type", Json.str(p, "productType").toUpperCase(Locale.ROOT),
+                    "availability", availabilityType(Json.str(p, "availability")),
+                    "price", Json.of("__typename", "Price", "price", Json.dbl(p, "priceMobile", 0),
+                            "strikethroughPrice", p.get("strikeThroughPriceMobile")),
                     "productTypeParentGroup", Json.num(p, "productTypeParentGroup", 0), "packageList", new JsonArray()));
         }
         JsonArray methods = new JsonArray(), areas = new JsonArray(), languages = new JsonArray();
         int i = 1;
         for (JsonElement m : Json.arr(e, "adviceMethods")) methods.add(Json.of("__typename", "AdviceMethod", "id", String.valueOf(i++), "value", m.getAsString()));
         for (JsonElement m : Json.arr(e, "adviceAreas")) areas.add(Json.of("__typename", "AdviceArea", "id", String.valueOf(i++), "value", m.getAsString()));
-        for (JsonElement l : Json.arr(e, "languages")) languages.add(l.getAsString());
+        for (JsonElement l : Json.arr(e, "languages")) languages.add(iso(l.getAsString()));
         JsonArray buckets = new JsonArray();
         JsonArray r = Json.arr(e, "ratings");
         for (int k = 0; k < r.size(); k++) buckets.add(Json.of("__typename", "RatingBucket", "ratingValue", k + 1, "ratingCount", r.get(k).getAsInt()));
-        JsonObject ratingAverage = Json.of("__typename", "RatingAverage", "ratingValue", rating, "ratingRounded", (double) Math.round(rating));
+        JsonObject ratingAverage = Json.of("__typename", "RatingAverage", "ratingValue", rating, "ratingRounded", (double) Math.round(rating * 2) / 2.0);
+        JsonArray media = new JsonArray();
+        media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "PROFILE_PHOTO", "url", Json.str(e, "photo")));
+        if (!Json.str(e, "audioProfile", "").isEmpty()) media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "AUDIO", "url", Json.str(e, "audioProfile")));
+        if (!Json.str(e, "videoProfile", "").isEmpty()) media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "VIDEO", "url", Json.str(e, "videoProfile")));
         JsonObject detail = Json.of("__typename", "ListingDetail", "adviceMethods", methods, "adviceAreas", areas,
                 "customAttributes", new JsonArray(),
-                "personalNote", Json.of("__typename", "PersonalNote", "text", note(e), "value", note(e)),
-                "multimediaProfile", new JsonArray(), "expertCode", Json.str(e, "code"),
+                "personalNote", Json.of("__typename", "PersonalNote", "text", note(e), "textTimestamp", noteTime(e)),
+                "multimediaProfile", media, "expertCode", Json.str(e, "code"),
                 "description", Json.str(e, "description"),
                 "rating", Json.of("__typename", "Rating", "ratingAverage", ratingAverage, "ratingCount", ratingCount(e),
-                        "ratingBuckets", buckets, "reviews", Json.of("__typename", "Reviews", "content", new JsonArray())),
-                "interview", Json.str(e, "interview", ""));
+                        "ratingBuckets", buckets, "reviews", Json.of("__typename", "Reviews", "content", Json.arr(e, "reviews").deepCopy())),
+                "interview", Json.str(e, "interview", ""), "seminars", new JsonArray(), "qualifications", new JsonArray());
         return Json.of("__typename", "ExpertListing", "listingNo", Json.str(e, "listingNo"),
                 "displayName", Json.str(e, "expertId"), "titleDescription", Json.str(e, "shortDescription"),
-                "photo", Json.str(e, "photo"), "products", products, "numberOfReadings", Json.num(e, "readings", 0),
-                "listingDetail", detail, "languages", languages, "ratingAverage", ratingAverage,
+                "photo", Json.str(e, "photo", ""), "products", products, "numberOfReadings", Json.num(e, "readings", 0),
+                "listingDetail", detail, "languages", languages, "ratingAverage", ratingAverage, "tags", new JsonArray(),
                 "expertNo", Json.num(e, "expertNo", 0), "isFavorite", isFavorite(e, memberNo),
-                "facePosition", 0.5, "createdAt", Json.str(e, "createdAt"));
+                "facePosition", 0.5);
+    }
+
+    private Long noteTime(JsonObject e) {
+        JsonObject advisor = store.advisorByNo(Json.str(e, "expertNo"));
+        JsonObject holder = advisor != null ? advisor : e;
+        return holder.has("noteTime") ? Json.num(holder, "noteTime", 0) : null;
     }
 
     static String availabilityType(String productAvailability) {

@@ -75,6 +75,9 @@ public final class LocalServer {
     /** Binds 127.0.0.1 on a free port. */
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        synchronized (store) {
+            store.baseUrl = url();
+        }
     }
 
     /** The base URL of every service, ending in '/'. */

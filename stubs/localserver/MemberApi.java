@@ -85,6 +85,7 @@ final class MemberApi {
         if (session != null && store.sessions.containsKey(session)) {
             c.member = store.customerByNo(store.sessions.get(session));
             c.sessionId = session;
+            store.lastMember = Json.str(c.member, "memberNo");
             return;
         }
         String username = c.ex.param("username"), password = c.ex.param("password");
@@ -92,6 +93,7 @@ final class MemberApi {
         if (m != null && Json.str(m, "password", "").equals(password)) {
             c.member = m;
             c.sessionId = openSession(m);
+            store.lastMember = Json.str(m, "memberNo");
         }
     }
 
@@ -126,6 +128,7 @@ final class MemberApi {
         }
         c.member = m;
         c.sessionId = openSession(m);
+        store.lastMember = Json.str(m, "memberNo");
     }
 
     /** The UserProfile JSON of a customer. */

@@ -30,6 +30,10 @@ final class Store {
     final Map<String, String> sessions = new HashMap<>();
     /** SSO access token / api token -> memberNo */
     final Map<String, String> accessTokens = new HashMap<>();
+    /** the member who last signed in on the "req=" API */
+    String lastMember;
+    /** the base URL of the server, ending in '/' (set on start) */
+    String baseUrl = "http://127.0.0.1/";
     /** attachments: path below attachments/ -> bytes */
     final Map<String, byte[]> files = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
