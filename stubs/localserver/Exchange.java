@@ -30,6 +30,8 @@ final class Exchange {
         String full = request.getPath() == null ? "/" : request.getPath();
         int q = full.indexOf('?');
         String p = q >= 0 ? full.substring(0, q) : full;
+        // base URLs that end in "/" get another "/" from the app's settings: "//login" is "login"
+        p = p.replaceAll("/+", "/");
         this.path = p.startsWith("/") ? p.substring(1) : p;
         this.query = parseForm(q >= 0 ? full.substring(q + 1) : "");
         Buffer b = request.getBody();

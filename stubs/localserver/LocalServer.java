@@ -41,6 +41,8 @@ public final class LocalServer {
 
     public LocalServer(Path seed) throws IOException {
         store = new Store(seed);
+        // one log line per request is noise in the app's run
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         advisorApi = new AdvisorApi(store);
         memberApi = new MemberApi(store);
         sideApis = new SideApis(store);
