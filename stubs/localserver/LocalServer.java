@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <li>{@code POST .../velmerenAPI?output=JSON}: the "req=" API (and the sign-in login)</li>
  * <li>{@code POST token}: sign-in token</li>
  * <li>{@code login}, {@code ping}, {@code experts/...}: the advisor API</li>
- * <li>{@code attachments/chat}, {@code attachments/<path>}: attachments</li>
+ * <li>{@code [...]/attachments/chat}, {@code [...]/attachments/<path>}: attachments</li>
  * <li>{@code getfreecontent}: horoscope content</li>
  * <li>{@code api/v2/locales/<code>/download}: PhraseApp translations</li>
  * <li>{@code graphql}: the GraphQL operations</li>
@@ -68,9 +68,9 @@ public final class LocalServer {
         if (advisorApi.handles(p)) return advisorApi.handle(ex);
         if (p.equals("graphql") || p.endsWith("/graphql")) return graphQl.handle(ex);
         if (p.startsWith("chat") && p.contains("websocket")) return chat.upgrade(ex);
-        if (p.startsWith("attachments/")) return sideApis.attachments(ex);
+        if (p.startsWith("attachments/") || p.contains("/attachments/")) return sideApis.attachments(ex);
         if (p.endsWith("getfreecontent")) return sideApis.horoscope(ex);
-        if (p.startsWith("api/v2/locales/")) return sideApis.phraseApp(ex);
+        if (p.startsWith("api/v2/locales/") || p.contains("/api/v2/locales/")) return sideApis.phraseApp(ex);
         return Exchange.notFound();
     }
 

@@ -47,7 +47,8 @@ final class SideApis {
      */
     MockResponse attachments(Exchange ex) {
         synchronized (store) {
-            String path = ex.path.substring("attachments/".length());
+            // the attachments host is the main base URL plus "/attachments/"
+            String path = ex.path.substring(ex.path.indexOf("attachments/") + "attachments/".length());
             if (ex.method.equals("POST") && path.equals("chat")) {
                 JsonElement body = ex.json();
                 JsonObject req = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -159,7 +160,7 @@ final class SideApis {
     /** GET api/v2/locales/{code}/download?file_format=simple_json: the flat key/text map of a locale. */
     MockResponse phraseApp(Exchange ex) {
         synchronized (store) {
-            String[] parts = ex.path.split("/");
+            String[] parts = ex.path.substring(ex.path.indexOf("api/v2/locales/")).split("/");
             String locale = parts.length > 3 ? parts[3] : "";
             if (!"simple_json".equals(ex.query.containsKey("file_format") ? ex.query.get("file_format").get(0) : null)) {
                 return Exchange.json(400, Json.of("message", "unsupported file_format"));

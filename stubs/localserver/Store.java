@@ -48,6 +48,12 @@ final class Store {
             }
         }
         ids.set(max + 1);
+        JsonObject seeded = Json.obj(root, "files");
+        if (seeded != null) {
+            for (Map.Entry<String, JsonElement> f : seeded.entrySet()) {
+                files.put(f.getKey(), java.util.Base64.getDecoder().decode(f.getValue().getAsString()));
+            }
+        }
     }
 
     static Store load() throws IOException {
