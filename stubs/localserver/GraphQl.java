@@ -36,6 +36,8 @@ final class GraphQl {
 
     /** A failure of one field, reported in "errors". */
     static final class GqlError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         GqlError(String message) {
             super(message);
         }

@@ -130,8 +130,4 @@ final class Store {
     JsonObject expertByNo(String expertNo) {
         return findIn("experts", "expertNo", expertNo);
     }
-
-    boolean remove(JsonArray a, JsonElement e) {
-        return a.remove(e);
-    }
 }
