@@ -5,4 +5,6 @@ package com.franmontiel.persistentcookiejar;
 import okhttp3.CookieJar;
 
 public interface ClearableCookieJar extends CookieJar {
+    /** Forgets every cookie, kept and stored. */
+    void clear();
 }

@@ -35,6 +35,12 @@ public class PersistentCookieJar implements ClearableCookieJar {
         mPersistor.saveAll(persistent);
     }
 
+    @Override
+    public synchronized void clear() {
+        mCache.clear();
+        mPersistor.clear();
+    }
+
     /** The unexpired cookies that match the url; expired ones are dropped from cache and store. */
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {

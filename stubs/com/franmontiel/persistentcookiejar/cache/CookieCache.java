@@ -9,4 +9,6 @@ import okhttp3.Cookie;
 public interface CookieCache extends Iterable<Cookie> {
     /** Adds the cookies, each replacing a kept one with the same name, domain, path and flags. */
     void addAll(Collection<Cookie> cookies);
+
+    void clear();
 }

@@ -25,6 +25,11 @@ public class SetCookieCache implements CookieCache {
         }
     }
 
+    @Override
+    public synchronized void clear() {
+        mCookies.clear();
+    }
+
     /** Iterates over the kept cookies; its remove() drops a cookie from the cache. */
     @Override
     public Iterator<Cookie> iterator() {

@@ -13,4 +13,6 @@ public interface CookiePersistor {
     void saveAll(Collection<Cookie> cookies);
 
     void removeAll(Collection<Cookie> cookies);
+
+    void clear();
 }

@@ -53,6 +53,11 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         editor.apply();
     }
 
+    @Override
+    public void clear() {
+        mPreferences.edit().clear().apply();
+    }
+
     private static String key(Cookie cookie) {
         return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name() + (cookie.hostOnly() ? "|hostOnly" : "");
     }

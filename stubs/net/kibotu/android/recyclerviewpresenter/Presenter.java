@@ -19,6 +19,11 @@ public abstract class Presenter<T, VH extends BaseViewHolder> {
     @LayoutRes
     protected abstract int getLayout();
 
+    /** The log tag of this presenter: its class name. */
+    protected String tag() {
+        return getClass().getSimpleName();
+    }
+
     protected abstract VH createViewHolder(@LayoutRes int layout, ViewGroup parent);
 
     public abstract void bindViewHolder(VH viewHolder, T item, int position);

@@ -47,7 +47,7 @@ public abstract class Client<T> {
         });
     }
 
-    public void cancel() {
+    public void cancelRequest() {
         if (mCurrentRequest != null) {
             mRequestExecutor.cancelRequest(mCurrentRequest);
             mCurrentRequest = null;

@@ -226,7 +226,7 @@ object DialogFactory {
                 if (isHideTabbar && dummyDrawer != null) {
                     dummyDrawer.showTabbar(false)
                 }
-                (activity?:(ContextHelper.getActivity() as? GeneralBaseActivity))?.addFragmentByAddingToBackstack(loginFragment.setLoginListener(object : ILoginListener() {
+                (activity?:(ContextHelper.getActivity() as? GeneralBaseActivity))?.addFragmentByAddingToBackstack(loginFragment.setLoginListener(object : ILoginListener {
                     override fun onSuccessfulLogin(generalToken: String, SMSAuth: String, profile: UserProfile) {
                         (activity?:(ContextHelper.getActivity() as? GeneralBaseActivity))?.remove(loginFragment)
                         successHandler?.onSuccess()
@@ -519,7 +519,7 @@ object DialogFactory {
     fun createLoginDialog(activity: GeneralBaseActivity, goToDetails: Boolean = false, hideTabbar: Boolean = true, successHandler: () -> Unit): CustomDialog {
         // Captures the activity so the fragment can be removed from the back stack once login
         // succeeds.
-        class LoginListener(val loginFragment: LoginFragment, private val dialog: CustomDialog) : ILoginListener() {
+        class LoginListener(val loginFragment: LoginFragment, private val dialog: CustomDialog) : ILoginListener {
             override fun onSuccessfulLogin(generalToken: String, SMSAuth: String, profile: UserProfile) {
                 dialog.dismiss()
                 // remove fragment from backstack

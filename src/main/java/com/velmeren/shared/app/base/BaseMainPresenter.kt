@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 abstract class BaseMainPresenter(
-    protected val mVelmerenApiRepo: VelmerenApiRepo,
+    @JvmField protected val mVelmerenApiRepo: VelmerenApiRepo,
     private val facePositionUseCase: FacePositionUseCase,
     private val expertListingsUseCase: ExpertListingsUseCase,
     private val favoritesActionUseCase: FavoritesActionUseCase

@@ -33,8 +33,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     protected open lateinit var expertDetailsUseCase: ExpertDetailsUseCase
     protected open lateinit var expertListingsUseCase: ExpertListingsUseCase
 
-    protected val mTAG: String = this.javaClass.simpleName
-    protected val compositeDisposable = CompositeDisposable()
+    @JvmField protected val mTAG: String = this.javaClass.simpleName
+    @JvmField protected val compositeDisposable = CompositeDisposable()
     protected val subscriptions = CompositeSubscription()
     protected var logger: ILoggerx = Loggerx()
 

@@ -1142,10 +1142,10 @@ public class GeneralBaseActivity extends AppCompatActivity {
             switch (((BusEvents) o)) {
                 case SHOW_ERROR_MESSAGE:
                     // SHOW_ERROR_MESSAGE must carry a Pair of an ErrorCodesType and a
-                    // List<String>. Any other shape throws ClassCastException here. Other events
-                    // are ignored.
+                    // List of GraphQL errors. Any other shape throws ClassCastException here.
+                    // Other events are ignored.
                     final Pair pair = (Pair) ((BusEvents) o).getData();
-                    DialogFactory.showPopupMessage(this, (ErrorCodesType) pair.getFirst(), (List<String>) pair.getSecond());
+                    DialogFactory.showPopupMessage(this, (ErrorCodesType) pair.getFirst(), (List<com.apollographql.apollo.api.Error>) pair.getSecond());
                     break;
             }
         }

@@ -647,7 +647,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         error.toCrashlyticsAndLogout();
     }
 
-    override fun onPromotionsLoaded(response: List<Promotion>?) {
+    override fun onPromotionsLoaded(response: List<@JvmSuppressWildcards Promotion>?) {
 
     }
 

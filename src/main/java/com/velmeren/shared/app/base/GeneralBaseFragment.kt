@@ -38,7 +38,7 @@ open class GeneralBaseFragment : Fragment(), DispatchTouchEvent {
      * Emptied with clear() in onDestroyView rather than disposed, so the container stays usable
      * when the fragment creates a new view.
      */
-    val compositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable = CompositeDisposable()
     protected lateinit var sharedViewModel: SharedViewModel
     protected lateinit var appBoy: Appboy
     protected open var baseViewModel: BaseViewModel? = null

@@ -451,7 +451,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
     }
 
     private Observable<VelmerenModel> getLogin(String login, String password) {
-        Map params = new HashMap<>(4);
+        Map<String, String> params = new HashMap<>(4);
         params.put("req", "login");
         params.put("pagesize", "0");
         params.put("username", login);
@@ -2930,7 +2930,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
         // the normal mobile price when one exists.
         if (DebugMenu.isViversum() && priceMobile == 0.0f
                 && product.getPriceMobileNormal() != null) {
-            priceMobile = product.getPriceMobileNormal().floatValue();
+            priceMobile = product.getPriceMobileNormalDouble().floatValue();
         }
         // A missing mobile price falls back to the stationary price. The return unboxes it, so if
         // both are null this throws NullPointerException.
@@ -2944,7 +2944,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
         Float priceStationary = product.getPriceStationary();
         if (DebugMenu.isViversum() && priceStationary == 0.0f
                 && product.getPriceMobileNormal() != null) {
-            priceStationary = product.getPriceStationaryNormal().floatValue();
+            priceStationary = product.getPriceStationaryNormalDouble().floatValue();
         }
         // Unboxed on return, so a null stationary price throws NullPointerException.
         return priceStationary;

@@ -23,10 +23,10 @@ import io.reactivex.schedulers.Schedulers
 
 abstract class ExpertDetailsPresenterBase {
     protected val TAG = javaClass.simpleName
-    protected var mView: ExpertDetailsView? = null
-    protected val retriever = MediaMetadataRetriever()
-    protected var compositeDisposable = CompositeDisposable()
-    protected var mDisposables = CompositeDisposable()
+    @JvmField protected var mView: ExpertDetailsView? = null
+    @JvmField protected val retriever = MediaMetadataRetriever()
+    @JvmField protected var compositeDisposable = CompositeDisposable()
+    @JvmField protected var mDisposables = CompositeDisposable()
     protected lateinit var expertDetailsUseCase: ExpertDetailsUseCase
     protected lateinit var expertListingsUseCase: ExpertListingsUseCase
     lateinit var nmdsUseCase: NmdsUseCase
@@ -35,7 +35,7 @@ abstract class ExpertDetailsPresenterBase {
      * Stays -1 until an audio duration is known. Any negative value makes fetchExpertDetails start
      * a lookup, so one successful lookup stops later loads from querying the media again.
      */
-    var duration: Int = -1
+    @JvmField var duration: Int = -1
 
 
     fun fetchExpertDetails(listingNo: String, productTypeParentGroup: Int) =

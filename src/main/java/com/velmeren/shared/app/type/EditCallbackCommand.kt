@@ -22,7 +22,10 @@ data class EditCallbackCommand(
    * A message from member to the expert
    */
   val messageForExpert: Input<String> = Input.absent(),
-  val productTypeParentGroup: Int,
+  /**
+   * The number of the member's phone (application group) the expert calls back
+   */
+  val applicationGroupNo: Long,
   /**
    * List of time-slots when the expert is proposed to call back
    */
@@ -41,7 +44,7 @@ data class EditCallbackCommand(
     if (messageForExpert.defined) {
       it.writeString("messageForExpert", messageForExpert.value)
     }
-    it.writeInt("productTypeParentGroup", productTypeParentGroup)
+    it.writeCustom("applicationGroupNo", CustomType.LONG, applicationGroupNo)
     if (positiveTimeSlots.defined) {
       it.writeList("positiveTimeSlots", positiveTimeSlots.value?.let { value ->
         InputFieldWriter.ListWriter { listItemWriter ->

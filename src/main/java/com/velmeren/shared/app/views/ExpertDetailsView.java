@@ -15,6 +15,8 @@ public interface ExpertDetailsView {
 
     void onExpertLoaded(ContentItemForDetails expertDetails);
 
+    void onExpertDetailsLoaded(ContentItemForDetails expertDetails);
+
     void onExpertFailedToLoad(Exception e);
 
     void onExpertDetailsFailedToLoad(Throwable throwable);

@@ -19,4 +19,5 @@ public interface FavoritesListView {
     void onPromotionsFailedToLoad(Exception e);
 
     void onExpertDetailsLoaded(ContentItemForDetails expertDetails);
+    void onExpertDetailsFailedToLoad(Exception e);
 }

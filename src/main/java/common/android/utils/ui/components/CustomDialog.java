@@ -112,6 +112,11 @@ public class CustomDialog extends Dialog {
         return this;
     }
 
+    public CustomDialog setCancelButtonVisibility(boolean visible) {
+        cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public AppCompatButton getCancelButton() {
         return cancelButton;
     }

@@ -21,7 +21,7 @@ fun Response<ConnectionQueueQuery.Data>.mapFetchConnectionsResponse(gson: Gson):
 fun Response<CreateCallbackRequestMutation.Data>.mapCreateResponse(gson: Gson): CreateCallbackResponse =
     CreateCallbackResponse(data?.let {
         CreateCallbackResponse.Data(gson.fromJson(gson.toJson(it.createCallbackRequest), CallbackDetails::class.java))
-    })
+    }, errors)
 
 /**
  * The changed request takes the place of a created one.
@@ -29,7 +29,7 @@ fun Response<CreateCallbackRequestMutation.Data>.mapCreateResponse(gson: Gson): 
 fun Response<EditCallbackRequestMutation.Data>.mapEditResponse(gson: Gson): CreateCallbackResponse =
     CreateCallbackResponse(data?.let {
         CreateCallbackResponse.Data(gson.fromJson(gson.toJson(it.editCallbackRequest), CallbackDetails::class.java))
-    })
+    }, errors)
 
 fun Response<DeleteCallbackRequestMutation.Data>.mapDeleteResponse(gson: Gson): DeleteCallbackResponse =
     DeleteCallbackResponse(data?.let { DeleteCallbackResponse.Data(it.deleteCallbackRequest) })

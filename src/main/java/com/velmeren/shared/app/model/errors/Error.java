@@ -22,4 +22,14 @@ public class Error implements Serializable {
     public int getErrorNo() {
         return errorNo;
     }
+
+    /**
+     * The first error text the answer holds (its code, else its message), or "" when it holds none.
+     */
+    public String getErrorsAsString() {
+        if (errorCode != null) {
+            return errorCode;
+        }
+        return errorMessage != null ? errorMessage : "";
+    }
 }

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.velmeren.shared.app.model.prepayment.PrePayment;
+import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.listingDetail.AdviceArea;
+import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.listingDetail.AdviceMethod;
+import com.velmeren.shared.app.model.expert.expertNewModels.expertDetails.listingDetail.Rating;
 import com.velmeren.shared.app.model.product.Product;
 import com.velmeren.shared.app.model.promotion.Promotion;
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu;

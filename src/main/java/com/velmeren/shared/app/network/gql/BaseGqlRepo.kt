@@ -21,14 +21,14 @@ abstract class BaseGqlRepo(private val errorResolution: GeneralErrorsResolution)
 
     /**
      * Resolves the GraphQL errors of a response. A message starts with the numeric error code,
-     * e.g. "10300 Mail not found"; the code of the first error picks the text shown, all messages
-     * go along with it through [BusEvents.SHOW_ERROR_MESSAGE].
+     * e.g. "10300 Mail not found"; the code of the first error picks the text shown, all
+     * errors go along with it through [BusEvents.SHOW_ERROR_MESSAGE].
      */
     protected fun handleResponseForErrors(errors: List<Error>) {
         val first = errors.firstOrNull() ?: return
         val codeString = first.message.split(" ").first()
         val errorDt = ErrorDt(codeString.toIntOrNull() ?: 0, first.message.substring(codeString.length).trim())
         val errorCodesType = errorResolution.onGraphQLResponseError(errorDt)
-        mEventBus?.send(BusEvents.SHOW_ERROR_MESSAGE.setData(Pair(errorCodesType, errors.map { it.message })))
+        mEventBus?.send(BusEvents.SHOW_ERROR_MESSAGE.setData(Pair(errorCodesType, errors.toMutableList())))
     }
 }

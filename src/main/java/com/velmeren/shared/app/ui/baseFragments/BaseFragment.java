@@ -50,7 +50,7 @@ public abstract class BaseFragment extends GeneralBaseFragment implements LogTag
     private Unbinder unbinder;
     protected Callback<Void> onDestroyListener;
 
-    Animation.AnimationListener animationListener;
+    private Animation.AnimationListener animationListener;
 
     /**
      * Kept in a field so deleteObserver gets the same instance that was added; a fresh lambda

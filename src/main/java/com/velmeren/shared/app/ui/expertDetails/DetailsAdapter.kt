@@ -37,7 +37,7 @@ class DetailsAdapter : PresenterAdapter<Any>() {
     }
 
     // Last bound holder of the audio player row
-    var mAudioHolder: RecyclerView.ViewHolder? = null
+    @JvmField var mAudioHolder: RecyclerView.ViewHolder? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A holder whose class has no canonical name, such as a local or anonymous class, is never

@@ -1,5 +1,7 @@
 package com.velmeren.shared.app.ui.mainMenu;
 
+import com.velmeren.shared.app.ui.drawer.IDrawer;
+import common.android.utils.extensions.ProviderExtensions;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +55,15 @@ public class MainMenu {
         selectedItemType = menuItemType;
         if (shownMenu != null)
             shownMenu.updateMenu();
+    }
+
+    /**
+     * Closes the drawer that shows the menu, if the current activity has one.
+     */
+    public static void closeMenu() {
+        IDrawer drawer = ProviderExtensions.getDrawerViewHolder();
+        if (drawer != null)
+            drawer.closeDrawers();
     }
 
     public static MainMenuItemType getSelectedItemType() {

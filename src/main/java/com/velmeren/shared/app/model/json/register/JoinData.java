@@ -1,6 +1,6 @@
 package com.velmeren.shared.app.model.json.register;
 
-import com.velmeren.shared.app.model.errors.RegistrationError;
+import com.velmeren.shared.app.model.registration.RegistrationError;
 
 /**
  * Data retrieved after initiate user registration.

@@ -187,7 +187,7 @@ public class FeedbackFormFragment extends BaseFragment {
 
 		String messageHeader;
 		if (user != null) {
-			String userNo = user.getNo();
+			String userNo = String.valueOf(user.getNo());
 			// The string needs format slots for number, first name, last name and version block,
 			// in that order. A slot without an argument makes String.format throw.
 			messageHeader = String.format(Localization.getString(R.string.contact_message_header_logged_in_user), userNo, user.getFirstName(), user.getLastName(), formattedVersion);
