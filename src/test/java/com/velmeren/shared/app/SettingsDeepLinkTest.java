@@ -2,16 +2,12 @@ package com.velmeren.shared.app;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Deep-link and push "custom" parameters are parsed into link types by these rules (JOBS A14). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // VelmerenApplication is still out of the build
 public class SettingsDeepLinkTest {
 
     @Test

@@ -40,19 +40,20 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
     private val widgetOnEmptyListClickTag = "widgetOnEmptyListClickTag"
     private val stringSeparator = "|||"
 
-    private var presenter : AppwidgetContract.Presenter
     /**
-     * This runs for every broadcast instance, and a provider has no Context at construction. Hawk
-     * is therefore built from FacebookSdk's application context, and only when not already built.
+     * This runs for every broadcast instance when it first needs its presenter (not at
+     * construction, which a host may do before the application starts), and a provider has no
+     * Context at construction. Hawk is therefore built from FacebookSdk's application context, and
+     * only when not already built.
      */
-    init {
+    private val presenter : AppwidgetContract.Presenter by lazy {
         if (!Hawk.isBuilt()) {
             Hawk
                 .init(FacebookSdk.getApplicationContext())
                 .build()
         }
-        presenter = AppwidgetPresenter(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        AppwidgetPresenter(this)
     }
 
     override fun onUpdate(context: Context,
