@@ -26,10 +26,10 @@ public class VelmerenHoroscopeApiRepo {
     private final static String TAG = VelmerenHoroscopeApiRepo.class.getSimpleName();
 
     /**
-     * Chosen once when the class loads. Toggling the DebugMenu flag afterwards has no effect until
-     * the process restarts.
+     * Chosen once when the class loads (the Hawk setting BASE_URL_HOROSCOPE, else the brand's
+     * host). Toggling the DebugMenu flag afterwards has no effect until the process restarts.
      */
-    public static final String HOROSCOPE_URL = DebugMenu.isViversum() ? "https://api.horoscope-service.example/" : "https://content.horoscope-partner.example/";
+    public static final String HOROSCOPE_URL = com.orhanobut.hawk.Hawk.get("BASE_URL_HOROSCOPE", DebugMenu.isViversum() ? "https://api.horoscope-service.example/" : "https://content.horoscope-partner.example/");
 
     private final VelmerenHoroscopeRestService mRestService;
 

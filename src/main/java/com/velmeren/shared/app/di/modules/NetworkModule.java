@@ -111,7 +111,7 @@ public class NetworkModule {
         OkHttpClient client = httpClient.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.phraseapp.com/");
+        builder.baseUrl(com.orhanobut.hawk.Hawk.get("BASE_URL_PHRASEAPP", "https://api.phraseapp.com/"));
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create());
         // With the RxJava 1 adapter, services created from this Retrofit must declare RxJava 1
@@ -202,7 +202,7 @@ public class NetworkModule {
         OkHttpClient client = httpClient.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://sso.devhost.example/");
+        builder.baseUrl(com.orhanobut.hawk.Hawk.get("BASE_URL_SSO", "https://sso.devhost.example/"));
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());

@@ -96,7 +96,7 @@ class DebugMenu(val activity: GeneralBaseActivity) {
         }
 
         @JvmStatic
-        fun getBaseUrlForGql(internal: Boolean) =  if (!internal) getString(R.string.qmail_base_url_for_gql) else getString(R.string.qmail_base_internal_url_for_gql)
+        fun getBaseUrlForGql(internal: Boolean) =  if (!internal) Hawk.get("BASE_URL_GQL", getString(R.string.qmail_base_url_for_gql)) else getString(R.string.qmail_base_internal_url_for_gql)
 
         const val BASE_URL_READER = "BASE_URL_READER"
 

@@ -1,0 +1,140 @@
+package com.velmeren.shared.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+/**
+ * The host's part of a run: the local server stand-in, the app's settings pointed at it,
+ * MainActivity started as Android starts it, and what each screen shows written under target/.
+ */
+public final class AppRun {
+
+    private static LocalServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the server (once per JVM) and points the app's own settings at it. */
+    public static LocalServer startServer() throws IOException {
+        if (server == null) {
+            server = new LocalServer();
+            server.start();
+        }
+        String url = server.url();
+        Hawk.put(DebugMenu.BASE_URL, url + "velmerenAPI");
+        Hawk.put(DebugMenu.BASE_URL_READER, url.substring(0, url.length() - 1));
+        Hawk.put("BASE_URL_SSO", url);
+        Hawk.put("BASE_URL_PHRASEAPP", url);
+        Hawk.put("BASE_URL_HOROSCOPE", url);
+        Hawk.put("BASE_URL_GQL", url + "graphql");
+        return server;
+    }
+
+    /** MainActivity started from the launcher, or with a VIEW intent for the given deep link. */
+    public static ActivityController<MainActivity> startMainActivity(String deepLink) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (deepLink != null && !deepLink.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        }
+        intent.setClassName("com.velmeren.advisorapp", MainActivity.class.getName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper until nothing is due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock run on by the given time, running what becomes due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        idle();
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes target/start/NAME.png and NAME.txt (the visible texts) for the activity's window. */
+    public static void writeScreen(android.app.Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        File dir = new File("target/start");
+        dir.mkdirs();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(dir, name + ".txt").toPath(),
+                String.join("\n", visibleTexts(root)).concat("\n").getBytes(StandardCharsets.UTF_8));
+    }
+}
