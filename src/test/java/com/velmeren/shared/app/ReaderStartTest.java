@@ -22,6 +22,7 @@ public class ReaderStartTest {
         MainActivity activity = AppRun.startMainActivity(null).get();
         assertEquals("ReaderSplashFragment", screen(activity));
         AppRun.advance(2500);
+        AppRun.waitFor(() -> screen(activity).equals("ReaderLoginFragment"), 10000);
         assertEquals("ReaderLoginFragment", screen(activity));
     }
 
