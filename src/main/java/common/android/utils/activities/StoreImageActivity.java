@@ -14,6 +14,9 @@ import common.android.utils.localization.Localization;
 import common.android.utils.ui.DialogFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +60,7 @@ public class StoreImageActivity extends BaseActivity
     }
 
     /**
-     * Moves the shared image to Pictures/Belrozo/Qotd_dd-MM-yyyy.jpg, replacing an existing file of that name.
+     * Moves the shared image (copies it, for a content uri) to Pictures/Belrozo/Qotd_dd-MM-yyyy.jpg, replacing an existing file of that name.
      */
     void handleSendImage(Intent intent)
     {
@@ -89,7 +92,10 @@ public class StoreImageActivity extends BaseActivity
                 }
 
                 Logger.v(TAG, "to " + target.getAbsolutePath());
-                src.renameTo(target);
+                if("content".equals(imageUri.getScheme()))
+                    copy(imageUri, target);
+                else
+                    src.renameTo(target);
 
                 DialogFactory.createSuccessDialog(Localization.getString(R.string.quote_of_the_day_save_image_success_message) + " " + target.getAbsolutePath(), null)
                              .setOkClickListener(finish -> finish())
@@ -103,6 +109,17 @@ public class StoreImageActivity extends BaseActivity
                 DialogFactory.createErrorDialog(Localization.getString(R.string.error_general)).setOkClickListener(error -> finish())
                              .setCancelClickListener(error -> finish()).show();
             }
+        }
+    }
+
+    /** A content uri has no file to move: its bytes are copied. */
+    private void copy(Uri uri, File target) throws IOException
+    {
+        try(InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target))
+        {
+            final byte[] buffer = new byte[8192];
+            for(int n; (n = in.read(buffer)) > 0; )
+                out.write(buffer, 0, n);
         }
     }
 

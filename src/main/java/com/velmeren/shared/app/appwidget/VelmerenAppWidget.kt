@@ -163,9 +163,8 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
 
         views.setTextViewText(R.id.appwidgetHeader, localize(R.string.favorites_title, context))
 
-        // Only an empty username counts as not registered. A null username falls through to
-        // loading favorites.
-        if (LocalUser.getUsername()?.isEmpty() == true) {
+        // No stored username (null or empty) counts as not registered.
+        if (LocalUser.getUsername().isNullOrEmpty()) {
             hideIcons(views)
             views.setViewVisibility(R.id.appWidgetEmptyListLayout, View.VISIBLE)
             views.setTextViewText(R.id.appWidgetEmptyText, localize(R.string.widget_not_registered, context))
@@ -333,8 +332,8 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
         fill(R.id.widgetItemIndicator3, R.id.widgetItemTitle3, R.id.widgetItemRootLayout3, R.id.widgetItemImage3)
         fill(R.id.widgetItemIndicator4, R.id.widgetItemTitle4, R.id.widgetItemRootLayout4, R.id.widgetItemImage4)
 
-        // A null username counts as registered here, matching the check in updateAppWidget.
-        if (LocalUser.getUsername()?.isEmpty() != true) {
+        // The same check as in updateAppWidget.
+        if (!LocalUser.getUsername().isNullOrEmpty()) {
             views.setViewVisibility(R.id.appWidgetEmptyListLayout, View.GONE)
         } else {
             hideIcons(views)

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +70,8 @@ public class AccengageParameterReceiver {
             for (String name : uri.getQueryParameterNames())
                 bundle.putString(name, uri.getQueryParameter(name));
         }
-        handlePushCustomParameters(bundle, component);
+        // Posted, so the screen opens over the one the activity shows once it is set up.
+        new Handler(Looper.getMainLooper()).post(() -> handlePushCustomParameters(bundle, component));
     }
 
     public static void handlePushCustomParameters(Bundle bundle, ApplicationComponent component) {
@@ -89,7 +92,8 @@ public class AccengageParameterReceiver {
                 showExpertDetails(baseActivity, bundle.getString(KEY_LISTING_NO));
                 break;
             case ZODIAC:
-                baseActivity.changeFragmentByAddingToBackstack(new HoroscopeFragment());
+                // The horoscope is a root screen: it clears the back stack when attached.
+                baseActivity.changeFragment(new HoroscopeFragment());
                 break;
             case FAVORITE:
                 baseActivity.changeFragmentByAddingToBackstack(new FavoritesFragment());

@@ -62,6 +62,11 @@ public class MyFirebaseMessagingService extends AppboyFirebaseMessagingService
     {
       Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification()
           .getBody());
+    }
+
+    // A data message (header texts and link) is shown as well as one with a notification.
+    if (remoteMessage.getData().size() > 0 || remoteMessage.getNotification() != null)
+    {
       handleDisplayMessage(remoteMessage);
     }
 
@@ -132,8 +137,8 @@ public class MyFirebaseMessagingService extends AppboyFirebaseMessagingService
     NotificationCompat.Builder notificationBuilder =
         new NotificationCompat.Builder(this, GeneralBaseActivity.CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
-            .setContentTitle(messageDTO.getBody())
-            .setContentText(messageDTO.getTitle())
+            .setContentTitle(messageDTO.getTitle() != null ? messageDTO.getTitle() : messageDTO.getHeaderTitle())
+            .setContentText(messageDTO.getBody() != null ? messageDTO.getBody() : messageDTO.getHeaderBody())
             .setTimeoutAfter(messageDTO.getTimeStamp() == null ? 0 : messageDTO.getTimeStamp())
             .setAutoCancel(true)
             .setSound(defaultSoundUri)

@@ -1,0 +1,57 @@
+package com.velmeren.shared.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.velmeren.shared.app.model.readerApp.LocalExpert;
+import com.velmeren.shared.app.network.AccengageParameterReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A14: MainActivity started with a deep link, or given push parameters, opens the named screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @Test
+    public void deepLinksOpenTheScreensTheyName() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        assertLinkOpens("velmeren://optin", "PushNotificationOptionFragment");
+        assertLinkOpens("velmeren://chatlist", "ActivityOfUserListFragment");
+        assertLinkOpens("velmeren://zodiac", "HoroscopeFragment");
+    }
+
+    @Test
+    public void unknownLinkKeepsTheStartOfTheApp() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        MainActivity activity = AppRun.startMainActivity("velmeren://nosuchscreen/12").get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        assertEquals("ReaderLoginFragment", ReaderStartTest.screen(activity));
+    }
+
+    @Test
+    public void pushParametersOpenTheirScreen() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        MainActivity activity = AppRun.startMainActivity(null).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        Bundle push = new Bundle();
+        push.putString("custom", "voucher");
+        AccengageParameterReceiver.handlePushCustomParameters(push, VelmerenApplication.getApplicationComponent());
+        AppRun.idle();
+        assertEquals("RedeemVoucherFragment", ReaderStartTest.screen(activity));
+    }
+
+    private static void assertLinkOpens(String link, String screen) {
+        ActivityController<MainActivity> controller = AppRun.startMainActivity(link);
+        assertEquals(link, screen, ReaderStartTest.screen(controller.get()));
+        controller.pause().stop().destroy();
+    }
+}
