@@ -92,7 +92,7 @@ public class AccengageParameterReceiver {
                 baseActivity.changeFragmentByAddingToBackstack(new HoroscopeFragment());
                 break;
             case FAVORITE:
-                baseActivity.changeFragmentByAddingToBackstack(new FavoritesFragment());
+                baseActivity.changeFragment(new FavoritesFragment());
                 break;
             case PROMOTIONS:
                 baseActivity.changeFragmentByAddingToBackstack(new PromotionListFragment());
@@ -101,7 +101,7 @@ public class AccengageParameterReceiver {
             // The filter screen reports its result to the expert list, so it opens from there.
             case FILTER:
             case READERLIST:
-                baseActivity.changeFragmentByAddingToBackstack(new ExpertListFragment());
+                baseActivity.changeFragment(new ExpertListFragment());
                 break;
             case VOUCHER:
                 baseActivity.changeFragmentByAddingToBackstack(new RedeemVoucherFragment());

@@ -289,8 +289,10 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
                     sharedViewModel.expertsInList.postValue(state.data)
                     expertsLoaded(state.data)
                     // Clears the consumed result so this Success is not delivered again to a later
-                    // observer. A null state matches no branch and is ignored.
+                    // observer. The null state that follows is ignored.
                     expertListPresenter.expertListLiveData.value = null
+                }
+                null -> {
                 }
             }
         })

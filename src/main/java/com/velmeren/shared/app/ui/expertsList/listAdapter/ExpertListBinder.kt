@@ -146,8 +146,8 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
     private fun fillPrice(view: View, prod: ProductsItem) {
         view.visibility = View.VISIBLE
 
-        when (view) {
-            view.expertListRowProductPricePhone -> {
+        when (view.id) {
+            id.expertListRowProductPricePhone -> {
                 view.findViewById<AppCompatImageView>(id.expertProductIcon).apply {
                     setImageResource(2131165492)
                     // The promotion tint matches a shown strike-through price; otherwise the ui
@@ -158,7 +158,7 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
                     })
                 }
             }
-            view.expertListRowProductPriceChat -> {
+            id.expertListRowProductPriceChat -> {
                 view.findViewById<AppCompatImageView>(id.expertProductIcon).apply {
                     setImageResource(2131165490)
                     setTint(when (prod.price.strikeThroughShouldBeShown()) {

@@ -1,0 +1,85 @@
+package com.velmeren.shared.app.cust;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.velmeren.advisorapp.R;
+import com.velmeren.shared.app.AppRun;
+import com.velmeren.shared.app.MainActivity;
+import com.velmeren.shared.app.VelmerenApplication;
+import com.velmeren.shared.app.model.LocalUser;
+import com.velmeren.shared.app.model.UserProfile;
+import com.velmeren.shared.app.network.AccengageParameterReceiver;
+import com.velmeren.shared.app.networking.VelmerenApiRepo;
+
+import java.util.List;
+
+/** The customer screens' way in: the app from its launcher, a customer signed in, a deep link. */
+final class CustomerRun {
+
+    private CustomerRun() {
+    }
+
+    /** Starts the app from the launcher and waits until the splash has given way. */
+    static MainActivity start() throws Exception {
+        AppRun.startServer();
+        LocalUser.setUser(null, null);
+        LocalUser.setUserProfile(null);
+        MainActivity activity = AppRun.startMainActivity(null).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> !"ReaderSplashFragment".equals(screen(activity)), 10000);
+        return activity;
+    }
+
+    /** Signs the customer in through the REST API's login, as the modal login does. */
+    static void login(String user, String password) {
+        final boolean[] done = {false};
+        VelmerenApplication.getApplicationComponent().getVelmerenApiRepo().login(user, password,
+                new VelmerenApiRepo.Callback<UserProfile>() {
+                    @Override
+                    public void onSuccess(UserProfile profile) {
+                        LocalUser.setUser(user, password);
+                        LocalUser.setUserProfile(profile);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        done[0] = true;
+                    }
+                });
+        AppRun.waitFor(() -> done[0], 10000);
+    }
+
+    /** What Android's VIEW intent for the link does in the running app. */
+    static void open(String link) {
+        AccengageParameterReceiver.handleUrlSchemes(new Intent(Intent.ACTION_VIEW, Uri.parse(link)),
+                VelmerenApplication.getApplicationComponent());
+        AppRun.idle();
+    }
+
+    static String screen(MainActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment == null ? "none" : fragment.getClass().getSimpleName();
+    }
+
+    static List<String> texts(View root) {
+        return AppRun.visibleTexts(root);
+    }
+
+    static boolean shows(MainActivity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.equalsIgnoreCase(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

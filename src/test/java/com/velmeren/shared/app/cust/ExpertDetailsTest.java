@@ -1,0 +1,25 @@
+package com.velmeren.shared.app.cust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velmeren.shared.app.AppRun;
+import com.velmeren.shared.app.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B2: the expert details pager from the deep link shows the server's profile and prices. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertDetailsTest {
+
+    @Test
+    public void deepLinkShowsProfileAndPrice() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        CustomerRun.open("velmeren://expertdetail/3001");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "£ 1.99 per minute"), 15000));
+        assertEquals("ExpertDetailsPagerFragment", CustomerRun.screen(activity));
+    }
+}

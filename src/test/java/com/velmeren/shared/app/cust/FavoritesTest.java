@@ -1,0 +1,39 @@
+package com.velmeren.shared.app.cust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velmeren.advisorapp.R;
+import com.velmeren.shared.app.AppRun;
+import com.velmeren.shared.app.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B6: the favourites screen lists the server's favourites; the details' heart adds one. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    @Test
+    public void deepLinkListsFavourites() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        CustomerRun.open("velmeren://favorite");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Mondwasser"), 15000));
+        assertEquals("FavoritesFragment", CustomerRun.screen(activity));
+        assertTrue(CustomerRun.shows(activity, "Sternenlicht"));
+    }
+
+    @Test
+    public void heartOnDetailsAddsFavourite() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("tom.weber@example.org", "Sonne-99");
+        CustomerRun.open("velmeren://expertdetail/3004");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "£ 2.29 per minute"), 15000));
+        activity.findViewById(R.id.toolbarExpertFavoriteIcon).performClick();
+        AppRun.waitFor(() -> false, 2000);
+        CustomerRun.open("velmeren://favorite");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Runenmeister"), 15000));
+    }
+}
