@@ -182,10 +182,10 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
         if (DebugMenu.isViversum()) {
             filterRowVisibility(false);
         }
-        // Setup stops here when there is no search view, or when the search view is expanded and
-        // holds a query. This keeps a typed query and its suggestions, but it also skips the
-        // profile, filter and promotion loading below.
-        if ((getSearchViewM() == null) || !(getSearchViewM().isIconified() || getSearchViewM().getQuery().length() <= 0)) {
+        // Setup stops here when the search view is expanded and holds a query. This keeps a typed
+        // query and its suggestions, but it also skips the profile, filter and promotion loading
+        // below.
+        if ((getSearchViewM() != null) && !(getSearchViewM().isIconified() || getSearchViewM().getQuery().length() <= 0)) {
             return;
         }
 
@@ -269,6 +269,9 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
                 reset();
                 getSearchViewM().setOnQueryTextListener(createSearchQueryTextListener());
             }
+        } else {
+            // Without a search view (no toolbar search in this build) the list loads the same way.
+            reset();
         }
         if (!DebugMenu.isReaderapp() && getDummyDrawer() != null && getDummyDrawer().getBottomBar().getVisibility() != View.VISIBLE) {
             getDummyDrawer().getBottomBar().setVisibility(View.VISIBLE);
