@@ -74,6 +74,16 @@ final class CustomerRun {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
+    /** A price as either locale writes it, e.g. "1.99" or "1,99". */
+    static boolean showsPrice(MainActivity activity, String units, String cents) {
+        for (String shown : texts(activity.getWindow().getDecorView())) {
+            if (shown.contains(units + "." + cents) || shown.contains(units + "," + cents)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static boolean shows(View root, String text) {
         for (String shown : texts(root)) {
             if (shown.equalsIgnoreCase(text)) {

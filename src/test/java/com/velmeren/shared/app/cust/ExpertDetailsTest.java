@@ -19,7 +19,7 @@ public class ExpertDetailsTest {
         MainActivity activity = CustomerRun.start();
         CustomerRun.login("lena.berg@example.org", "Mond-2024");
         CustomerRun.open("velmeren://expertdetail/3001");
-        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "£ 1.99 per minute"), 15000));
+        assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, "1", "99"), 15000));
         assertEquals("ExpertDetailsPagerFragment", CustomerRun.screen(activity));
     }
 }

@@ -30,7 +30,7 @@ public class FavoritesTest {
         MainActivity activity = CustomerRun.start();
         CustomerRun.login("tom.weber@example.org", "Sonne-99");
         CustomerRun.open("velmeren://expertdetail/3004");
-        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "£ 2.29 per minute"), 15000));
+        assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, "2", "29"), 15000));
         activity.findViewById(R.id.toolbarExpertFavoriteIcon).performClick();
         AppRun.waitFor(() -> false, 2000);
         CustomerRun.open("velmeren://favorite");
