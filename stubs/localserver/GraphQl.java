@@ -344,7 +344,8 @@ final class GraphQl {
                 return qmailJson(ownQmail(member(a, bearer), Json.str(a, "qmailId")));
             case "qmailsCount": {
                 String me = memberNo(member(a, bearer));
-                return Json.of("__typename", "QmailsCount", "total", members.countQmails(me, false), "unread", members.countQmails(me, true));
+                return Json.of("__typename", "QmailsCount", "total", members.countQmails(me, false), "unread", members.countQmails(me, true),
+                        "qmails", members.countQmails(me, true));
             }
             case "markAsRead": {
                 JsonObject q = ownQmail(member(a, bearer), Json.str(a, "qmailId"));
@@ -689,7 +690,16 @@ final class GraphQl {
                 "timestamp", q.has("timestamp") ? Json.num(q, "timestamp", 0) : Instant.parse(Json.str(q, "created", "1970-01-01T00:00:00Z")).toEpochMilli(),
                 "price", Json.dbl(q, "price", 0),
                 "sender", memberRef(Json.str(q, "fromMemberNo")), "receiver", memberRef(Json.str(q, "toMemberNo")),
-                "attachments", Json.arr(q, "attachments").deepCopy());
+                "attachments", attachmentsJson(q));
+    }
+
+    /** The app reads an attachment's size as a string. */
+    private static JsonArray attachmentsJson(JsonObject q) {
+        JsonArray list = Json.arr(q, "attachments").deepCopy();
+        for (JsonObject a : Json.objects(list)) {
+            if (a.has("size")) a.addProperty("size", String.valueOf(Json.num(a, "size", 0)));
+        }
+        return list;
     }
 
     private JsonObject ownQmail(JsonObject m, String id) {

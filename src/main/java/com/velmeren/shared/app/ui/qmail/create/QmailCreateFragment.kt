@@ -92,7 +92,7 @@ class QmailCreateFragment : BaseQmailFragment(),
      * Never reset, so the scroll-to-top happens once per fragment instance.
      */
     private var mFirstClickByBody: Boolean = false
-    private val mAdapterAttach = AttachmentAdapter(requireContext())
+    private val mAdapterAttach by lazy { AttachmentAdapter(requireContext()) }
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mCompositeDisposable: CompositeDisposable
 

@@ -55,7 +55,7 @@ class QmailDetailsFragment : BaseQmailFragment(), QmailDetailsContract.QmailDeta
     @Inject
     lateinit var mPresenter: QmailDetailsContract.QmailDetailsPresenter
     private lateinit var mCurrentContentItem: ContentItem
-    private val mAdapterAttach = AttachmentAdapter(requireContext())
+    private val mAdapterAttach by lazy { AttachmentAdapter(requireContext()) }
     private lateinit var mLayoutManager: LinearLayoutManager
     private val TAG = QmailDetailsFragment::class.java.simpleName
     private var mCurrentFolder: String = ""
