@@ -92,4 +92,10 @@ final class CustomerRun {
             return answer.getAsJsonObject("data").getAsJsonObject(root).get(field).getAsString();
         }
     }
+
+    /** The texts of the dialog shown last, "" when none is showing. */
+    static String dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join("|", AppRun.visibleTexts(dialog.getWindow().getDecorView()));
+    }
 }
