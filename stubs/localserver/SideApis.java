@@ -96,7 +96,7 @@ final class SideApis {
                 for (int i = 0; i < 7; i++) {
                     String text = i == 0 ? (comma > 0 ? quote.substring(0, comma + 1) : quote)
                             : i == 2 ? (comma > 0 ? quote.substring(comma + 1).trim() : "") : "";
-                    topics.add(Json.of("text", text, "stars", 0, "image", i == 6 ? "attachments/photos/quote.png" : null));
+                    topics.add(Json.of("topicname", "Tageshoroskop", "text", text, "stars", 0, "image", i == 6 ? "attachments/photos/quote.png" : null));
                 }
                 sign = Json.of("id", 0, "name", "quote");
             } else if ("101".equals(product)) {
@@ -107,7 +107,7 @@ final class SideApis {
                     common.addProperty("errorMessage", "unknown sign");
                     return Exchange.ok(Json.of("commonResponse", common, "horoscope", null));
                 }
-                topics.add(Json.of("text", text, "stars", 1 + (no + (int) (from / 86400000L)) % 5, "image", null));
+                topics.add(Json.of("topicname", "Tageshoroskop", "text", text, "stars", 1 + (no + (int) (from / 86400000L)) % 5, "image", null));
                 sign = Json.of("id", no, "name", SIGNS[no - 1][0], "startday", Integer.parseInt(SIGNS[no - 1][1]),
                         "startmonth", Integer.parseInt(SIGNS[no - 1][2]), "endday", Integer.parseInt(SIGNS[no - 1][3]),
                         "endmonth", Integer.parseInt(SIGNS[no - 1][4]));

@@ -89,7 +89,8 @@ public class AccengageParameterReceiver {
                 showExpertDetails(baseActivity, bundle.getString(KEY_LISTING_NO));
                 break;
             case ZODIAC:
-                baseActivity.changeFragmentByAddingToBackstack(new HoroscopeFragment());
+                // The horoscope empties the back stack when attached, so it opens as the root.
+                baseActivity.changeFragment(new HoroscopeFragment());
                 break;
             case FAVORITE:
                 baseActivity.changeFragmentByAddingToBackstack(new FavoritesFragment());

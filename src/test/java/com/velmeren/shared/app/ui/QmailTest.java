@@ -34,7 +34,6 @@ public class QmailTest {
         assertTrue(AppRun.waitFor(() -> CustomerRun.current(activity) instanceof QmailDetailsFragment, 10000));
         EditText body = activity.findViewById(R.id.qmailDetailsTextBody);
         assertTrue(AppRun.waitFor(() -> body.getText().toString().contains("guten Neubeginn"), 10000));
-        System.out.println("XX " + CustomerRun.texts(activity));
         AppRun.writeScreen(activity, "qmail");
         assertEquals("true", CustomerRun.graphQl("{ qmailById(qmailId: 9001) { read } }", "qmailById", "read"));
     }
