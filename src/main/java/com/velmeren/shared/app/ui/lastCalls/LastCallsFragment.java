@@ -60,7 +60,7 @@ public class LastCallsFragment extends ListFragment implements TransactionsView 
     protected ProgressBar loadingIndicator;
 
     @BindView(R.id.emptyRootLayout)
-    protected LinearLayout emptyView;
+    protected androidx.appcompat.widget.LinearLayoutCompat emptyView;
     @BindView(R.id.emptyTitle)
     protected TextView emptyTitle;
     @BindView(R.id.emptyText)

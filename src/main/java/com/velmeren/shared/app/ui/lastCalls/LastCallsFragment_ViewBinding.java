@@ -29,7 +29,7 @@ public class LastCallsFragment_ViewBinding extends ListFragment_ViewBinding {
     this.target = target;
 
     target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.loadingIndicator, "field 'loadingIndicator'", ProgressBar.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyRootLayout, "field 'emptyView'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyRootLayout, "field 'emptyView'", androidx.appcompat.widget.LinearLayoutCompat.class);
     target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.emptyTitle, "field 'emptyTitle'", TextView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
     View view;
