@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.orhanobut.hawk.Hawk;
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
 
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +55,18 @@ public final class AppRun {
         Hawk.put("BASE_URL_PHRASEAPP", url);
         Hawk.put("BASE_URL_HOROSCOPE", url);
         Hawk.put("BASE_URL_GQL", url + "graphql");
+        // MainActivity takes the advisor API's base from Remote Config at every start
+        FirebaseRemoteConfig.setRemoteValues(Collections.singletonMap("reader_app_base_url_v2", url.substring(0, url.length() - 1)));
         return server;
+    }
+
+    /** As startServer, but on a new server from the seed, so no test sees an earlier test's changes. */
+    public static LocalServer startFreshServer() throws IOException {
+        if (server != null) {
+            server.shutdown();
+            server = null;
+        }
+        return startServer();
     }
 
     /** MainActivity started from the launcher, or with a VIEW intent for the given deep link. */

@@ -1,17 +1,23 @@
 package com.velmeren.shared.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.fragment.app.Fragment;
 
 import com.velmeren.advisorapp.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.velmeren.shared.app.model.readerApp.ExpertProfile;
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the app starts with the splash, then shows the login (no stored login). */
+import java.util.Collections;
+
+/** A1: the app starts with the splash, then shows the login, or with a stored login the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderStartTest {
 
@@ -24,6 +30,37 @@ public class ReaderStartTest {
         AppRun.advance(2500);
         AppRun.waitFor(() -> screen(activity).equals("ReaderLoginFragment"), 10000);
         assertEquals("ReaderLoginFragment", screen(activity));
+    }
+
+    @Test
+    public void splashThenOverviewWithStoredLogin() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        LocalExpert.setUser("mira.lindqvist", "Sterne-42");
+        MainActivity activity = AppRun.startMainActivity(null).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> screen(activity).equals("ReaderOverviewFragment"), 10000);
+        assertEquals("ReaderOverviewFragment", screen(activity));
+        assertEquals("4711", LocalExpert.getExpertProfile().getId());
+    }
+
+    @Test
+    public void splashFallsBackToStoredProfileWithoutConnection() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        LocalExpert.setUser("mira.lindqvist", "Sterne-42");
+        LocalExpert.setExpertProfile(new Gson().fromJson("{\"expertNo\":\"4711\",\"firstName\":\"Mira\",\"status\":\"OFFLINE\","
+                + "\"pause\":{\"availableAttempts\":3,\"activated\":false},\"expertSwitches\":["
+                + "{\"expertSwitchName\":\"phone\",\"staticState\":\"Available\"},{\"expertSwitchName\":\"chat\",\"staticState\":\"Available\"},"
+                + "{\"expertSwitchName\":\"phone_free_option\",\"staticState\":\"Unavailable\"},{\"expertSwitchName\":\"phone_0190\",\"staticState\":\"Not allowed\"}]}",
+                ExpertProfile.class));
+        // no server answers there
+        FirebaseRemoteConfig.setRemoteValues(Collections.singletonMap("reader_app_base_url_v2", "http://127.0.0.1:1"));
+        MainActivity activity = AppRun.startMainActivity(null).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> screen(activity).equals("ReaderOverviewFragment"), 10000);
+        assertEquals("ReaderOverviewFragment", screen(activity));
+        assertFalse(LocalExpert.getExpertIsOnline());
     }
 
     static String screen(MainActivity activity) {
