@@ -83,6 +83,14 @@ public final class LocalServer {
     }
 
     /** The base URL of every service, ending in '/'. */
+    /** A stored field of a customer (found by e-mail or member id) as text, null when absent: what the server stored. */
+    public String customerField(String login, String field) {
+        synchronized (store) {
+            com.google.gson.JsonObject c = store.customerByLogin(login);
+            return c == null ? null : Json.str(c, field);
+        }
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }
