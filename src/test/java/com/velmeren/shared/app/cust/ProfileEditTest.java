@@ -24,8 +24,9 @@ public class ProfileEditTest {
     public void editNameFromProfileMenu() throws Exception {
         LocalServer server = AppRun.startServer();
         LocalUser.setUser("lena.berg@example.org", "Mond-2024");
-        MainActivity activity = AppRun.startMainActivity("velmeren://profile").get();
-        assertTrue("profile menu", AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "25.50 EUR") != null, 10000));
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = AppRun.startMainActivity("velmeren://profile");
+        MainActivity activity = controller.get();
+        assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "25.50 EUR") != null, 10000));
         assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null, 10000));
 
         ((android.view.View) CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org").getParent().getParent()).performClick();
@@ -35,5 +36,7 @@ public class ProfileEditTest {
 
         assertTrue(AppRun.waitFor(() -> "Helena".equals(server.customerField("lena.berg@example.org", "firstName")), 10000));
         assertEquals("Berg", server.customerField("lena.berg@example.org", "lastName"));
+        // the profile screen is one instance for the process: the activity ends as Android ends it
+        controller.pause().stop().destroy();
     }
 }
