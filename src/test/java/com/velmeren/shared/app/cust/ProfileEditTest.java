@@ -22,7 +22,7 @@ public class ProfileEditTest {
 
     @Test
     public void editNameFromProfileMenu() throws Exception {
-        LocalServer server = AppRun.startServer();
+        LocalServer server = AppRun.startFreshServer();
         LocalUser.setUser("lena.berg@example.org", "Mond-2024");
         org.robolectric.android.controller.ActivityController<MainActivity> controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
