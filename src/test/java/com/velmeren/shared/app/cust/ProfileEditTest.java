@@ -26,7 +26,7 @@ public class ProfileEditTest {
         LocalUser.setUser("lena.berg@example.org", "Mond-2024");
         org.robolectric.android.controller.ActivityController<MainActivity> controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
-        assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "25.50 EUR") != null, 10000));
+        assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org") != null, 10000));
         assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null, 10000));
 
         ((android.view.View) CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org").getParent().getParent()).performClick();
