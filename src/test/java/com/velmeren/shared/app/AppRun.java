@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.orhanobut.hawk.Hawk;
+import com.velmeren.shared.app.model.LocalUser;
+import com.velmeren.shared.app.model.UserProfile;
+import com.velmeren.shared.app.networking.VelmerenApiRepo;
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
 
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -67,6 +71,29 @@ public final class AppRun {
             server = null;
         }
         return startServer();
+    }
+
+    /** Signs a customer in through the app's own REST login (as the modal login does) and stores it. */
+    public static void loginCustomer(String user, String password) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        VelmerenApplication.getApplicationComponent().getVelmerenApiRepo().login(user, password,
+                new VelmerenApiRepo.Callback<UserProfile>() {
+                    @Override
+                    public void onSuccess(UserProfile profile) {
+                        LocalUser.setUser(user, password);
+                        LocalUser.setUserProfile(profile);
+                        result.set(profile);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        result.set(e);
+                    }
+                });
+        waitFor(() -> result.get() != null, 10000);
+        if (!(result.get() instanceof UserProfile)) {
+            throw new AssertionError("customer login: " + result.get());
+        }
     }
 
     /** MainActivity started from the launcher, or with a VIEW intent for the given deep link. */

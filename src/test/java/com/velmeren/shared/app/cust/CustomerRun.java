@@ -11,9 +11,7 @@ import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.VelmerenApplication;
 import com.velmeren.shared.app.model.LocalUser;
-import com.velmeren.shared.app.model.UserProfile;
 import com.velmeren.shared.app.network.AccengageParameterReceiver;
-import com.velmeren.shared.app.networking.VelmerenApiRepo;
 
 import java.util.List;
 
@@ -36,22 +34,7 @@ final class CustomerRun {
 
     /** Signs the customer in through the REST API's login, as the modal login does. */
     static void login(String user, String password) {
-        final boolean[] done = {false};
-        VelmerenApplication.getApplicationComponent().getVelmerenApiRepo().login(user, password,
-                new VelmerenApiRepo.Callback<UserProfile>() {
-                    @Override
-                    public void onSuccess(UserProfile profile) {
-                        LocalUser.setUser(user, password);
-                        LocalUser.setUserProfile(profile);
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                        done[0] = true;
-                    }
-                });
-        AppRun.waitFor(() -> done[0], 10000);
+        AppRun.loginCustomer(user, password);
     }
 
     /** What Android's VIEW intent for the link does in the running app. */

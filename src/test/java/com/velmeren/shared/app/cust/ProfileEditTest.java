@@ -24,6 +24,7 @@ public class ProfileEditTest {
     public void editNameFromProfileMenu() throws Exception {
         LocalServer server = AppRun.startFreshServer();
         LocalUser.setUser("lena.berg@example.org", "Mond-2024");
+        LocalUser.setUserProfile(null);
         org.robolectric.android.controller.ActivityController<MainActivity> controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
         assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org") != null, 10000));

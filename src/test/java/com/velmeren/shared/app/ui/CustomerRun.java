@@ -12,15 +12,11 @@ import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.VelmerenApplication;
 import com.velmeren.shared.app.model.LocalUser;
-import com.velmeren.shared.app.model.UserProfile;
 import com.velmeren.shared.app.network.AccengageParameterReceiver;
-import com.velmeren.shared.app.networking.VelmerenApiRepo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -37,25 +33,7 @@ final class CustomerRun {
     static void login(String user, String password) throws Exception {
         LocalUser.clear();
         AppRun.startServer();
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<Exception> failure = new AtomicReference<>();
-        VelmerenApplication.getApplicationComponent().getVelmerenApiRepo().login(user, password,
-                new VelmerenApiRepo.Callback<UserProfile>() {
-                    @Override
-                    public void onSuccess(UserProfile profile) {
-                        LocalUser.setUser(user, password);
-                        LocalUser.setUserProfile(profile);
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onError(Exception ex) {
-                        failure.set(ex);
-                    }
-                });
-        AppRun.waitFor(() -> done.get() || failure.get() != null, 10000);
-        if (failure.get() != null) throw new AssertionError("customer login", failure.get());
-        assertTrue("customer login", done.get());
+        AppRun.loginCustomer(user, password);
     }
 
     /**
