@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.velmeren.shared.app.model.readerApp.LocalExpert;
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
 
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The host's part of a run: the local server stand-in, the app's settings pointed at it,
@@ -149,5 +157,30 @@ public final class AppRun {
         }
         Files.write(new File(dir, name + ".txt").toPath(),
                 String.join("\n", visibleTexts(root)).concat("\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** On a fresh server, starts the app with a stored advisor login; the splash logs in and opens the overview. */
+    public static MainActivity openOverview(String username, String password) throws IOException {
+        startFreshServer();
+        LocalExpert.doLogoutErase();
+        LocalExpert.setUser(username, password);
+        MainActivity activity = startMainActivity(null).get();
+        advance(2500);
+        if (!waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderOverviewFragment"), 10000)) {
+            throw new AssertionError("overview not shown: " + ReaderStartTest.screen(activity));
+        }
+        return activity;
+    }
+
+    /** The server's login answer for the advisor (token, expert profile, terminals, rota) as it holds them now. */
+    public static JsonObject serverLogin(String username, String password) throws IOException {
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", username);
+        credentials.addProperty("password", password);
+        Request request = new Request.Builder().url(startServer().url() + "login")
+                .post(RequestBody.create(MediaType.parse("application/json"), credentials.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
     }
 }

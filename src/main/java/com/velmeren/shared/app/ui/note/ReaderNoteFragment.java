@@ -113,6 +113,9 @@ public class ReaderNoteFragment extends BaseFragment implements IReaderNoteView 
         // root 1920 high with a visible frame 1100 high gives 820 > 500, so the description is
         // hidden and the editor gets weight 1.0 instead of 0.4.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // The editor's weight last set; new params are set only when it changes, as each set asks for another layout.
+            private float weight;
+
             @Override
             public void onGlobalLayout() {
                 //hide description label when the keyboard is shown;
@@ -125,12 +128,12 @@ public class ReaderNoteFragment extends BaseFragment implements IReaderNoteView 
 
                 if ((screenHeight - (r.bottom - r.top)) > 500) {// if more than 500, its probably a keyboard...
                     description.setVisibility(View.GONE);
-                    readerNote.setLayoutParams(new TableLayout.LayoutParams(
-                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+                    if (weight != 1.0f) readerNote.setLayoutParams(new TableLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 1.0f));
                 } else {
                     description.setVisibility(View.VISIBLE);
-                    readerNote.setLayoutParams(new TableLayout.LayoutParams(
-                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.4f));
+                    if (weight != 0.4f) readerNote.setLayoutParams(new TableLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, weight = 0.4f));
                 }
 
             }
