@@ -241,8 +241,8 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
                 mEventBus.send(BusEvents.NETWORK_STATUS.setData(Boolean.FALSE));
                 LocalExpert.setExpertIsOnline(Boolean.FALSE);
             } else {
-                mEventBus.send(BusEvents.NETWORK_STATUS.setData(Boolean.FALSE));
-                LocalExpert.setExpertIsOnline(Boolean.FALSE);
+                mEventBus.send(BusEvents.NETWORK_STATUS.setData(Boolean.TRUE));
+                LocalExpert.setExpertIsOnline(Boolean.TRUE);
             }
         });
     }

@@ -81,6 +81,17 @@ public final class AppRun {
         return controller;
     }
 
+    /** Fresh server, stored advisor login, MainActivity started: the splash logs in and opens the overview. */
+    public static MainActivity startLoggedIn(String username, String password) throws IOException {
+        startFreshServer();
+        com.velmeren.shared.app.model.readerApp.LocalExpert.doLogoutErase();
+        com.velmeren.shared.app.model.readerApp.LocalExpert.setUser(username, password);
+        MainActivity activity = startMainActivity(null).get();
+        advance(2500);
+        waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderOverviewFragment"), 10000);
+        return activity;
+    }
+
     /** Runs the main looper until nothing is due now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
