@@ -69,6 +69,14 @@ public final class AppRun {
         return startServer();
     }
 
+    /** Stops the server, so the app's requests find no server (the next start makes a new one). */
+    public static void stopServer() throws IOException {
+        if (server != null) {
+            server.shutdown();
+            server = null;
+        }
+    }
+
     /** MainActivity started from the launcher, or with a VIEW intent for the given deep link. */
     public static ActivityController<MainActivity> startMainActivity(String deepLink) {
         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -1,6 +1,7 @@
 package com.velmeren.shared.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -31,6 +32,20 @@ public class ReaderBalanceTest {
         assertTrue(AppRun.waitFor(() -> "1284.50".equals(text(activity, R.id.reader_balance_number)), 10000));
         assertEquals("EUR", text(activity, R.id.reader_balance_currency));
         assertEquals("Balance", activity.getReaderDrawer().getToolbar().getTitle().getText().toString());
+    }
+
+    @Test
+    public void withoutServerTheStoredBalanceStays() throws Exception {
+        MainActivity activity = AppRun.startLoggedIn("mira.lindqvist", "Sterne-42");
+        AppRun.stopServer();
+        BottomBar bar = activity.findViewById(R.id.bottomBar);
+        bar.getTabWithId(R.id.action_reader_balance).performClick();
+        assertTrue(AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderBalanceFragment"), 5000));
+        // the failed request takes the spinner away and marks the advisor offline
+        assertTrue(AppRun.waitFor(() -> !activity.findViewById(R.id.reader_balance_progress_indicator).isShown(), 10000));
+        assertFalse(LocalExpert.getExpertIsOnline());
+        assertEquals("1284.50", text(activity, R.id.reader_balance_number));
+        assertEquals("EUR", text(activity, R.id.reader_balance_currency));
     }
 
     static String text(MainActivity activity, int id) {
