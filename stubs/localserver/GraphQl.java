@@ -668,15 +668,16 @@ final class GraphQl {
 
     // qmails
 
+    /** memberId is the member's number as text (the app sends a reply to the sender's memberId); nickname its shown name. */
     private JsonObject memberRef(String memberNo) {
         JsonObject c = store.customerByNo(memberNo);
         if (c != null) {
-            return Json.of("__typename", "Member", "memberNo", Json.num(c, "memberNo", 0), "memberId", Json.str(c, "memberId"),
+            return Json.of("__typename", "Member", "memberNo", Json.num(c, "memberNo", 0), "memberId", Json.str(c, "memberNo"),
                     "nickname", Json.str(c, "firstName"), "expert", false);
         }
         JsonObject e = store.expertByNo(memberNo);
         if (e != null) {
-            return Json.of("__typename", "Member", "memberNo", Json.num(e, "expertNo", 0), "memberId", Json.str(e, "expertId"),
+            return Json.of("__typename", "Member", "memberNo", Json.num(e, "expertNo", 0), "memberId", Json.str(e, "expertNo"),
                     "nickname", Json.str(e, "expertId"), "expert", true);
         }
         return null;

@@ -218,4 +218,23 @@ public final class AppRun {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
+
+    /** The shown text view under root whose text is exactly the given text (a dialog's button, say), or null. */
+    public static TextView withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
