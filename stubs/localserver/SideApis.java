@@ -96,7 +96,7 @@ final class SideApis {
                 for (int i = 0; i < 7; i++) {
                     String text = i == 0 ? (comma > 0 ? quote.substring(0, comma + 1) : quote)
                             : i == 2 ? (comma > 0 ? quote.substring(comma + 1).trim() : "") : "";
-                    topics.add(Json.of("topicname", "Tageshoroskop", "text", text, "stars", 0, "image", i == 6 ? "attachments/photos/quote.png" : null));
+                    topics.add(Json.of("topicname", "Tageshoroskop", "text", text, "stars", 0, "image", i == 6 ? ex.request.getRequestUrl().resolve("/attachments/photos/quote.png").toString() : null));
                 }
                 sign = Json.of("id", 0, "name", "quote");
             } else if ("101".equals(product)) {

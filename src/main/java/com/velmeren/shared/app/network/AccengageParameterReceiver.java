@@ -123,7 +123,8 @@ public class AccengageParameterReceiver {
                 baseActivity.changeFragmentByAddingToBackstack(new PopularExpertsListFragment());
                 break;
             case NOTIFICATIONS:
-                baseActivity.changeFragmentByAddingToBackstack(component.magazineCenterFragment());
+                // A root screen like the horoscope: it clears the back stack when attached.
+                baseActivity.changeFragment(component.magazineCenterFragment());
                 break;
             case PUSHAPPROVAL:
                 FragmentProvider.showPushNotificationOptInOutDialog();
