@@ -217,7 +217,7 @@ final class ChatRelay {
                 member.addProperty("balance", Math.round((Json.dbl(member, "balance", 0) - cost) * 100) / 100.0);
                 java.util.Calendar cal = java.util.Calendar.getInstance();
                 JsonArray t = Json.arr(member, "transactions");
-                t.add(Json.of("sequenceNo", t.size() + 1, "product", "Chat", "productTypeParentGroup", Experts.CHAT_GROUP,
+                t.add(Json.of("sequenceNo", t.size() + 1, "product", "Chat", "productTypeNo", 2000, "productTypeParentGroup", Experts.CHAT_GROUP,
                         "expertNo", Json.num(expert, "expertNo", 0), "expertId", Json.str(expert, "expertId"),
                         "startDateTimeInt", Json.num(chat, "billingStart", now) / 1000,
                         "yearMonth", cal.get(java.util.Calendar.YEAR) * 100 + cal.get(java.util.Calendar.MONTH) + 1,

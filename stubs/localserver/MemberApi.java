@@ -488,12 +488,21 @@ final class MemberApi {
                     "expertPhotoPath", e == null ? null : Json.str(e, "photo"), "listingId", e == null ? null : Json.str(e, "listingId"),
                     "memberPhoneNumber", Json.str(cb, "memberPhoneNumber"),
                     "price", e == null ? null : String.valueOf(Json.dbl(e, "callPrice", 0)), "commission", "0",
-                    "validFrom", Json.str(cb, "validFrom"), "validTo", Json.str(cb, "validTo"),
+                    "validFrom", wireDate(Json.str(cb, "validFrom")), "validTo", wireDate(Json.str(cb, "validTo")),
                     "positionInQueue", position, "productTypeParentGroup", Json.num(cb, "productTypeParentGroup", 1),
                     "connectionType", Json.str(cb, "connectionType", "call"), "connectionPackageNo", cb.get("connectionPackageNo"),
                     "hourFrom", Json.str(cb, "hourFrom"), "hourTo", Json.str(cb, "hourTo"), "no", Json.num(cb, "no", 0)));
         }
         return out;
+    }
+
+    /** A stored "yyyy-MM-dd HH:mm" as the app reads server dates (yyyyMMddHHmmss); as stored when it isn't one. */
+    private static String wireDate(String stored) {
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(stored));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return stored;
+        }
     }
 
     private void listCallbacks(Call c) {
@@ -645,17 +654,17 @@ final class MemberApi {
         }
         Json.arr(v, "redeemedBy").add(Json.str(c.member, "memberNo"));
         c.member.addProperty("balance", Json.dbl(c.member, "balance", 0) + Json.dbl(v, "value", 0));
-        addTransaction(c.member, "Gutschein " + Json.str(v, "code"), Json.dbl(v, "value", 0));
+        addTransaction(c.member, "Gutschein " + Json.str(v, "code"), 20300, Json.dbl(v, "value", 0));
         c.model.add("redeemVoucherResponse", Json.of("error", error(0, "0", ""),
                 "voucher", Json.of("value", v.get("value"), "type", v.get("type"), "description", Json.str(v, "description"),
                         "fee", v.get("fee"), "useTo", Json.num(v, "useTo", 0), "code", Json.str(v, "code"))));
     }
 
-    private void addTransaction(JsonObject m, String product, double amount) {
+    private void addTransaction(JsonObject m, String product, long productTypeNo, double amount) {
         Calendar cal = Calendar.getInstance();
         int yearMonth = cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH) + 1;
         JsonArray t = Json.arr(m, "transactions");
-        t.add(Json.of("sequenceNo", t.size() + 1, "product", product, "productTypeParentGroup", 0,
+        t.add(Json.of("sequenceNo", t.size() + 1, "product", product, "productTypeNo", productTypeNo, "productTypeParentGroup", 0,
                 "startDateTimeInt", System.currentTimeMillis() / 1000, "yearMonth", yearMonth, "price", amount, "soll", 0, "haben", amount));
     }
 
@@ -669,6 +678,10 @@ final class MemberApi {
             JsonObject tx = t.deepCopy();
             tx.addProperty("memberNo", Json.num(c.member, "memberNo", 0));
             tx.addProperty("memberId", Json.str(c.member, "memberId"));
+            // the app reads the start as a yyyyMMddHHmmss number and names the row by its operation
+            if (t.has("startDateTimeInt")) tx.addProperty("startDateTimeInt", Long.parseLong(
+                    new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(Json.num(t, "startDateTimeInt", 0) * 1000))));
+            if (!t.has("operation")) tx.addProperty("operation", Json.str(t, "product", ""));
             if (Json.dbl(t, "soll", 0) > 0) {
                 costs.add(tx);
                 sumCosts += Json.dbl(t, "soll", 0);

@@ -218,4 +218,57 @@ public final class AppRun {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
+    /** Clicks the list row (the child of the RecyclerView) that shows the given text. */
+    public static void clickRowWithText(View root, String text) {
+        View view = findText(root, text);
+        for (androidx.recyclerview.widget.RecyclerView list : recyclerViews(root, new ArrayList<>())) {
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                view = findText(root, text);
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + visibleTexts(root));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static List<androidx.recyclerview.widget.RecyclerView> recyclerViews(View view, List<androidx.recyclerview.widget.RecyclerView> found) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            found.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                recyclerViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The first shown text view whose text is the given text, or null. */
+    public static TextView findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** True when a shown text contains the given text. */
+    public static boolean showsText(View root, String part) {
+        for (String shown : visibleTexts(root)) {
+            if (shown.contains(part)) return true;
+        }
+        return false;
+    }
 }
