@@ -237,4 +237,44 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Clicks the list row (the child of the RecyclerView) that shows the given text. */
+    public static void clickRowWithText(View root, String text) {
+        View view = withText(root, text);
+        for (androidx.recyclerview.widget.RecyclerView list : recyclerViews(root, new ArrayList<>())) {
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                view = withText(root, text);
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + visibleTexts(root));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static List<androidx.recyclerview.widget.RecyclerView> recyclerViews(View view, List<androidx.recyclerview.widget.RecyclerView> found) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            found.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                recyclerViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** True when a shown text contains the given text. */
+    public static boolean showsText(View root, String part) {
+        for (String shown : visibleTexts(root)) {
+            if (shown.contains(part)) return true;
+        }
+        return false;
+    }
 }
