@@ -158,6 +158,8 @@ final class Experts {
                 String flag = f.toLowerCase(Locale.ROOT);
                 if (flag.equals("sex.male") || flag.equals("sex.female")) {
                     ok &= flag.substring(4).equalsIgnoreCase(Json.str(e, "sex"));
+                } else if (flag.equals("male") || flag.equals("female")) {
+                    ok &= flag.equalsIgnoreCase(Json.str(e, "sex"));
                 } else if (!flag.isEmpty()) {
                     boolean speaks = false;
                     for (JsonElement l : Json.arr(e, "languages")) speaks |= l.getAsString().equalsIgnoreCase(flag);

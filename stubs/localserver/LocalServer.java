@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <li>{@code api/v2/locales/<code>/download}: PhraseApp translations</li>
  * <li>{@code graphql}: the GraphQL operations</li>
  * <li>{@code chat/websocket}: the chat websocket (see {@link #websocketUrl()})</li>
+ * <li>{@code <project>/<region>/<function>}: callable Cloud Functions, as their emulator serves them</li>
  * </ul>
  */
 public final class LocalServer {
@@ -71,6 +72,7 @@ public final class LocalServer {
         if (p.startsWith("attachments/") || p.contains("/attachments/")) return sideApis.attachments(ex);
         if (p.endsWith("getfreecontent")) return sideApis.horoscope(ex);
         if (p.startsWith("api/v2/locales/") || p.contains("/api/v2/locales/")) return sideApis.phraseApp(ex);
+        if (p.matches("[^/]+/[a-z]+-[a-z]+[0-9]+/[A-Za-z]+")) return sideApis.function(ex);
         return Exchange.notFound();
     }
 
@@ -88,6 +90,19 @@ public final class LocalServer {
         synchronized (store) {
             com.google.gson.JsonObject c = store.customerByLogin(login);
             return c == null ? null : Json.str(c, field);
+        }
+    }
+
+    /** The support mails the "mailSupport" function has taken, oldest first: each {email, subject, text}. */
+    public java.util.List<java.util.Map<String, String>> supportMails() {
+        synchronized (store) {
+            java.util.List<java.util.Map<String, String>> out = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject m : Json.objects(store.list("supportMails"))) {
+                java.util.Map<String, String> mail = new java.util.LinkedHashMap<>();
+                for (String k : new String[]{"email", "subject", "text"}) mail.put(k, Json.str(m, k));
+                out.add(mail);
+            }
+            return out;
         }
     }
 

@@ -1,4 +1,5 @@
-// Local stand-in of the app's servers: sign-in token, attachments, horoscope content and PhraseApp translations.
+// Local stand-in of the app's servers: sign-in token, attachments, horoscope content, PhraseApp translations
+// and the callable Cloud Functions.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -169,5 +170,31 @@ final class SideApis {
             if (texts == null) return Exchange.json(404, Json.of("message", "Not Found"));
             return Exchange.ok(texts);
         }
+    }
+
+    /**
+     * POST <project>/<region>/<name> with {"data": ...}, as the functions emulator takes a callable
+     * function: "mailSupport" {email, subject, text} stores the mail for the support and answers
+     * {"result": true}; a missing field or an address without '@' is INVALID_ARGUMENT (400).
+     */
+    MockResponse function(Exchange ex) {
+        synchronized (store) {
+            String name = ex.path.substring(ex.path.lastIndexOf('/') + 1);
+            if (!ex.method.equals("POST")) return functionError(405, "INVALID_ARGUMENT", "Request has invalid method. " + ex.method);
+            JsonElement body = ex.json();
+            JsonObject data = body != null && body.isJsonObject() ? Json.obj(body.getAsJsonObject(), "data") : null;
+            if (data == null) return functionError(400, "INVALID_ARGUMENT", "Request body is missing data.");
+            if (!name.equals("mailSupport")) return functionError(404, "NOT_FOUND", "Function " + name + " does not exist");
+            String email = Json.str(data, "email"), subject = Json.str(data, "subject"), text = Json.str(data, "text");
+            if (email == null || !email.contains("@") || subject == null || text == null || text.trim().isEmpty()) {
+                return functionError(400, "INVALID_ARGUMENT", "email, subject and text are required");
+            }
+            store.list("supportMails").add(Json.of("email", email, "subject", subject, "text", text));
+            return Exchange.ok(Json.of("result", true));
+        }
+    }
+
+    private static MockResponse functionError(int code, String status, String message) {
+        return Exchange.json(code, Json.of("error", Json.of("status", status, "message", message)));
     }
 }

@@ -67,6 +67,7 @@ public final class AppRun {
         Hawk.put("BASE_URL_PHRASEAPP", url);
         Hawk.put("BASE_URL_HOROSCOPE", url);
         Hawk.put("BASE_URL_GQL", url + "graphql");
+        com.google.firebase.functions.FirebaseFunctions.getInstance().useEmulator("127.0.0.1", server.port());
         // MainActivity takes the advisor API's base from Remote Config at every start
         FirebaseRemoteConfig.setRemoteValues(Collections.singletonMap("reader_app_base_url_v2", url.substring(0, url.length() - 1)));
         return server;
@@ -217,5 +218,41 @@ public final class AppRun {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /**
+     * Taps the shown text: the click goes to the text view or its nearest clickable parent (a
+     * list row). Returns false when no shown text view has exactly that text.
+     */
+    public static boolean clickText(View root, String text) {
+        View view = shownText(root, text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        idle();
+        return true;
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -48,9 +48,10 @@ class BestmatchBinder(val itemClicked: (BestmatchQuestionModel) -> Unit) : Adapt
                 // Suppress check changes caused by the rebinding that follows a click
                 if (!unselectInProcess) {
                     unselectInProcess = true
+                    item.model.selected = buttonView.isChecked
                     itemClicked.invoke(item.model)
                     // Cleared on the main thread 100 ms later; toggles within that window recolor
-                    // the box but skip itemClicked.
+                    // the box but skip the selection and itemClicked.
                     buttonView.postDelayed({ unselectInProcess = false }, 100)
                 }
             }
