@@ -67,6 +67,7 @@ public final class AppRun {
         Hawk.put("BASE_URL_PHRASEAPP", url);
         Hawk.put("BASE_URL_HOROSCOPE", url);
         Hawk.put("BASE_URL_GQL", url + "graphql");
+        com.google.firebase.functions.FirebaseFunctions.getInstance().useEmulator("127.0.0.1", server.port());
         // MainActivity takes the advisor API's base from Remote Config at every start
         FirebaseRemoteConfig.setRemoteValues(Collections.singletonMap("reader_app_base_url_v2", url.substring(0, url.length() - 1)));
         return server;
@@ -276,5 +277,22 @@ public final class AppRun {
             if (shown.contains(part)) return true;
         }
         return false;
+    }
+
+    /**
+     * Taps the shown text: the click goes to the text view or its nearest clickable parent (a
+     * list row). Returns false when no shown text view has exactly that text.
+     */
+    public static boolean clickText(View root, String text) {
+        View view = withText(root, text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        idle();
+        return true;
     }
 }
