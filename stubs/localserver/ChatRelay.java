@@ -219,7 +219,7 @@ final class ChatRelay {
                 JsonArray t = Json.arr(member, "transactions");
                 t.add(Json.of("sequenceNo", t.size() + 1, "product", "Chat", "productTypeParentGroup", Experts.CHAT_GROUP,
                         "expertNo", Json.num(expert, "expertNo", 0), "expertId", Json.str(expert, "expertId"),
-                        "startDateTimeInt", Json.num(chat, "billingStart", now) / 1000,
+                        "startDateTimeInt", Long.parseLong(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date(Json.num(chat, "billingStart", now)))),
                         "yearMonth", cal.get(java.util.Calendar.YEAR) * 100 + cal.get(java.util.Calendar.MONTH) + 1,
                         "price", cost, "minutePrice", price, "durationMin", minutes, "soll", cost, "haben", 0));
             }

@@ -656,7 +656,7 @@ final class MemberApi {
         int yearMonth = cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH) + 1;
         JsonArray t = Json.arr(m, "transactions");
         t.add(Json.of("sequenceNo", t.size() + 1, "product", product, "productTypeParentGroup", 0,
-                "startDateTimeInt", System.currentTimeMillis() / 1000, "yearMonth", yearMonth, "price", amount, "soll", 0, "haben", amount));
+                "startDateTimeInt", Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(cal.getTime())), "yearMonth", yearMonth, "price", amount, "soll", 0, "haben", amount));
     }
 
     /** Account of a month (yearmonth=yyyyMM): its costs (soll) and incomes (haben). */

@@ -37,4 +37,14 @@ public class PushOptInTest {
         assertTrue(AppRun.waitFor(() -> !(CustomerRun.current(activity) instanceof PushNotificationOptionFragment), 10000));
         assertFalse(LocalUser.usePushNotifications());
     }
+
+    @Test
+    public void pushApprovalLinkAsksAndStoresTheAnswer() throws Exception {
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        LocalUser.usePushNotifications(false);
+        MainActivity activity = CustomerRun.open("velmeren://pushapproval", PushNotificationOptionFragment.class);
+        activity.findViewById(R.id.yes).performClick();
+        assertTrue(AppRun.waitFor(() -> !(CustomerRun.current(activity) instanceof PushNotificationOptionFragment), 10000));
+        assertTrue(LocalUser.usePushNotifications());
+    }
 }
