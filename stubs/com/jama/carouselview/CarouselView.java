@@ -162,21 +162,25 @@ public class CarouselView extends LinearLayout {
                 return size;
             }
         });
-        setCurrentItem(currentItem);
+        layoutManager.scrollToPositionWithOffset(currentItem, 0);
+        showIndicator();
     }
 
     public int getCurrentItem() {
         return currentItem;
     }
 
-    /** Moves the item to the anchor; a position outside 0..size-1 is held to that range. */
+    /**
+     * Scrolls smoothly to the item, so the scroll listener hears the scroll settle there; a
+     * position outside 0..size-1 is held to that range.
+     */
     public void setCurrentItem(int item) {
         currentItem = Math.max(0, Math.min(size - 1, item));
         if (size == 0) {
             currentItem = 0;
             return;
         }
-        layoutManager.scrollToPositionWithOffset(currentItem, 0);
+        carouselRecyclerView.smoothScrollToPosition(currentItem);
         carouselRecyclerView.post(this::scaleItems);
         showIndicator();
     }
