@@ -665,7 +665,7 @@ final class MemberApi {
         int yearMonth = cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH) + 1;
         JsonArray t = Json.arr(m, "transactions");
         t.add(Json.of("sequenceNo", t.size() + 1, "product", product, "productTypeNo", productTypeNo, "productTypeParentGroup", 0,
-                "startDateTimeInt", System.currentTimeMillis() / 1000, "yearMonth", yearMonth, "price", amount, "soll", 0, "haben", amount));
+                "startDateTimeInt", Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(cal.getTime())), "yearMonth", yearMonth, "price", amount, "soll", 0, "haben", amount));
     }
 
     /** Account of a month (yearmonth=yyyyMM): its costs (soll) and incomes (haben). */
@@ -678,9 +678,7 @@ final class MemberApi {
             JsonObject tx = t.deepCopy();
             tx.addProperty("memberNo", Json.num(c.member, "memberNo", 0));
             tx.addProperty("memberId", Json.str(c.member, "memberId"));
-            // the app reads the start as a yyyyMMddHHmmss number and names the row by its operation
-            if (t.has("startDateTimeInt")) tx.addProperty("startDateTimeInt", Long.parseLong(
-                    new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(Json.num(t, "startDateTimeInt", 0) * 1000))));
+            // the app names the row by its operation
             if (!t.has("operation")) tx.addProperty("operation", Json.str(t, "product", ""));
             if (Json.dbl(t, "soll", 0) > 0) {
                 costs.add(tx);
