@@ -66,13 +66,13 @@ final class Experts {
         double call = Json.dbl(e, "callPrice", 0);
         out.add(Json.of("productType", "call", "priceStationary", call, "priceMobile", call,
                 "strikeThroughPriceStationary", strike, "strikeThroughPriceMobile", strike,
-                "productTypeParentGroup", CALL_GROUP, "availability", callAvailability(e),
+                "productTypeParentGroup", CALL_GROUP, "availability", availabilityType(callAvailability(e)),
                 "timedSlot", new JsonArray(), "packages", new JsonArray(), "packageList", new JsonArray()));
         if (Json.bool(e, "chat", false)) {
             double chat = Json.dbl(e, "chatPrice", call);
             out.add(Json.of("productType", "chat", "priceStationary", chat, "priceMobile", chat,
                     "strikeThroughPriceStationary", null, "strikeThroughPriceMobile", null,
-                    "productTypeParentGroup", CHAT_GROUP, "availability", chatAvailable(e) ? "chat_available" : "chat_notavailable",
+                    "productTypeParentGroup", CHAT_GROUP, "availability", chatAvailable(e) ? "AVAILABLE" : "NOT_AVAILABLE",
                     "timedSlot", new JsonArray(), "packages", new JsonArray(), "packageList", new JsonArray()));
         }
         return out;
@@ -241,7 +241,7 @@ final class Experts {
         JsonArray products = new JsonArray();
         for (JsonObject p : Json.objects(products(e))) {
             products.add(Json.of("__typename", "Product", "type", Json.str(p, "productType").toUpperCase(Locale.ROOT),
-                    "availability", availabilityType(Json.str(p, "availability")),
+                    "availability", Json.str(p, "availability"),
                     "price", Json.of("__typename", "Price", "price", Json.dbl(p, "priceMobile", 0),
                             "strikethroughPrice", p.get("strikeThroughPriceMobile")),
                     "productTypeParentGroup", Json.num(p, "productTypeParentGroup", 0), "packageList", new JsonArray()));

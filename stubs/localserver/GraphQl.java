@@ -331,7 +331,7 @@ final class GraphQl {
             case "chatExpert":
                 return chatExpert(member(a, bearer), a);
             case "connectionQueue":
-                return connectionQueue(a);
+                return connectionQueue(member(a, bearer), a);
             case "createCallbackRequest":
                 return createCallback(member(a, bearer), Json.obj(a, "command"));
             case "editCallbackRequest":
@@ -595,12 +595,13 @@ final class GraphQl {
         }
     }
 
-    private JsonArray connectionQueue(JsonObject a) {
+    /** The member's own queue entries with the expert. */
+    private JsonArray connectionQueue(JsonObject m, JsonObject a) {
         String expertNo = longText(a, "expertNo");
         JsonArray out = new JsonArray();
         for (JsonObject cb : Json.objects(store.list("callbacks"))) {
             JsonObject e = store.expertByListing(Json.str(cb, "listingNo"));
-            if (e != null && Json.str(e, "expertNo").equals(expertNo)) out.add(callbackJson(cb));
+            if (e != null && Json.str(e, "expertNo").equals(expertNo) && memberNo(m).equals(Json.str(cb, "memberNo"))) out.add(callbackJson(cb));
         }
         return out;
     }
@@ -627,7 +628,7 @@ final class GraphQl {
     }
 
     private void applyCommand(JsonObject cb, JsonObject command) {
-        for (String k : new String[]{"connectionPackageNo", "memberBonusMinutes", "messageForExpert", "hourCallback", "productTypeParentGroup"}) {
+        for (String k : new String[]{"connectionPackageNo", "memberBonusMinutes", "messageForExpert", "hourCallback"}) {
             if (command.has(k) && !command.get(k).isJsonNull()) cb.add(k, command.get(k));
         }
         if (command.has("positiveTimeSlots") && command.get("positiveTimeSlots").isJsonArray()) {
@@ -657,7 +658,16 @@ final class GraphQl {
 
     private JsonObject editCallback(JsonObject m, String no, JsonObject command) {
         JsonObject cb = ownCallback(m, no);
-        if (command != null) applyCommand(cb, command);
+        if (command != null) {
+            // the edit names the phone to call back by its terminal (applicationGroupNo)
+            String phone = null;
+            for (JsonObject t : Json.objects(Json.arr(m, "terminals"))) {
+                if (Json.str(t, "no").equals(longText(command, "applicationGroupNo"))) phone = Json.str(t, "phoneNumber");
+            }
+            if (phone == null) throw new GqlError("terminal not found");
+            applyCommand(cb, command);
+            cb.addProperty("memberPhoneNumber", phone);
+        }
         return callbackJson(cb);
     }
 

@@ -91,6 +91,14 @@ public final class LocalServer {
         }
     }
 
+    /** A stored field of the newest chat as text (e.g. "no", "expertParticipantId", "messages"), null without chats. */
+    public String lastChatField(String field) {
+        synchronized (store) {
+            com.google.gson.JsonArray chats = store.list("chats");
+            return chats.size() == 0 ? null : Json.str(chats.get(chats.size() - 1).getAsJsonObject(), field);
+        }
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }

@@ -218,4 +218,15 @@ public final class AppRun {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
+
+    /** The server's GraphQL answer ("data") to a query, asked directly: what the server holds now. */
+    public static JsonObject serverGraphQl(String query) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        Request request = new Request.Builder().url(startServer().url() + "graphql")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
 }

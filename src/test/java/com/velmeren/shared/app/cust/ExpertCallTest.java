@@ -1,0 +1,95 @@
+package com.velmeren.shared.app.cust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velmeren.advisorapp.R;
+import com.velmeren.shared.app.AppRun;
+import com.velmeren.shared.app.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B3: calling an available expert now from the details, behind the payment gate. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertCallTest {
+
+    private static final String CONNECTING = "The call is being connected.";
+
+    /** Opens the details of the listing and taps their call button. */
+    private static void tapCallOnDetails(MainActivity activity, String listingNo, String units, String cents) {
+        openDetails(activity, listingNo, units, cents);
+        tapCallOnDetails(activity);
+    }
+
+    private static void openDetails(MainActivity activity, String listingNo, String units, String cents) {
+        CustomerRun.open("velmeren://expertdetail/" + listingNo);
+        assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, units, cents), 15000));
+    }
+
+    private static void tapCallOnDetails(MainActivity activity) {
+        ViewGroup item = activity.findViewById(R.id.rowActionsItem1);
+        item.findViewById(R.id.rowActionsButton).performClick();
+        AppRun.idle();
+    }
+
+    /** Waits for the call screen with the customer's phone number. */
+    private static void awaitCallScreen(MainActivity activity) {
+        assertTrue(AppRun.waitFor(() -> "ExpertCallFragment".equals(CustomerRun.screen(activity))
+                && CustView.shown(activity, R.id.expert_call_customer_phone_number) != null
+                && ((TextView) CustView.shown(activity, R.id.expert_call_customer_phone_number)).length() > 0, 15000));
+    }
+
+    private static void tapCallNow(MainActivity activity) {
+        awaitCallScreen(activity);
+        CustView.shown(activity, R.id.call_button_call).performClick();
+    }
+
+    @Test
+    public void callNowFromDetailsIsConnected() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        openDetails(activity, "3001", "1", "99");
+        assertTrue(CustomerRun.shows(activity, "Available"));
+        tapCallOnDetails(activity);
+        tapCallNow(activity);
+        assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains(CONNECTING), 10000));
+    }
+
+    @Test
+    public void withoutBalanceOrPaymentMethodThePaymentScreenOpens() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("tom.weber@example.org", "Sonne-99");
+        tapCallOnDetails(activity, "3004", "2", "29");
+        tapCallNow(activity);
+        assertTrue(AppRun.waitFor(() -> "PaymentMethodsFragment".equals(CustomerRun.screen(activity)), 10000));
+        assertFalse(CustView.dialogTexts().contains(CONNECTING));
+    }
+
+    @Test
+    public void loggedOutCallAsksForLogin() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        tapCallOnDetails(activity, "3001", "1", "99");
+        assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains("Please log in to call this advisor."), 5000));
+        assertEquals("ExpertDetailsPagerFragment", CustomerRun.screen(activity));
+    }
+
+    @Test
+    public void failedCallRequestShowsNoConnectionAndEnablesTheButtonAgain() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        tapCallOnDetails(activity, "3001", "1", "99");
+        awaitCallScreen(activity);
+        AppRun.stopServer();
+        CustView.shown(activity, R.id.call_button_call).performClick();
+        // the request finds no server: the button is enabled again once the failure arrives
+        assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.call_button_call).isEnabled(), 10000));
+        assertFalse(CustView.dialogTexts().contains(CONNECTING));
+        assertEquals("ExpertCallFragment", CustomerRun.screen(activity));
+    }
+}
