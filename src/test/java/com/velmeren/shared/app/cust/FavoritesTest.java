@@ -36,4 +36,16 @@ public class FavoritesTest {
         CustomerRun.open("velmeren://favorite");
         assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Runenmeister"), 15000));
     }
+
+    @Test
+    public void heartOnFavouritesDetailsRemovesIt() throws Exception {
+        localserver.LocalServer server = AppRun.startFreshServer();
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        CustomerRun.open("velmeren://expertdetail/3003");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, "0", "99"), 15000));
+        activity.findViewById(R.id.toolbarExpertFavoriteIcon).performClick();
+        assertTrue(AppRun.waitFor(() -> "[3001]".equals(server.customerField("lena.berg@example.org", "favorites")), 10000));
+        AppRun.stopServer(); // the other tests start on the seed's favourites
+    }
 }
