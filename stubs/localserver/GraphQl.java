@@ -522,7 +522,7 @@ final class GraphQl {
     }
 
     private JsonObject chatExpert(JsonObject m, JsonObject a) {
-        JsonObject e = store.expertByListing(longText(a, "listingNo"));
+        JsonObject e = store.expertByListing(longText(a, "contractProductNo"));
         if (e == null) return Json.of("__typename", "ChatExpertResult", "error", "listing_not_found");
         if (!experts.chatAvailable(e) && !"yes".equalsIgnoreCase(Json.str(a, "chatanyway"))) {
             return Json.of("__typename", "ChatExpertResult", "error", "expert_not_available");
