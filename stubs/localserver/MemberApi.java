@@ -719,8 +719,12 @@ final class MemberApi {
         JsonObject bank = Json.copy(Json.obj(p, "bankAccount"));
         if (bank != null) bank.addProperty("active", "bankaccount".equals(Json.str(p, "active")) ? "yes" : "no");
         JsonObject card = Json.copy(Json.obj(p, "creditCard"));
-        return Json.of("error", error(0, "0", ""), "prefix", "", "creditCardData", card, "bankAccountData", bank,
-                "insertPaymentData", Json.of("paymentType", Json.str(p, "active")));
+        if (card != null) card.remove("encrypted");
+        // the app names the active type directdebitingsystem, creditcard or nopayment; a success carries no error code
+        String active = Json.str(p, "active");
+        String type = "bankaccount".equals(active) ? "directdebitingsystem" : "creditcard".equals(active) ? "creditcard" : "nopayment";
+        return Json.of("error", Json.of("errorNo", 0, "errorMessage", ""), "prefix", "", "creditCardData", card, "bankAccountData", bank,
+                "insertPaymentData", Json.of("paymentType", type));
     }
 
     private void paymentData(Call c) {
@@ -736,22 +740,39 @@ final class MemberApi {
         c.model.add("paymentResponse", r);
     }
 
+    /** Stores the card the app encrypted with the public key, after the checks a card processor makes. */
     private void insertCreditCard(Call c) {
         String data = c.ex.param("creditCardClientSideEncryptedData");
-        if (data == null || data.isEmpty()) {
-            paymentError(c, Json.of("no", 1, "errorCardNo", "card data missing"));
+        String plain = store.decryptPayment(data);
+        JsonObject card = plain == null ? null : Json.parse(plain).getAsJsonObject();
+        String number = card == null ? "" : Json.str(card, "number", "");
+        int month = card == null ? 0 : parseInt(Json.str(card, "expiryMonth"), 0), year = card == null ? 0 : parseInt(Json.str(card, "expiryYear"), 0);
+        Calendar now = Calendar.getInstance();
+        boolean expired = year * 100 + month < now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH) + 1;
+        if (card == null || !luhn(number) || month < 1 || month > 12 || expired || !Json.str(card, "cvc", "").matches("[0-9]{3,4}")) {
+            // 1014: the card could not be verified (no field of the form is wrong)
+            paymentError(c, 1014, null);
             return;
         }
         JsonObject p = payment(c.member);
-        p.add("creditCard", Json.of("cardCompany", "VISA", "cardNumber", "**** **** **** " + last4(data),
-                "cardExpirationMonth", "", "cardExpirationYear", "", "cardIssuerNo", 0, "encrypted", data));
+        p.add("creditCard", Json.of("cardCompany", Json.str(card, "paymentMethod", ""),
+                "cardNumber", "**** **** **** " + number.substring(number.length() - 4),
+                "cardExpirationMonth", String.valueOf(month), "cardExpirationYear", String.valueOf(year), "cardIssuerNo", 0,
+                "cardHolder", Json.str(card, "holderName"), "encrypted", data));
         p.addProperty("active", "creditcard");
         c.model.add("paymentResponse", paymentResponse(c.member));
     }
 
-    private static String last4(String s) {
-        String digits = s.replaceAll("[^0-9]", "");
-        return digits.length() >= 4 ? digits.substring(digits.length() - 4) : "0000";
+    /** The mod-10 check digit of a card number. */
+    static boolean luhn(String number) {
+        if (!number.matches("[0-9]{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
     }
 
     private void insertBankAccount(Call c) {
@@ -759,7 +780,7 @@ final class MemberApi {
         String iban = ex.param("accountIban");
         String normalized = iban == null ? "" : iban.replaceAll("\\s", "").toUpperCase(Locale.ROOT);
         if (!validIban(normalized)) {
-            paymentError(c, Json.of("no", 1, "errorAccountIBAN", "invalid IBAN"));
+            paymentError(c, ERR_INPUT, Json.of("no", 1, "errorAccountIBAN", "invalid IBAN"));
             return;
         }
         boolean owner = !"no".equalsIgnoreCase(ex.param("accountIsMemberOwner")) && !"false".equalsIgnoreCase(ex.param("accountIsMemberOwner"));
@@ -789,12 +810,11 @@ final class MemberApi {
         return mod == 1;
     }
 
-    private void paymentError(Call c, JsonObject insertError) {
+    private void paymentError(Call c, int errorNo, JsonObject insertError) {
         JsonObject r = paymentResponse(c.member);
-        r.add("error", error(ERR_INPUT, String.valueOf(ERR_INPUT), "API_ERROR_PAYMENT"));
-        JsonObject e = insertError.deepCopy();
+        r.add("error", error(errorNo, String.valueOf(errorNo), "API_ERROR_PAYMENT"));
         // InsertPaymentError reports its first filled field as its text
-        r.add("insertPaymentError", e);
+        if (insertError != null) r.add("insertPaymentError", insertError.deepCopy());
         c.model.add("paymentResponse", r);
     }
 
@@ -802,7 +822,7 @@ final class MemberApi {
         JsonObject p = payment(c.member);
         String key = type.equals("bankaccount") ? "bankAccount" : "creditCard";
         if (Json.obj(p, key) == null) {
-            paymentError(c, Json.of("no", 1, "errorPaymentType", "no " + type + " stored"));
+            paymentError(c, ERR_INPUT, Json.of("no", 1, "errorPaymentType", "no " + type + " stored"));
             return;
         }
         p.add("active", new JsonPrimitive(type));

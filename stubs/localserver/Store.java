@@ -60,24 +60,51 @@ final class Store {
         return new Store(Paths.get(DEFAULT_SEED));
     }
 
-    private String paymentKey;
+    private java.security.KeyPair paymentKeys;
 
     /**
      * The public key for client-side card encryption, "exponent|modulus" in hex; the key pair is
      * made on first use.
      */
     String paymentPublicKey() {
-        if (paymentKey == null) {
+        if (paymentKeys == null) {
             try {
                 java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
                 g.initialize(2048, random);
-                java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) g.generateKeyPair().getPublic();
-                paymentKey = k.getPublicExponent().toString(16).toUpperCase() + "|" + k.getModulus().toString(16).toUpperCase();
+                paymentKeys = g.generateKeyPair();
             } catch (java.security.NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return paymentKey;
+        java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) paymentKeys.getPublic();
+        return k.getPublicExponent().toString(16).toUpperCase() + "|" + k.getModulus().toString(16).toUpperCase();
+    }
+
+    /**
+     * What the app encrypted with the public key, in the client-side encryption format
+     * "adyenan0_1_1$" + Base64(RSA(AES key)) + "$" + Base64(12-byte IV + AES-CCM text); null when
+     * it was not made with this server's key or can't be read.
+     */
+    String decryptPayment(String data) {
+        String[] parts = data == null ? new String[0] : data.split("\\$");
+        if (paymentKeys == null || parts.length != 3 || !parts[0].startsWith("adyenan")) return null;
+        try {
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.DECRYPT_MODE, paymentKeys.getPrivate());
+            byte[] aesKey = rsa.doFinal(java.util.Base64.getDecoder().decode(parts[1]));
+            byte[] ivAndText = java.util.Base64.getDecoder().decode(parts[2]);
+            // AES-CCM (64-bit tag) as the app's encrypter makes it, from the Bouncy Castle provider
+            java.security.Provider bc = java.security.Security.getProvider("BC");
+            if (bc == null) {
+                bc = (java.security.Provider) Class.forName("org.bouncycastle.jce.provider.BouncyCastleProvider").getDeclaredConstructor().newInstance();
+            }
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CCM/NoPadding", bc);
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(aesKey, "AES"),
+                    new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOf(ivAndText, 12)));
+            return new String(aes.doFinal(ivAndText, 12, ivAndText.length - 12), StandardCharsets.UTF_8);
+        } catch (ReflectiveOperationException | java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     long nextId() {

@@ -35,7 +35,8 @@ class PaymentInputField @JvmOverloads constructor(
         inputLayout.hint = a.getText(0)
         editText.inputType = a.getInt(1, InputType.TYPE_CLASS_TEXT)
         a.recycle()
-        inputLayout.addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // TextInputLayout (a LinearLayout) gives these params to its input frame, so they are its own kind
+        inputLayout.addView(editText, android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(inputLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
