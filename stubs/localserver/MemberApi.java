@@ -720,6 +720,9 @@ final class MemberApi {
         if (bank != null) bank.addProperty("active", "bankaccount".equals(Json.str(p, "active")) ? "yes" : "no");
         JsonObject card = Json.copy(Json.obj(p, "creditCard"));
         if (card != null) card.remove("encrypted");
+        // the app reads both parts of every answer: one not stored comes as an empty part
+        if (bank == null) bank = new JsonObject();
+        if (card == null) card = new JsonObject();
         // the app names the active type directdebitingsystem, creditcard or nopayment; a success carries no error code
         String active = Json.str(p, "active");
         String type = "bankaccount".equals(active) ? "directdebitingsystem" : "creditcard".equals(active) ? "creditcard" : "nopayment";

@@ -41,19 +41,19 @@ public class PaymentMethodsTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** Lena (bank account active) opens the payment methods from her profile menu. */
-    private MainActivity openPaymentMethods() throws Exception {
+    /** A customer opens the payment methods from the profile menu. */
+    private MainActivity openPaymentMethods(String user, String password, String shown) throws Exception {
         server = AppRun.startFreshServer();
         LocalUser.setUser(null, null);
         LocalUser.setUserProfile(null);
-        AppRun.loginCustomer("lena.berg@example.org", "Mond-2024");
+        AppRun.loginCustomer(user, password);
         controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.findText(root, "Active payment method") != null, 10000));
         AppRun.clickRowWithText(root, "Active payment method");
         assertTrue("methods " + AppRun.visibleTexts(root), AppRun.waitFor(() -> CustView.screen(activity).equals("PaymentMethodsFragment")
-                && AppRun.showsText(root, "Commerzbank: --- 3000"), 10000));
+                && AppRun.showsText(root, shown), 10000));
         return activity;
     }
 
@@ -76,7 +76,7 @@ public class PaymentMethodsTest {
 
     @Test
     public void cardIsEncryptedAndStoredAndShown() throws Exception {
-        MainActivity activity = openPaymentMethods();
+        MainActivity activity = openPaymentMethods("lena.berg@example.org", "Mond-2024", "Commerzbank: --- 3000");
         View root = activity.getWindow().getDecorView();
         CustView.shown(activity, R.id.paymentMethodsCreditCard).performClick();
         assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.paymentCardButton) != null, 10000));
@@ -100,7 +100,7 @@ public class PaymentMethodsTest {
 
     @Test
     public void wrongCheckDigitAndPastExpiryAreRefused() throws Exception {
-        MainActivity activity = openPaymentMethods();
+        MainActivity activity = openPaymentMethods("lena.berg@example.org", "Mond-2024", "Commerzbank: --- 3000");
         CustView.shown(activity, R.id.paymentMethodsCreditCard).performClick();
         assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.paymentCardButton) != null, 10000));
         // the app's Luhn check keeps the button off for a number with a wrong check digit
@@ -114,5 +114,22 @@ public class PaymentMethodsTest {
         assertTrue("refused " + CustView.dialogTexts(), AppRun.waitFor(() -> CustView.dialogTexts().contains("The credit card could not be verified."), 10000));
         assertTrue(storedPayment().get("creditCard").isJsonNull());
         assertEquals("bankaccount", storedPayment().get("active").getAsString());
+    }
+
+    @Test
+    public void bankAccountIsStored() throws Exception {
+        MainActivity activity = openPaymentMethods("tom.weber@example.org", "Sonne-99", "Direct debit");
+        CustView.shown(activity, R.id.paymentMethodsBankAccount).performClick();
+        assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.paymentBankButton) != null, 10000));
+        ((PaymentInputField) CustView.shown(activity, R.id.paymentBankIban)).setText("DE02 1203 0000 0000 2020 51");
+        ((PaymentInputField) CustView.shown(activity, R.id.paymentBankBic)).setText("BYLADEM1001");
+        ((android.widget.CompoundButton) CustView.shown(activity, R.id.paymentBankMyAccount)).setChecked(true);
+        CustView.shown(activity, R.id.paymentBankButton).performClick();
+
+        assertTrue("saved " + CustView.dialogTexts(), AppRun.waitFor(() -> CustView.dialogTexts().contains("The payment method has been changed."), 10000));
+        JsonObject payment = JsonParser.parseString(server.customerField("tom.weber@example.org", "payment")).getAsJsonObject();
+        assertEquals("DE02120300000000202051", payment.getAsJsonObject("bankAccount").get("accountIBAN").getAsString());
+        assertEquals("yes", payment.getAsJsonObject("bankAccount").get("accountIsMemberOwner").getAsString());
+        assertEquals("bankaccount", payment.get("active").getAsString());
     }
 }
