@@ -51,6 +51,9 @@ public class CustomerLoginTest {
         assertTrue(AppRun.waitFor(() -> !LocalUser.isInGuestMode(), 10000));
         assertEquals("lena.berg@example.org", LocalUser.getUsername());
         assertEquals("Mond-2024", LocalUser.getPassword());
+        // the profile is loaded after the login and stored
+        assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null
+                && "lena.berg@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));
     }
 
     @Test

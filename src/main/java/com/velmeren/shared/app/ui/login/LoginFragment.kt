@@ -398,6 +398,8 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
         LocalUser.setCurrency(result.currency)
 
         mUserProfile = result
+        // the profile load that onProfileLoadSuccess/onProfileLoadFailed answer
+        mLoginPresenter.loadProfile()
         updateAppwidget()
         selectBottomTab(BottomBarTabs.EXPERT_LIST)
     }
