@@ -50,7 +50,7 @@ public class PaymentMethodsTest {
         controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppRun.waitFor(() -> AppRun.findText(root, "Active payment method") != null, 10000));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(root, "Active payment method") != null, 10000));
         AppRun.clickRowWithText(root, "Active payment method");
         assertTrue("methods " + AppRun.visibleTexts(root), AppRun.waitFor(() -> CustView.screen(activity).equals("PaymentMethodsFragment")
                 && AppRun.showsText(root, shown), 10000));
@@ -93,9 +93,9 @@ public class PaymentMethodsTest {
         assertEquals("creditcard", storedPayment().get("active").getAsString());
 
         // confirmed, the methods show the card
-        AppRun.findText(CustView.dialog().getWindow().getDecorView(), "OK").performClick();
+        AppRun.withText(CustView.dialog().getWindow().getDecorView(), "OK").performClick();
         assertTrue("methods " + AppRun.visibleTexts(root), AppRun.waitFor(() -> CustView.screen(activity).equals("PaymentMethodsFragment")
-                && AppRun.findText(root, "VISA: --- 1111") != null, 10000));
+                && AppRun.withText(root, "VISA: --- 1111") != null, 10000));
     }
 
     @Test
