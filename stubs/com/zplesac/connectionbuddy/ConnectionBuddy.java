@@ -1,5 +1,6 @@
 // Stand-in for ConnectionBuddy (com.zplesac.connectionbuddy, not served by any registry): reads
-// the connection from ConnectivityManager and tells each registered listener when it changes
+// the connection from ConnectivityManager and tells each registered listener the current state
+// when it registers (the library's default, notifyImmediately) and when it changes
 // (ConnectivityManager.CONNECTIVITY_ACTION broadcasts), on the main thread.
 package com.zplesac.connectionbuddy;
 
@@ -24,6 +25,8 @@ public class ConnectionBuddy {
     private static final ConnectionBuddy sInstance = new ConnectionBuddy();
 
     private final Map<Object, BroadcastReceiver> mReceivers = new HashMap<>();
+    /** The last state told to each registered object, kept across registrations as the library's cache does. */
+    private final Map<String, ConnectivityState> mLastStates = new HashMap<>();
     private ConnectionBuddyConfiguration mConfiguration;
 
     private ConnectionBuddy() {
@@ -38,20 +41,25 @@ public class ConnectionBuddy {
     }
 
     /**
-     * Calls the listener for each change of the connection state from now on, until the object is
-     * unregistered. Registering the same object again replaces its listener.
+     * Tells the listener the current state now, unless it was already told this state for the
+     * object, and then each change of the connection state, until the object is unregistered.
+     * Registering the same object again replaces its listener.
      */
     public synchronized void registerForConnectivityEvents(Object object, ConnectivityChangeListener listener) {
         unregisterFromConnectivityEvents(object);
         Context context = context();
+        String key = object.toString();
+        ConnectivityEvent now = currentEvent(context);
+        if (now.getState() != mLastStates.get(key)) {
+            mLastStates.put(key, now.getState());
+            listener.onConnectionChange(now);
+        }
         BroadcastReceiver receiver = new BroadcastReceiver() {
-            private ConnectivityState mLastState = currentState(context);
-
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
                 ConnectivityEvent event = currentEvent(context);
-                if (event.getState() != mLastState) {
-                    mLastState = event.getState();
+                if (event.getState() != mLastStates.get(key)) {
+                    mLastStates.put(key, event.getState());
                     listener.onConnectionChange(event);
                 }
             }

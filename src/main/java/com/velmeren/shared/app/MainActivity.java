@@ -237,6 +237,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
     protected ConnectivityChangeListener createConnectionChangeListener() {
         return (event -> {
             Logger.v(TAG, "[NetworkStatus] " + event.getState() + " " + event.getStrength() + " " + event.getType());
+            mInternetConnected = event.getState() == ConnectivityState.CONNECTED;
             if (event.getState() != ConnectivityState.CONNECTED) {
                 mEventBus.send(BusEvents.NETWORK_STATUS.setData(Boolean.FALSE));
                 LocalExpert.setExpertIsOnline(Boolean.FALSE);

@@ -274,7 +274,7 @@ public class GeneralBaseActivity extends AppCompatActivity {
     /**
      * Stays false until the first connectivity event arrives.
      */
-    private boolean mInternetConnected;
+    protected boolean mInternetConnected;
 
     @BindView(R.id.rootLayout)
     View mRootView;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
@@ -13,16 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import localserver.LocalServer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** B5: a chat started from the expert's details is opened on the server and the chat screen shown. */
+import localserver.LocalServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** B5: a chat started from the expert's details is opened on the server; messages go both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertChatTest {
 
-    @Test
-    public void chatStartedFromDetailsIsOpenedOnTheServer() throws Exception {
-        LocalServer server = AppRun.startFreshServer();
-        MainActivity activity = CustomerRun.start();
+    private LocalServer server;
+    private MainActivity activity;
+
+    private void openChat() throws Exception {
+        server = AppRun.startFreshServer();
+        activity = CustomerRun.start();
         CustomerRun.login("lena.berg@example.org", "Mond-2024");
         CustomerRun.open("velmeren://expertdetail/3001");
         assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, "1", "99"), 15000));
@@ -35,7 +45,36 @@ public class ExpertChatTest {
                 && CustomerRun.showsPrice(activity, "1", "99"), 15000));
         CustView.shown(activity, R.id.call_button_call).performClick();
         assertTrue(AppRun.waitFor(() -> "ChatFragment".equals(CustomerRun.screen(activity)) && server.lastChatField("no") != null, 15000));
+    }
+
+    @Test
+    public void sentMessageReachesTheServerAndTheExpertsAnswerIsShown() throws Exception {
+        openChat();
         assertEquals("3001", server.lastChatField("listingNo"));
         assertEquals("900101", server.lastChatField("memberNo"));
+        // the expert joins the chat on the websocket, as the advisor's chat client does; billing starts once both are in
+        String chatId = server.lastChatField("no");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocket expert = new OkHttpClient().newWebSocket(new Request.Builder().url(server.websocketUrl()).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        heard.add(text);
+                    }
+                });
+        expert.send("{\"type\":\"register\",\"address\":\"chat.outbound." + chatId + "\",\"headers\":{\"participantId\":\""
+                + server.lastChatField("expertParticipantId") + "\"}}");
+        assertTrue(AppRun.waitFor(() -> String.join("", heard).contains("\"billing\""), 10000));
+
+        EditText input = (EditText) CustView.shown(activity, R.id.chatBottomTextInputField);
+        input.setText("Wird es bald regnen?");
+        CustView.shown(activity, R.id.chatBottomSend).performClick();
+        assertTrue(AppRun.waitFor(() -> String.valueOf(server.lastChatField("messages")).contains("Wird es bald regnen?"), 10000));
+
+        expert.send("{\"type\":\"chat.inbound.text\",\"subtype\":\"send\",\"body\":{\"chatId\":\"" + chatId
+                + "\",\"data\":{\"message\":\"Morgen scheint die Sonne.\"}}}");
+        assertTrue(AppRun.waitFor(() -> AppRun.showsText(activity.getWindow().getDecorView(), "Morgen scheint die Sonne."), 10000));
+        assertTrue(AppRun.showsText(activity.getWindow().getDecorView(), "Wird es bald regnen?"));
+        expert.close(1000, null);
     }
 }
