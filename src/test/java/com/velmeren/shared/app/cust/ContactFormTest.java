@@ -78,6 +78,8 @@ public class ContactFormTest {
     private static ActivityController<MainActivity> openFeedbackForm() {
         LocalUser.setUser("lena.berg@example.org", "Mond-2024");
         LocalUser.setUserProfile(null);
+        // each test starts a fresh server, which knows no session of the test before
+        LocalUser.setSessionId(null);
         ActivityController<MainActivity> controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
