@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * All services share one base URL; their paths don't collide:
  * <ul>
  * <li>{@code POST .../velmerenAPI?output=JSON}: the "req=" API (and the sign-in login)</li>
+ * <li>{@code POST .../velmerenAPI/validation}: the registration's field validator</li>
  * <li>{@code POST token}: sign-in token</li>
  * <li>{@code login}, {@code ping}, {@code experts/...}: the advisor API</li>
  * <li>{@code [...]/attachments/chat}, {@code [...]/attachments/<path>}: attachments</li>
@@ -65,6 +66,7 @@ public final class LocalServer {
     private MockResponse route(Exchange ex) {
         String p = ex.path;
         if (p.endsWith("velmerenAPI")) return memberApi.handle(ex);
+        if (p.endsWith("velmerenAPI/validation")) return memberApi.validation(ex);
         if (p.equals("token")) return sideApis.token(ex);
         if (advisorApi.handles(p)) return advisorApi.handle(ex);
         if (p.equals("graphql") || p.endsWith("/graphql")) return graphQl.handle(ex);
@@ -102,6 +104,15 @@ public final class LocalServer {
                 for (String k : new String[]{"email", "subject", "text"}) mail.put(k, Json.str(m, k));
                 out.add(mail);
             }
+            return out;
+        }
+    }
+
+    /** The addresses the server has sent mails to (the "outbox": password resets), oldest first. */
+    public java.util.List<String> outboxRecipients() {
+        synchronized (store) {
+            java.util.List<String> out = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject m : Json.objects(store.list("outbox"))) out.add(Json.str(m, "to"));
             return out;
         }
     }

@@ -583,11 +583,11 @@ final class MemberApi {
     private void passwordForgotten(Call c) {
         String email = c.ex.param("email");
         JsonObject m = store.customerByLogin(email);
-        // the answer is the same whether the address is known, so it can't be probed
+        // an address that is not a member's is refused with the key the app translates
         c.model.add("passwordForgottenResponse", Json.of("email", email,
-                "displayText", "Wenn die Adresse bei uns bekannt ist, erhältst du eine E-Mail.",
-                "error", email == null || !email.contains("@") ? "invalid_email" : null,
-                "success", email != null && email.contains("@") ? "yes" : "no",
+                "displayText", m != null ? "Wir haben dir eine E-Mail gesendet." : "password_forgotten.no_valid_parameter",
+                "error", m == null ? "no_valid_parameter" : null,
+                "success", m != null ? "yes" : "no",
                 "sent", m != null ? "yes" : "no"));
         if (m != null) {
             store.list("outbox").add(Json.of("to", email, "subject", "password", "memberNo", Json.str(m, "memberNo")));
@@ -633,6 +633,54 @@ final class MemberApi {
         c.member = m;
         c.sessionId = openSession(m);
         c.model.add("joinResponse", Json.of("error", error(0, "0", ""), "joinData", Json.of("joinType", "thin", "error", null, "data", data), "prefix", null));
+    }
+
+    /** The registration's field validator: each field sent comes back with its errorCode (0 valid, 10013 e-mail taken, 2 invalid). */
+    MockResponse validation(Exchange ex) {
+        synchronized (store) {
+            JsonObject req = ex.json().getAsJsonObject();
+            JsonObject email = Json.obj(req, "email");
+            if (email != null) {
+                String v = Json.str(email, "value", "").trim();
+                email.addProperty("errorCode", !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? 2
+                        : store.customerByLogin(v) != null || store.advisorByUsername(v) != null ? 10013 : 0);
+            }
+            for (String name : new String[]{"firstname", "lastname"}) {
+                JsonObject f = Json.obj(req, name);
+                if (f != null) f.addProperty("errorCode", Json.str(f, "value", "").trim().matches("[\\p{L}][\\p{L} .'-]*") ? 0 : 2);
+            }
+            JsonObject birth = Json.obj(req, "birthdate");
+            if (birth != null) {
+                int code = 2;
+                try {
+                    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+                    f.setLenient(false);
+                    Calendar adult = Calendar.getInstance();
+                    adult.add(Calendar.YEAR, -18);
+                    if (!f.parse(Json.str(birth, "value", "")).after(adult.getTime())) code = 0;
+                } catch (java.text.ParseException e) {
+                    code = 2;
+                }
+                birth.addProperty("errorCode", code);
+            }
+            JsonObject address = Json.obj(req, "address");
+            if (address != null) {
+                JsonObject v = Json.obj(address, "value");
+                String country = first(v, "country"), zip = first(v, "zipcode"), city = first(v, "city"), street = first(v, "street");
+                String zipRule = "DE".equalsIgnoreCase(country) ? "\\d{5}" : "AT".equalsIgnoreCase(country) || "CH".equalsIgnoreCase(country) ? "\\d{4}" : "[A-Za-z0-9 -]{2,10}";
+                boolean ok = country != null && country.matches("[A-Za-z]{2}")
+                        && (zip == null || zip.isEmpty() || zip.matches(zipRule))
+                        && (city == null || city.isEmpty() || city.trim().matches("[\\p{L}][\\p{L} .'-]*"))
+                        && (street == null || !street.trim().isEmpty());
+                address.addProperty("errorCode", ok ? 0 : 2);
+            }
+            return Exchange.ok(req);
+        }
+    }
+
+    private static String first(JsonObject o, String key) {
+        JsonArray a = o == null || !o.has(key) || !o.get(key).isJsonArray() ? null : o.getAsJsonArray(key);
+        return a == null || a.size() == 0 || a.get(0).isJsonNull() ? null : a.get(0).getAsString();
     }
 
     private void redeemVoucher(Call c) {

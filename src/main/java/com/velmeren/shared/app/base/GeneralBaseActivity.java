@@ -250,8 +250,9 @@ public class GeneralBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposes the shared LocalUser disposables whenever any instance is destroyed.
-        LocalUser.disposables.dispose();
+        // Cancels the shared LocalUser disposables whenever any instance is destroyed; clear()
+        // keeps them usable for the next activity of the process (dispose() would drop its writes).
+        LocalUser.disposables.clear();
         if (drawer != null) {
             drawer.onDestroy();
         }

@@ -6,6 +6,8 @@ import com.velmeren.shared.app.validation.errors.ValidationErrors
 import com.velmeren.shared.app.validation.models.ValidRequest
 import com.velmeren.shared.app.validation.protocols.ValidationAPIRequest
 import com.common.android.utils.ContextHelper
+import com.orhanobut.hawk.Hawk
+import com.velmeren.shared.app.ui.debugMenu.DebugMenu
 import com.google.gson.Gson
 import io.reactivex.Observable
 import okhttp3.MediaType
@@ -56,7 +58,8 @@ class ValidationController {
 
         private fun validate(request: ValidRequest, errorCode: (ValidRequest) -> Int?): Observable<ValidRequest> =
             Observable.fromCallable {
-                val baseUrl = ContextHelper.getContext()?.getString(R.string.production_base_url) ?: ""
+                // the API base the app is set to (the debug menu's setting), the production one by default
+                val baseUrl = Hawk.get(DebugMenu.BASE_URL, ContextHelper.getContext()?.getString(R.string.production_base_url) ?: "")
                 val httpRequest = Request.Builder()
                     .url("$baseUrl/validation")
                     .post(RequestBody.create(JSON, gson.toJson(request)))

@@ -333,14 +333,16 @@ class UserProfileFragment : BaseFragment(), IUserProfileView,
     }
     //endregion
 
-    // The active phone number is shown in a fixed row of the list
+    // The active phone number is shown in a fixed row of the list, where the list has that row
     private fun updateActivePhone(activePhone: String) =
             adapter?.apply {
                 // The row is replaced by removing and re-adding at the same index, so it keeps its
-                // place. Any change to the rows or their order in updateUI or addPaymentInfo must
-                // keep this index pointing at the phone row.
-                this.remove(10)
-                this.add(10, activePhone, UserProfileLabelValue::class.java)
+                // place. The rows of updateUI (and addPaymentInfo) don't reach this index: then
+                // there is no phone row to replace.
+                if (itemCount > 10) {
+                    this.remove(10)
+                    this.add(10, activePhone, UserProfileLabelValue::class.java)
+                }
                 notifyDataSetChanged()
             }
 
