@@ -30,13 +30,12 @@ public class ProfileEditTest {
     /** velmeren://profile with a stored customer login, then the profile form from the menu's header row. */
     private MainActivity openProfileForm() throws Exception {
         server = AppRun.startFreshServer();
-        LocalUser.setUser("lena.berg@example.org", "Mond-2024");
-        LocalUser.setUserProfile(null);
+        // a stored customer login with its profile, as the modal login leaves it (stored on an io thread)
+        AppRun.loginCustomer("lena.berg@example.org", "Mond-2024");
+        assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null && "lena.berg@example.org".equals(LocalUser.getUserProfile().getEmail()), 5000));
         controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
         assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org") != null, 10000));
-        // the profile loaded from the server is stored (on an io thread)
-        assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null && "lena.berg@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));
 
         ((View) CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org").getParent().getParent()).performClick();
         assertTrue("profile form", AppRun.waitFor(() -> CustView.shown(activity, R.id.user_profile_address_first_name) != null, 10000));

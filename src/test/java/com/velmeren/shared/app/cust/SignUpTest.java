@@ -3,13 +3,21 @@ package com.velmeren.shared.app.cust;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.LocalUser;
 import com.velmeren.shared.app.ui.provider.FragmentProvider;
+import com.velmeren.shared.app.ui.registration.RegistrationViewPagerFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepEmailFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepPasswordFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepPhoneFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import common.android.utils.localization.Localization;
 import localserver.LocalServer;
 
-/** B16: forgotten password and the registration wizard, both reached from the modal login. */
+/**
+ * B16: forgotten password and the registration wizard, both reached from the modal login. The
+ * wizard is tested through its first steps (e-mail, password).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
@@ -59,5 +70,78 @@ public class SignUpTest {
         String refused = Localization.getString(R.string.password_forgotten_no_valid_parameter);
         assertTrue(CustView.dialogTexts(), AppRun.waitFor(() -> CustView.dialogTexts().contains(refused), 10000));
         assertTrue(server.outboxRecipients().isEmpty());
+    }
+
+    /** The registration wizard from the modal login's register button; the page shown now. */
+    private MainActivity openRegistration() throws Exception {
+        MainActivity activity = openModalLogin();
+        // no unfinished registration kept from an earlier test
+        com.velmeren.shared.app.model.NewUser.setCachedNewUser(null);
+        com.velmeren.shared.app.model.NewUser.setCachedListOfPages(null);
+        CustView.shown(activity, R.id.loginButtonRegister).performClick();
+        assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepEmailFragment, 5000));
+        return activity;
+    }
+
+    private static ViewPager pager(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegistrationViewPagerFragment && f.getView() != null) return f.getView().findViewById(R.id.steps_viewpager);
+        }
+        return null;
+    }
+
+    /** The wizard's page now shown. */
+    private static Fragment page(MainActivity activity) {
+        ViewPager pager = pager(activity);
+        if (pager == null || pager.getAdapter() == null) return null;
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    private static void type(MainActivity activity, int id, String text) {
+        ((TextView) page(activity).requireView().findViewById(id)).setText(text);
+    }
+
+    private static boolean next(MainActivity activity) {
+        View next = page(activity).requireView().findViewById(R.id.nextButton);
+        return next.isEnabled() && next.performClick();
+    }
+
+    @Test
+    public void invalidEmailIsMarked() throws Exception {
+        MainActivity activity = openRegistration();
+        type(activity, R.id.step_email_field, "kein-mail");
+        View next = page(activity).requireView().findViewById(R.id.nextButton);
+        assertTrue(AppRun.waitFor(() -> CustView.withText(page(activity).requireView(), "This value is not valid") != null, 10000));
+        assertTrue(!next.isEnabled());
+    }
+
+    @Test
+    public void takenEmailIsRefused() throws Exception {
+        MainActivity activity = openRegistration();
+        type(activity, R.id.step_email_field, "lena.berg@example.org");
+        AppRun.waitFor(() -> false, 1000);
+        assertTrue(AppRun.waitFor(() -> next(activity), 10000));
+        assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepPasswordFragment, 5000));
+        type(activity, R.id.stepPasswordField, "Falsch-11");
+        assertTrue(next(activity));
+        String question = Localization.getString(R.string.register_email_question);
+        assertTrue(CustView.dialogTexts(), AppRun.waitFor(() -> CustView.dialogTexts().contains(question), 10000));
+    }
+
+    @Test
+    public void newAddressGoesOnToThePhoneStep() throws Exception {
+        MainActivity activity = openRegistration();
+        type(activity, R.id.step_email_field, "neu@example.org");
+        AppRun.waitFor(() -> false, 1000);
+        assertTrue(AppRun.waitFor(() -> next(activity), 10000));
+        assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepPasswordFragment, 5000));
+        type(activity, R.id.stepPasswordField, "Geheim-77");
+        assertTrue(next(activity));
+        // the pager scrolls on as frames are drawn; its checks stop it at the first page not yet done
+        assertTrue(AppRun.waitFor(() -> {
+            AppRun.advance(20);
+            pager(activity).computeScroll();
+            return page(activity) instanceof StepPhoneFragment && pager(activity).getScrollX() == 2 * pager(activity).getWidth();
+        }, 10000));
     }
 }

@@ -84,14 +84,15 @@ class StepPasswordFragment : BaseStepFragment() {
 
         val fieldName = titleLayout?.hint?.toString()
         // An empty value turns Next off and yields an error only when the layout has a hint. 1 to
-        // 5 characters leave the button as it is. 6 or more turn it on.
+        // 5 characters leave the button as it is. 6 or more turn it on and mark the page done, so
+        // the pager lets the user go on.
         if (value != null && value.isEmpty()) {
             if (fieldName != null) {
                 nextOFF(requireView().findViewById<AppCompatButton>(R.id.nextButton))
                 return String.format(localization(R.string.error_registration_field_empty), fieldName)
             }
         } else if (value != null && value.length > 5) {
-            nextON(requireView().findViewById<AppCompatButton>(R.id.nextButton))
+            setNextButton(requireView().findViewById<AppCompatButton>(R.id.nextButton), false, PAGE_INDEX)
             return null
         }
 
@@ -224,7 +225,8 @@ class StepPasswordFragment : BaseStepFragment() {
 
         // Stopping before starting keeps the field from being watched twice when the page becomes
         // visible again.
-        if (requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField) != null && isVisibleToUser ) {
+        // The pager calls this before the page has a view, then there is nothing to check.
+        if (view?.findViewById<AppCompatEditText>(R.id.stepPasswordField) != null && isVisibleToUser ) {
             // stop check edit text
             stopCheckEditText(listOf<AppCompatEditText>(
                     requireView().findViewById(R.id.stepPasswordField))
