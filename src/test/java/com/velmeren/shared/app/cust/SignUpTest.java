@@ -14,6 +14,7 @@ import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.LocalUser;
 import com.velmeren.shared.app.ui.provider.FragmentProvider;
+import com.velmeren.shared.app.ui.registration.RegistrationViewPagerBaseFragment;
 import com.velmeren.shared.app.ui.registration.RegistrationViewPagerFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepEmailFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepPasswordFragment;
@@ -119,8 +120,9 @@ public class SignUpTest {
     public void takenEmailIsRefused() throws Exception {
         MainActivity activity = openRegistration();
         type(activity, R.id.step_email_field, "lena.berg@example.org");
-        AppRun.waitFor(() -> false, 1000);
-        assertTrue(AppRun.waitFor(() -> next(activity), 10000));
+        // the server's validator has answered: the page is marked done
+        assertTrue(AppRun.waitFor(() -> RegistrationViewPagerBaseFragment.listOfPages[0], 10000));
+        assertTrue(next(activity));
         assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepPasswordFragment, 5000));
         type(activity, R.id.stepPasswordField, "Falsch-11");
         assertTrue(next(activity));
@@ -132,8 +134,9 @@ public class SignUpTest {
     public void newAddressGoesOnToThePhoneStep() throws Exception {
         MainActivity activity = openRegistration();
         type(activity, R.id.step_email_field, "neu@example.org");
-        AppRun.waitFor(() -> false, 1000);
-        assertTrue(AppRun.waitFor(() -> next(activity), 10000));
+        // the server's validator has answered: the page is marked done
+        assertTrue(AppRun.waitFor(() -> RegistrationViewPagerBaseFragment.listOfPages[0], 10000));
+        assertTrue(next(activity));
         assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepPasswordFragment, 5000));
         type(activity, R.id.stepPasswordField, "Geheim-77");
         assertTrue(next(activity));
