@@ -35,9 +35,9 @@ public class ProfileEditTest {
         assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null && "lena.berg@example.org".equals(LocalUser.getUserProfile().getEmail()), 5000));
         controller = AppRun.startMainActivity("velmeren://profile");
         MainActivity activity = controller.get();
-        assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org") != null, 10000));
+        assertTrue("profile menu " + CustView.screen(activity) + " " + AppRun.visibleTexts(activity.getWindow().getDecorView()), AppRun.waitFor(() -> AppRun.withText(activity.getWindow().getDecorView(), "lena.berg@example.org") != null, 10000));
 
-        ((View) CustView.withText(activity.getWindow().getDecorView(), "lena.berg@example.org").getParent().getParent()).performClick();
+        ((View) AppRun.withText(activity.getWindow().getDecorView(), "lena.berg@example.org").getParent().getParent()).performClick();
         assertTrue("profile form", AppRun.waitFor(() -> CustView.shown(activity, R.id.user_profile_address_first_name) != null, 10000));
         return activity;
     }

@@ -112,7 +112,7 @@ public class SignUpTest {
         MainActivity activity = openRegistration();
         type(activity, R.id.step_email_field, "kein-mail");
         View next = page(activity).requireView().findViewById(R.id.nextButton);
-        assertTrue(AppRun.waitFor(() -> CustView.withText(page(activity).requireView(), "This value is not valid") != null, 10000));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(page(activity).requireView(), "This value is not valid") != null, 10000));
         assertTrue(!next.isEnabled());
     }
 
