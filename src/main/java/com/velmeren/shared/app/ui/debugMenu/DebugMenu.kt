@@ -62,9 +62,7 @@ class DebugMenu(val activity: GeneralBaseActivity) {
 
         @JvmStatic
         fun getBaseUrl(): String {
-            // Always reads the production resource and overwrites mBaseUrl; values stored through
-            // Hawk are not consulted here.
-            mBaseUrl = getString(R.string.production_base_url)
+            mBaseUrl = Hawk.get(BASE_URL, getString(R.string.production_base_url))
             return mBaseUrl
         }
 
