@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Streaming;
 
 /**
- * The attachments host ({@code DebugMenu.getBaseUrl()} without {@code /k3/adviqoAPI}, plus
+ * The attachments host ({@code DebugMenu.getBaseUrl()} without {@code /k3/velmerenAPI}, plus
  * {@code /attachments/}), RxJava 2.
  * <ul>
  * <li>{@code POST chat}, JSON body {@link CreateChatRequest} → {@link CreateChatResponse}.</li>

@@ -9,7 +9,10 @@ import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.LocalUser;
+import com.velmeren.shared.app.ui.debugMenu.DebugMenu;
 import com.velmeren.shared.app.ui.provider.FragmentProvider;
+
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,21 @@ public class CustomerLoginTest {
         // the profile is loaded after the login and stored
         assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null
                 && "lena.berg@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));
+    }
+
+    /**
+     * A logout (LocalUser.clear, as the switch to guest mode runs it) keeps the stored API base
+     * URL, so the next login, in this run or after a restart, still reaches the same server.
+     */
+    @Test
+    public void loginAfterALogoutReachesTheSameServer() throws Exception {
+        MainActivity activity = openModalLogin();
+        String stored = Hawk.get(DebugMenu.BASE_URL);
+        LocalUser.clear();
+        assertEquals(stored, Hawk.<String>get(DebugMenu.BASE_URL));
+        login(activity, "tom.weber@example.org", "Sonne-99");
+        assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null
+                && "tom.weber@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));
     }
 
     @Test

@@ -2,7 +2,14 @@ package com.velmeren.shared.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +19,7 @@ import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.ui.qmail.create.QmailCreateFragment;
 import com.velmeren.shared.app.ui.qmail.detailed.QmailDetailsFragment;
 import com.velmeren.shared.app.ui.qmail.list.QmailListFragment;
+import com.velmeren.shared.app.ui.qmail.viewer.QmailViewerFragment;
 
 import common.android.utils.events.BusEvents;
 import common.android.utils.events.RxBus;
@@ -23,7 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** B12: qmail from the mail link. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +94,40 @@ public class QmailTest {
             }
         }, 10000));
         assertTrue(AppRun.waitFor(() -> !CustomerRun.texts(activity).contains("Deine Legung"), 10000));
+    }
+
+    /**
+     * The mail's attachment (a text file) is downloaded from the attachments host, stored, and
+     * handed through the app's FileProvider to a viewer app the user has installed. Bytes that are
+     * no image decode to null, as on a device; storage access was granted earlier.
+     */
+    @Test
+    public void attachmentIsDownloadedAndHandedToAViewer() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewActivity");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        packages.addIntentFilterForActivity(viewer, filter);
+
+        MainActivity activity = openFirstInboxMail();
+        RecyclerView attachments = activity.findViewById(R.id.qmailDetailsAttachmentList);
+        assertTrue(AppRun.waitFor(() -> attachments.getChildCount() == 1, 10000));
+        attachments.getChildAt(0).findViewById(R.id.qmailAttachmentRoot).performClick();
+
+        assertTrue(AppRun.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        assertTrue(CustomerRun.current(activity) instanceof QmailViewerFragment);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://com.velmeren.advisorapp.fileprovider/external/legung.txt", view.getData().toString());
+        File stored = new File(Environment.getExternalStorageDirectory(), "legung.txt");
+        assertEquals("Turm, Stern, Sonne: ein Neubeginn nach Umbruch.", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
     }
 
     private static MainActivity openFirstInboxMail() throws Exception {

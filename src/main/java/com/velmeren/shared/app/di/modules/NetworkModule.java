@@ -311,7 +311,7 @@ public class NetworkModule {
     Retrofit provideChatRetrofitRX2(ClearableCookieJar clearableCookieJar) {
 
         final String BASE_URL = DebugMenu.getBaseUrl()
-                .replace("/k3/adviqoAPI", "") + "/attachments/";
+                .replace("/k3/velmerenAPI", "") + "/attachments/";
 
         // the logging interceptor will be added to the http client
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
