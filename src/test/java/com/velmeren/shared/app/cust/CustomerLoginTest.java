@@ -25,7 +25,7 @@ public class CustomerLoginTest {
      * The modal login as the app opens it (FragmentProvider.showModalLogin, its call when a
      * customer request needs a login) over the screen shown after the start.
      */
-    private MainActivity openModalLogin() throws Exception {
+    static MainActivity openModalLogin() throws Exception {
         AppRun.startServer();
         LocalUser.setUser(null, null);
         LocalUser.setUserProfile(null);
@@ -38,7 +38,7 @@ public class CustomerLoginTest {
         return activity;
     }
 
-    private static void login(MainActivity activity, String user, String password) {
+    static void login(MainActivity activity, String user, String password) {
         ((TextView) CustView.shown(activity, R.id.textInputEditText)).setText(user);
         ((TextView) CustView.shown(activity, R.id.textInputEditTextPassword)).setText(password);
         CustView.shown(activity, R.id.loginButtonLogin).performClick();

@@ -1,5 +1,7 @@
 package com.velmeren.shared.app.cust;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +14,7 @@ import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.LocalUser;
+import com.velmeren.shared.app.ui.privacyPolicy.PrivacyPolicyFragment;
 import com.velmeren.shared.app.ui.tutorial.Step1TuturialFragment;
 import com.velmeren.shared.app.ui.tutorial.Step2TuturialFragment;
 import com.velmeren.shared.app.ui.tutorial.Step3TuturialFragment;
@@ -80,6 +83,20 @@ public class IntroductionTest {
             AppRun.advance(500);
         }
         assertTrue(CustView.screen(activity), AppRun.waitFor(() -> "OnBoardingFragment".equals(CustView.screen(activity)), 5000));
+    }
+
+    @Test
+    public void privacyPolicyAfterCustomerLoginIsAccepted() throws Exception {
+        MainActivity activity = CustomerLoginTest.openModalLogin();
+        CustomerLoginTest.login(activity, "tom.weber@example.org", "Sonne-99");
+        // asked for once the profile is loaded; it stays on top past the tab switch the login made
+        assertTrue(CustView.screen(activity), AppRun.waitFor(() -> "PrivacyPolicyFragment".equals(CustView.screen(activity)), 10000));
+        AppRun.advance(1500);
+        assertEquals("PrivacyPolicyFragment", CustView.screen(activity));
+        assertFalse(PrivacyPolicyFragment.isAccepted(activity));
+        CustView.shown(activity, R.id.privacy_policy_accept).performClick();
+        assertTrue(CustView.screen(activity), AppRun.waitFor(() -> "ExpertListFragment".equals(CustView.screen(activity)), 10000));
+        assertTrue(PrivacyPolicyFragment.isAccepted(activity));
     }
 
     private static View step(MainActivity activity, Class<?> type) {

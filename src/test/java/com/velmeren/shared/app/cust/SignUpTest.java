@@ -3,9 +3,12 @@ package com.velmeren.shared.app.cust;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,9 +19,14 @@ import com.velmeren.shared.app.model.LocalUser;
 import com.velmeren.shared.app.ui.provider.FragmentProvider;
 import com.velmeren.shared.app.ui.registration.RegistrationViewPagerBaseFragment;
 import com.velmeren.shared.app.ui.registration.RegistrationViewPagerFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepAreaFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepBirthdateFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepCountryFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepEmailFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepNameFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepPasswordFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepPhoneFragment;
+import com.velmeren.shared.app.ui.registration.pages.StepStreetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,21 +138,77 @@ public class SignUpTest {
         assertTrue(CustView.dialogTexts(), AppRun.waitFor(() -> CustView.dialogTexts().contains(question), 10000));
     }
 
+    /** Draws the pager's scrolling frames until the page of that type is shown and still. */
+    private static boolean shows(MainActivity activity, Class<?> type) {
+        return AppRun.waitFor(() -> {
+            AppRun.advance(20);
+            ViewPager pager = pager(activity);
+            pager.computeScroll();
+            return type.isInstance(page(activity)) && pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }, 10000);
+    }
+
+    /** Waits until the page's next button is on (its checks may ask the server), then taps it. */
+    private static boolean nextWhenOn(MainActivity activity) {
+        return AppRun.waitFor(() -> page(activity).requireView().findViewById(R.id.nextButton).isEnabled(), 10000) && next(activity);
+    }
+
     @Test
-    public void newAddressGoesOnToThePhoneStep() throws Exception {
+    public void newMemberIsRegisteredAndLoggedIn() throws Exception {
         MainActivity activity = openRegistration();
         type(activity, R.id.step_email_field, "neu@example.org");
-        // the server's validator has answered: the page is marked done
-        assertTrue(AppRun.waitFor(() -> RegistrationViewPagerBaseFragment.listOfPages[0], 10000));
-        assertTrue(next(activity));
-        assertTrue(AppRun.waitFor(() -> page(activity) instanceof StepPasswordFragment, 5000));
+        assertTrue(nextWhenOn(activity));
+        assertTrue(shows(activity, StepPasswordFragment.class));
         type(activity, R.id.stepPasswordField, "Geheim-77");
-        assertTrue(next(activity));
-        // the pager scrolls on as frames are drawn; its checks stop it at the first page not yet done
-        assertTrue(AppRun.waitFor(() -> {
-            AppRun.advance(20);
-            pager(activity).computeScroll();
-            return page(activity) instanceof StepPhoneFragment && pager(activity).getScrollX() == 2 * pager(activity).getWidth();
+        assertTrue(nextWhenOn(activity));
+        // the login tried with the new address fails, so the wizard goes on
+        assertTrue(shows(activity, StepPhoneFragment.class));
+        type(activity, R.id.step_phone_number, "030 1234567");
+        assertTrue(nextWhenOn(activity));
+
+        assertTrue(shows(activity, StepNameFragment.class));
+        View name = page(activity).requireView();
+        ((TextView) name.findViewById(R.id.firstName).findViewById(R.id.textInputEditText)).setText("Nora");
+        ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("Lind");
+        name.findViewById(R.id.selectorOverhead).performClick();
+        AppRun.idle();
+        DialogFragment gender = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+        gender.requireView().findViewById(R.id.btnOk).performClick();
+        assertTrue(nextWhenOn(activity));
+
+        assertTrue(shows(activity, StepBirthdateFragment.class));
+        page(activity).requireView().findViewById(R.id.step_birtdate).performClick();
+        AppRun.idle();
+        // the picker opens on a date 40 years back
+        ((AlertDialog) CustView.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(nextWhenOn(activity));
+
+        assertTrue(shows(activity, StepCountryFragment.class));
+        assertTrue(nextWhenOn(activity));
+        assertTrue(shows(activity, StepAreaFragment.class));
+        type(activity, R.id.step_city_zip, "10115");
+        type(activity, R.id.step_city_name, "Berlin");
+        assertTrue(nextWhenOn(activity));
+        assertTrue(shows(activity, StepStreetFragment.class));
+        type(activity, R.id.step_street_house, "5");
+        type(activity, R.id.step_street_name, "Lindenweg");
+        assertTrue(nextWhenOn(activity));
+
+        // the server has stored the member; the success dialog (shown after the animation) logs the new member in
+        String done = Localization.getString(R.string.register_success_title);
+        assertTrue(CustView.dialogTexts(), AppRun.waitFor(() -> {
+            AppRun.advance(100);
+            return CustView.dialogTexts().contains(done);
+        }, 10000));
+        assertEquals("Nora", server.customerField("neu@example.org", "firstName"));
+        assertEquals("0049301234567", server.customerField("neu@example.org", "phoneNumber"));
+        AppRun.clickText(CustView.dialog().getWindow().getDecorView(), "OK");
+        assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null
+                && "neu@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));
+        // the wizard has closed for the expert-list tab, which this build's MainActivity answers with its start screen
+        assertTrue(CustView.screen(activity), AppRun.waitFor(() -> {
+            AppRun.advance(100);
+            return "ReaderLoginFragment".equals(CustView.screen(activity));
         }, 10000));
     }
 }

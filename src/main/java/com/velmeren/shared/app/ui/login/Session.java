@@ -138,7 +138,7 @@ public enum Session {
 
         if (!PrivacyPolicyFragment.isAccepted(ContextHelper.getActivity()) && !LocalUser.isInGuestMode()) {
             if (ContextHelper.getActivity() != null) {
-                ((GeneralBaseActivity) ContextHelper.getActivity()).changeFragment(new PrivacyPolicyFragment());
+                FragmentProvider.showPrivacyPolicy();
             }
         } else if (mIsRootInStack!=null && mIsRootInStack) {
             if (LocalUser.isInGuestMode()) {
