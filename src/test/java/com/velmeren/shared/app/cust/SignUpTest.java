@@ -1,9 +1,11 @@
 package com.velmeren.shared.app.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -115,13 +117,52 @@ public class SignUpTest {
         return next.isEnabled() && next.performClick();
     }
 
+    /** Each step's check holds the wizard: the page's next button stays off until the input passes. */
     @Test
-    public void invalidEmailIsMarked() throws Exception {
+    public void invalidInputIsMarkedOnEachStep() throws Exception {
         MainActivity activity = openRegistration();
+        // e-mail: the server's validator refuses it
         type(activity, R.id.step_email_field, "kein-mail");
-        View next = page(activity).requireView().findViewById(R.id.nextButton);
         assertTrue(AppRun.waitFor(() -> AppRun.withText(page(activity).requireView(), "This value is not valid") != null, 10000));
-        assertTrue(!next.isEnabled());
+        assertFalse(page(activity).requireView().findViewById(R.id.nextButton).isEnabled());
+        type(activity, R.id.step_email_field, "neu@example.org");
+        assertTrue(nextWhenOn(activity));
+        assertTrue(shows(activity, StepPasswordFragment.class));
+        type(activity, R.id.stepPasswordField, "Geheim-77");
+        assertTrue(nextWhenOn(activity));
+
+        // phone: fewer than seven digits
+        assertTrue(shows(activity, StepPhoneFragment.class));
+        type(activity, R.id.step_phone_number, "030 12");
+        assertFalse(page(activity).requireView().findViewById(R.id.nextButton).isEnabled());
+        type(activity, R.id.step_phone_number, "030 1234567");
+        assertTrue(nextWhenOn(activity));
+
+        // name: the server's validator refuses digits in a name
+        assertTrue(shows(activity, StepNameFragment.class));
+        View name = page(activity).requireView();
+        name.findViewById(R.id.selectorOverhead).performClick();
+        AppRun.idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment")).requireView()
+                .findViewById(R.id.btnOk).performClick();
+        ((TextView) name.findViewById(R.id.firstName).findViewById(R.id.textInputEditText)).setText("Nora");
+        ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("L1nd");
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(name, "This value is not valid") != null, 10000));
+        assertFalse(name.findViewById(R.id.nextButton).isEnabled());
+        ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("Lind");
+        assertTrue(nextWhenOn(activity));
+
+        // birth date: under 18
+        assertTrue(shows(activity, StepBirthdateFragment.class));
+        page(activity).requireView().findViewById(R.id.step_birtdate).performClick();
+        AppRun.idle();
+        DatePickerDialog picker = (DatePickerDialog) CustView.dialog();
+        picker.updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 10, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        String tooYoung = Localization.getString(R.string.registration_error_date_of_birth_replace_string);
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(page(activity).requireView(), tooYoung) != null, 10000));
+        assertFalse(page(activity).requireView().findViewById(R.id.nextButton).isEnabled());
     }
 
     @Test
