@@ -67,13 +67,25 @@ final class Experts {
         out.add(Json.of("productType", "call", "priceStationary", call, "priceMobile", call,
                 "strikeThroughPriceStationary", strike, "strikeThroughPriceMobile", strike,
                 "productTypeParentGroup", CALL_GROUP, "availability", availabilityType(callAvailability(e)),
-                "timedSlot", new JsonArray(), "packages", new JsonArray(), "packageList", new JsonArray()));
+                "timedSlot", new JsonArray(), "packages", new JsonArray(), "packageList", callPackages(e)));
         if (Json.bool(e, "chat", false)) {
             double chat = Json.dbl(e, "chatPrice", call);
             out.add(Json.of("productType", "chat", "priceStationary", chat, "priceMobile", chat,
                     "strikeThroughPriceStationary", null, "strikeThroughPriceMobile", null,
                     "productTypeParentGroup", CHAT_GROUP, "availability", chatAvailable(e) ? "AVAILABLE" : "NOT_AVAILABLE",
                     "timedSlot", new JsonArray(), "packages", new JsonArray(), "packageList", new JsonArray()));
+        }
+        return out;
+    }
+
+    /** The expert's prepaid call packages (minutes for a fixed price), as the details' packageList. */
+    static JsonArray callPackages(JsonObject e) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : Json.objects(Json.arr(e, "callPackages"))) {
+            double price = Json.dbl(p, "price", 0);
+            out.add(Json.of("connectionPackageNo", Json.num(p, "connectionPackageNo", 0), "duration", Json.num(p, "duration", 0),
+                    "length", Json.num(p, "duration", 0), "priceStationary", price, "priceMobile", price,
+                    "strikeThroughPriceStationary", 0, "strikeThroughPriceMobile", 0, "freeMinute", Json.num(p, "freeMinute", 0)));
         }
         return out;
     }

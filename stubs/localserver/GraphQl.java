@@ -503,15 +503,25 @@ final class GraphQl {
         JsonObject e = store.expertByListing(longText(a, "listingNumber"));
         if (e == null) return Json.of("__typename", "CallAdvisorResult", "error", "listing_not_found");
         String availability = experts.callAvailability(e);
+        // a chosen prepaid package must be one of the expert's; then its price is what must be payable
+        String packageNo = Json.str(a, "connectionPackageNo");
+        JsonObject chosen = null;
+        for (JsonObject p : Json.objects(Json.arr(e, "callPackages"))) {
+            if (String.valueOf(Json.num(p, "connectionPackageNo", -1)).equals(packageNo)) chosen = p;
+        }
+        if (packageNo != null && chosen == null) return Json.of("__typename", "CallAdvisorResult", "error", "package_not_found");
         double balance = Json.dbl(m, "balance", 0);
         JsonObject payment = Json.obj(m, "payment");
-        boolean canPay = balance >= Json.dbl(e, "callPrice", 0) || Json.bool(m, "gratisCall", false)
+        boolean canPay = balance >= (chosen != null ? Json.dbl(chosen, "price", 0) : Json.dbl(e, "callPrice", 0)) || Json.bool(m, "gratisCall", false)
                 || (payment != null && Json.str(payment, "active") != null);
         if (!canPay) return Json.of("__typename", "CallAdvisorResult", "error", "not_enough_credit");
         if (availability.equals("call_notavailable_queue")) return Json.of("__typename", "CallAdvisorResult", "error", "expert_offline");
         if (availability.equals("call_available")) {
             // the call is put through at once
-            return Json.of("__typename", "CallAdvisorResult", "connectionQueueNo", String.valueOf(store.nextId()),
+            String no = String.valueOf(store.nextId());
+            store.list("connections").add(Json.of("no", no, "memberNo", Json.str(m, "memberNo"),
+                    "listingNo", Json.num(e, "listingNo", 0), "connectionPackageNo", packageNo));
+            return Json.of("__typename", "CallAdvisorResult", "connectionQueueNo", no,
                     "positionInQueue", 0, "error", null);
         }
         JsonObject cb = newCallback(m, e, (int) Json.num(a, "productTypeParentGroup", 1), Json.str(a, "phoneNumber"));

@@ -125,6 +125,14 @@ public final class LocalServer {
         }
     }
 
+    /** A stored field of the newest call connection (e.g. "listingNo", "connectionPackageNo"), null without calls. */
+    public String lastConnectionField(String field) {
+        synchronized (store) {
+            com.google.gson.JsonArray connections = store.list("connections");
+            return connections.size() == 0 ? null : Json.str(connections.get(connections.size() - 1).getAsJsonObject(), field);
+        }
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExpertCallTest {
 
-    private static final String CONNECTING = "The call is being connected.";
+    static final String CONNECTING = "The call is being connected.";
 
     /** Opens the details of the listing and taps their call button. */
-    private static void tapCallOnDetails(MainActivity activity, String listingNo, String units, String cents) {
+    static void tapCallOnDetails(MainActivity activity, String listingNo, String units, String cents) {
         openDetails(activity, listingNo, units, cents);
         tapCallOnDetails(activity);
     }
@@ -39,7 +39,7 @@ public class ExpertCallTest {
     }
 
     /** Waits for the call screen with the customer's phone number. */
-    private static void awaitCallScreen(MainActivity activity) {
+    static void awaitCallScreen(MainActivity activity) {
         assertTrue(AppRun.waitFor(() -> "ExpertCallFragment".equals(CustomerRun.screen(activity))
                 && CustView.shown(activity, R.id.expert_call_customer_phone_number) != null
                 && ((TextView) CustView.shown(activity, R.id.expert_call_customer_phone_number)).length() > 0, 15000));

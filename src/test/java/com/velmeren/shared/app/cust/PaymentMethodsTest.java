@@ -132,4 +132,25 @@ public class PaymentMethodsTest {
         assertEquals("yes", payment.getAsJsonObject("bankAccount").get("accountIsMemberOwner").getAsString());
         assertEquals("bankaccount", payment.get("active").getAsString());
     }
+
+    /** B15 pre-payment: on the call screen the price row opens the expert's minute packages; the one chosen goes with the call. */
+    @Test
+    public void callPackageChosenOnTheCallScreenGoesWithTheCall() throws Exception {
+        server = AppRun.startFreshServer();
+        LocalUser.setSessionId(null);
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        ExpertCallTest.tapCallOnDetails(activity, "3004", "2", "29");
+        ExpertCallTest.awaitCallScreen(activity);
+        View root = activity.getWindow().getDecorView();
+        CustView.shown(activity, R.id.price_per_minute_layout).performClick();
+        assertTrue(CustView.screen(activity), AppRun.waitFor(() -> "PrePaymentFragment".equals(CustView.screen(activity))
+                && AppRun.withText(root, "30 minutes") != null, 10000));
+        AppRun.clickRowWithText(root, "30 minutes");
+        activity.onBackPressed();
+        assertTrue(CustView.screen(activity), AppRun.waitFor(() -> "ExpertCallFragment".equals(CustView.screen(activity)), 10000));
+        CustView.shown(activity, R.id.call_button_call).performClick();
+        assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains(ExpertCallTest.CONNECTING), 10000));
+        assertEquals("42", server.lastConnectionField("connectionPackageNo"));
+    }
 }
