@@ -39,7 +39,7 @@ import localserver.LocalServer;
 
 /**
  * B16: forgotten password and the registration wizard, both reached from the modal login. The
- * wizard is tested through its first steps (e-mail, password).
+ * wizard runs through all its steps to the server's jointhin, which stores the new member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
