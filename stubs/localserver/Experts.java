@@ -87,7 +87,7 @@ final class Experts {
         return sb.toString();
     }
 
-    /** The {@code Expert} of a list. */
+    /** The {@code Expert} of a list. Its ratingPercent is what the app shows as the rounded rating (0 to 5). */
     JsonObject listItem(JsonObject e) {
         double rating = rating(e);
         JsonArray partner = new JsonArray();
@@ -97,14 +97,14 @@ final class Experts {
                 "stars", String.valueOf(Math.round(rating)), "expertPhotoPath", Json.str(e, "photo"),
                 "expertCode", Json.str(e, "code"), "expertKeyword", Json.str(e, "expertId"),
                 "shortDescription", Json.str(e, "shortDescription"), "partnerNo", partner,
-                "ratingAverage", rating, "ratingPercent", rating * 20,
+                "ratingAverage", rating, "ratingPercent", Math.round(rating * 2) / 2.0,
                 "mainCategoryNo", String.valueOf(Json.arr(e, "categories").size() > 0 ? Json.arr(e, "categories").get(0).getAsInt() : 0),
                 "audioAvailable", !Json.str(e, "audioProfile", "").isEmpty(), "audioProfile", Json.str(e, "audioProfile", ""),
                 "videoAvailable", !Json.str(e, "videoProfile", "").isEmpty(), "logoPath", new JsonArray(),
                 "languages", languages(e), "facePosition", 0.5);
     }
 
-    /** The {@code ExpertDetails} of the listing request. */
+    /** The {@code ExpertDetails} of the listing request; ratingPercent as in the list. */
     JsonObject details(JsonObject e, String memberNo) {
         double rating = rating(e);
         JsonArray r = Json.arr(e, "ratings");
@@ -122,7 +122,7 @@ final class Experts {
                 "sex", Json.str(e, "sex"), "stars", String.valueOf(Math.round(rating)),
                 "countRatings", ratingCount(e), "callsInQueue", callAvailability(e).equals("call_busy_queue") ? 1 : 0,
                 "countSuccessfullConnections", Json.num(e, "readings", 0),
-                "ratingAverage", rating, "ratingPercent", rating * 20,
+                "ratingAverage", rating, "ratingPercent", Math.round(rating * 2) / 2.0,
                 "mainCategoryNo", String.valueOf(Json.arr(e, "categories").size() > 0 ? Json.arr(e, "categories").get(0).getAsInt() : 0),
                 "audioAvailable", !Json.str(e, "audioProfile", "").isEmpty(), "audioProfile", Json.str(e, "audioProfile", ""),
                 "videoProfile", Json.str(e, "videoProfile", ""), "videoAvailable", !Json.str(e, "videoProfile", "").isEmpty(),

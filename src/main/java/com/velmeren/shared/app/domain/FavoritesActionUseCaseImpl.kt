@@ -19,13 +19,15 @@ class FavoritesActionUseCaseImpl(
 ) : BaseUseCase(), FavoritesActionUseCase {
 
     /**
-     * Shared tail of both fetch paths: caches the list content on the local user, maps face
-     * positions, then attaches expert numbers from the cached content items. A null content list
-     * leaves the cache unchanged.
+     * Shared tail of both fetch paths: marks the entries as favourites, caches the list content on
+     * the local user, maps face positions, then attaches expert numbers from the cached content
+     * items. A null content list leaves the cache unchanged.
      */
     private fun commonFetchFavoritesStuff(expertListings: ExpertListings): Observable<ExpertListings> {
         return Observable.just(expertListings)
             .map { expListings -> expListings }
+            // every entry of the favourites is a favourite: its heart in a list removes it
+            .map { expListings -> expListings.apply { contentForList?.forEach { it?.isFavorite = true } } }
             .map { expListings ->
                 expListings.contentForList?.let { localUser.setCachedFavoritsNew(it) }
                 expListings

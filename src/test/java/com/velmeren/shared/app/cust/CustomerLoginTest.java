@@ -38,7 +38,7 @@ public class CustomerLoginTest {
         return activity;
     }
 
-    private static void login(MainActivity activity, String user, String password) {
+    static void login(MainActivity activity, String user, String password) {
         ((TextView) CustView.shown(activity, R.id.textInputEditText)).setText(user);
         ((TextView) CustView.shown(activity, R.id.textInputEditTextPassword)).setText(password);
         CustView.shown(activity, R.id.loginButtonLogin).performClick();

@@ -26,6 +26,7 @@ final class CustomerRun {
         AppRun.startServer();
         LocalUser.setUser(null, null);
         LocalUser.setUserProfile(null);
+        LocalUser.currentExpert = null; // kept by a login opened from the details
         MainActivity activity = AppRun.startMainActivity(null).get();
         AppRun.advance(2500);
         AppRun.waitFor(() -> !"ReaderSplashFragment".equals(screen(activity)), 10000);

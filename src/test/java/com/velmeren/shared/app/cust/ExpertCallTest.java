@@ -72,11 +72,20 @@ public class ExpertCallTest {
     }
 
     @Test
-    public void loggedOutCallAsksForLogin() throws Exception {
+    public void loggedOutCallAsksForLoginThenGoesOnToTheCall() throws Exception {
         MainActivity activity = CustomerRun.start();
         tapCallOnDetails(activity, "3001", "1", "99");
         assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains("Please log in to call this advisor."), 5000));
         assertEquals("ExpertDetailsPagerFragment", CustomerRun.screen(activity));
+        AppRun.withText(CustView.dialog().getWindow().getDecorView(), "Log in to use this feature.").performClick();
+        // the login stays open over the details until the customer has logged in
+        assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.loginButtonLogin) != null, 5000));
+        AppRun.advance(1000);
+        assertEquals("LoginFragment", CustomerRun.screen(activity));
+        CustomerLoginTest.login(activity, "lena.berg@example.org", "Mond-2024");
+        // logged in, the call screen follows and the call goes through
+        tapCallNow(activity);
+        assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains(CONNECTING), 10000));
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: the expert details pager from the deep link shows the server's profile and prices. */
+/** B2: the expert details pager from the deep link shows the server's profile, rating and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDetailsTest {
 
@@ -21,5 +21,7 @@ public class ExpertDetailsTest {
         CustomerRun.open("velmeren://expertdetail/3001");
         assertTrue(AppRun.waitFor(() -> CustomerRun.showsPrice(activity, "1", "99"), 15000));
         assertEquals("ExpertDetailsPagerFragment", CustomerRun.screen(activity));
+        // the toolbar's rating on the app's scale (the listing's ratingPercent: 4.8 rounded to a half)
+        assertTrue(CustomerRun.shows(activity, "5.0"));
     }
 }

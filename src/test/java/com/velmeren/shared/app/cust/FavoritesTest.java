@@ -3,6 +3,8 @@ package com.velmeren.shared.app.cust;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
@@ -11,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6: the favourites screen lists the server's favourites; the details' heart adds one. */
+/** B6: the favourites screen lists the server's favourites, its heart removes one; the details' heart adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
@@ -23,6 +25,23 @@ public class FavoritesTest {
         assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Mondwasser"), 15000));
         assertEquals("FavoritesFragment", CustomerRun.screen(activity));
         assertTrue(CustomerRun.shows(activity, "Sternenlicht"));
+    }
+
+    @Test
+    public void heartInTheListRemovesFavourite() throws Exception {
+        localserver.LocalServer server = AppRun.startFreshServer();
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        CustomerRun.open("velmeren://favorite");
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Mondwasser"), 15000));
+        // the heart of the row that shows the name
+        View row = AppRun.withText(activity.getWindow().getDecorView(), "Mondwasser");
+        while (row.findViewById(R.id.favoriteButton) == null) row = (View) row.getParent();
+        row.findViewById(R.id.favoriteButton).performClick();
+        assertTrue(AppRun.waitFor(() -> "[3001]".equals(server.customerField("lena.berg@example.org", "favorites")), 10000));
+        assertTrue(AppRun.waitFor(() -> !CustomerRun.shows(activity, "Mondwasser"), 10000));
+        assertTrue(CustomerRun.shows(activity, "Sternenlicht"));
+        AppRun.stopServer(); // the other tests start on the seed's favourites
     }
 
     @Test

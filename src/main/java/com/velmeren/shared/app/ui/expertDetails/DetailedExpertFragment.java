@@ -774,7 +774,8 @@ public class DetailedExpertFragment
 
     /**
      * No second login dialog opens while the login screen is already current. The pending action
-     * is recorded before the expert check, so it is set even when no dialog appears.
+     * is recorded before the expert check, so it is set even when no dialog appears. The expert is
+     * kept as LocalUser.currentExpert, which the login screen opened from the dialog goes by.
      */
     private void sendToLoginPage(ActionTypes actionButton) {
         if (currentFragment() instanceof LoginFragment) {
@@ -782,6 +783,7 @@ public class DetailedExpertFragment
         } else {
             LocalUser.actionButton = actionButton;
             if (expertDetails == null) return;
+            LocalUser.currentExpert = expertDetails;
             DialogFactory.createLoginDialog(() -> navigateToSpecificFragment(actionButton), expertDetails.getListingNo(), true).show();
         }
     }
