@@ -18,7 +18,6 @@ import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.LocalUser;
-import com.velmeren.shared.app.ui.provider.FragmentProvider;
 import com.velmeren.shared.app.ui.registration.RegistrationViewPagerBaseFragment;
 import com.velmeren.shared.app.ui.registration.RegistrationViewPagerFragment;
 import com.velmeren.shared.app.ui.registration.pages.StepAreaFragment;
@@ -49,14 +48,7 @@ public class SignUpTest {
     /** The modal login (as a customer request that needs a login opens it) over the start screen. */
     private MainActivity openModalLogin() throws Exception {
         server = AppRun.startFreshServer();
-        LocalUser.setUser(null, null);
-        LocalUser.setUserProfile(null);
-        MainActivity activity = AppRun.startMainActivity(null).get();
-        AppRun.advance(2500);
-        assertTrue(AppRun.waitFor(() -> CustView.screen(activity).equals("ReaderLoginFragment"), 10000));
-        FragmentProvider.showModalLogin(null);
-        assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.loginButtonLogin) != null, 5000));
-        return activity;
+        return CustomerLoginTest.openModalLogin();
     }
 
     private MainActivity requestNewPassword(String email) throws Exception {

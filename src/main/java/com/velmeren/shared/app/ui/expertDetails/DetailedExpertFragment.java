@@ -1221,6 +1221,7 @@ public class DetailedExpertFragment
         // the login dialog. This fragment is the success handler, so onSuccess follows.
         LocalUser.actionButton = ActionTypes.CALL;
         if (expertDetails == null) return;
+        LocalUser.currentExpert = expertDetails;
         CustomDialog dialog = DialogFactory.createLoginDialog(this, expertDetails.getListingNo(), true);
         dialog.setDescriptionText(Localization.getString(R.string.expert_detail_dialog_error_description));
         dialog.show();
