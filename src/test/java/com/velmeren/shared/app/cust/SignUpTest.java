@@ -117,11 +117,7 @@ public class SignUpTest {
         type(activity, R.id.step_email_field, "kein-mail");
         assertTrue(AppRun.waitFor(() -> AppRun.withText(page(activity).requireView(), "This value is not valid") != null, 10000));
         assertFalse(page(activity).requireView().findViewById(R.id.nextButton).isEnabled());
-        type(activity, R.id.step_email_field, "neu@example.org");
-        assertTrue(nextWhenOn(activity));
-        assertTrue(shows(activity, StepPasswordFragment.class));
-        type(activity, R.id.stepPasswordField, "Geheim-77");
-        assertTrue(nextWhenOn(activity));
+        passEmailAndPassword(activity);
 
         // phone: fewer than seven digits
         assertTrue(shows(activity, StepPhoneFragment.class));
@@ -181,6 +177,15 @@ public class SignUpTest {
         }, 10000);
     }
 
+    /** A new address and a password: the wizard goes on past both steps. */
+    private static void passEmailAndPassword(MainActivity activity) {
+        type(activity, R.id.step_email_field, "neu@example.org");
+        assertTrue(nextWhenOn(activity));
+        assertTrue(shows(activity, StepPasswordFragment.class));
+        type(activity, R.id.stepPasswordField, "Geheim-77");
+        assertTrue(nextWhenOn(activity));
+    }
+
     /** Waits until the page's next button is on (its checks may ask the server), then taps it. */
     private static boolean nextWhenOn(MainActivity activity) {
         return AppRun.waitFor(() -> page(activity).requireView().findViewById(R.id.nextButton).isEnabled(), 10000) && next(activity);
@@ -189,11 +194,7 @@ public class SignUpTest {
     @Test
     public void newMemberIsRegisteredAndLoggedIn() throws Exception {
         MainActivity activity = openRegistration();
-        type(activity, R.id.step_email_field, "neu@example.org");
-        assertTrue(nextWhenOn(activity));
-        assertTrue(shows(activity, StepPasswordFragment.class));
-        type(activity, R.id.stepPasswordField, "Geheim-77");
-        assertTrue(nextWhenOn(activity));
+        passEmailAndPassword(activity);
         // the login tried with the new address fails, so the wizard goes on
         assertTrue(shows(activity, StepPhoneFragment.class));
         type(activity, R.id.step_phone_number, "030 1234567");
