@@ -1,7 +1,10 @@
 package com.velmeren.shared.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
@@ -23,6 +26,30 @@ public class DeepLinkTest {
         assertLinkOpens("velmeren://optin", "PushNotificationOptionFragment");
         assertLinkOpens("velmeren://chatlist", "ActivityOfUserListFragment");
         assertLinkOpens("velmeren://zodiac", "HoroscopeFragment");
+    }
+
+    @Test
+    public void coldStartLinkShowsItsContentAfterTheSplashTime() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        MainActivity activity = AppRun.startMainActivity("velmeren://experts").get();
+        AppRun.advance(2500);
+        assertTrue(AppRun.waitFor(() -> AppRun.showsText(activity.getWindow().getDecorView(), "Sternenlicht"), 10000));
+        assertEquals("ExpertListFragment", ReaderStartTest.screen(activity));
+    }
+
+    @Test
+    public void profileLinkInTheRunningAppShowsTheProfile() throws Exception {
+        AppRun.startServer();
+        LocalExpert.doLogoutErase();
+        AppRun.loginCustomer("lena.berg@example.org", "Mond-2024");
+        MainActivity activity = AppRun.startMainActivity(null).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        AccengageParameterReceiver.handleUrlSchemes(new Intent(Intent.ACTION_VIEW, Uri.parse("velmeren://profile")),
+                VelmerenApplication.getApplicationComponent());
+        assertTrue(AppRun.waitFor(() -> AppRun.showsText(activity.getWindow().getDecorView(), "Lena Berg"), 10000));
+        assertEquals("MyVelmerenFragment", ReaderStartTest.screen(activity));
     }
 
     @Test

@@ -70,6 +70,8 @@ public class AccengageParameterReceiver {
             for (String name : uri.getQueryParameterNames())
                 bundle.putString(name, uri.getQueryParameter(name));
         }
+        // MainActivity hands its intent on at each splash and after it: the link opens once.
+        intent.setData(null);
         // Posted, so the screen opens over the one the activity shows once it is set up.
         new Handler(Looper.getMainLooper()).post(() -> handlePushCustomParameters(bundle, component));
     }
@@ -133,7 +135,8 @@ public class AccengageParameterReceiver {
                 baseActivity.changeFragmentByAddingToBackstack(new PushNotificationOptionFragment());
                 break;
             case PROFILE:
-                baseActivity.changeFragmentByAddingToBackstack(MyVelmerenFragment.getInstance());
+                // A root screen too: it pops the whole back stack when attached, so it takes none.
+                baseActivity.changeFragment(MyVelmerenFragment.getInstance());
                 break;
             case MAIL:
                 FragmentProvider.showQmailFragment();

@@ -39,7 +39,8 @@ public class PromotionsAndCallsTest {
     public void promotionsListThePromotedExperts() throws Exception {
         CustomerRun.login("lena.berg@example.org", "Mond-2024");
         MainActivity activity = CustomerRun.open("velmeren://promotions", PromotionListFragment.class);
-        boolean shown = AppRun.waitFor(() -> CustomerRun.texts(activity).contains("Sternenlicht"), 10000);
+        boolean shown = AppRun.waitFor(() -> CustomerRun.texts(activity).contains("Sternenlicht")
+                && CustomerRun.texts(activity).contains("Mondwasser"), 10000);
         assertTrue(CustomerRun.texts(activity), shown);
     }
 }
