@@ -1,6 +1,7 @@
 package com.velmeren.shared.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
 
@@ -18,11 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** A3 overview and A4 services on/off: shown from the server, changes stored there. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +49,41 @@ public class ReaderOverviewTest {
     }
 
     @Test
+    public void goingOnlineFromTheOverviewIsStoredOnServer() throws Exception {
+        goOnline("jonas.feld", "Karten-7");
+        assertEquals("Available", serverSwitch("jonas.feld", "Karten-7", "phone"));
+        assertTrue(AppRun.waitFor(() -> "Available".equals(text(R.id.reader_avail_status)), 5000));
+    }
+
+    @Test
+    public void theLastPauseIsNotTakenAndTheSwitchEndsOff() throws Exception {
+        goOnline("jonas.feld", "Karten-7");
+        CompoundButton pause = activity.findViewById(R.id.reader_pause_switcher);
+        pause.performClick();
+        assertFalse(pause.isChecked());
+        assertTrue(AppRun.waitFor(() -> activity.findViewById(R.id.reader_dashboard_progress_indicator).getVisibility() != View.VISIBLE, 10000));
+        JsonObject stored = serverProfile("jonas.feld", "Karten-7");
+        assertEquals("FREE", stored.get("status").getAsString());
+        assertFalse(stored.getAsJsonObject("pause").get("activated").getAsBoolean());
+    }
+
+    /** The offline advisor's overview, its availability switch tapped until the server has the advisor online. */
+    private void goOnline(String username, String password) throws Exception {
+        openOverview(username, password);
+        assertEquals("Not available", text(R.id.reader_avail_status));
+        activity.findViewById(R.id.reader_availability_switcher).performClick();
+        assertTrue(AppRun.waitFor(() -> "FREE".equals(serverProfile(username, password).get("status").getAsString()), 10000));
+    }
+
+    @Test
     public void switchingChatOffIsStoredAndShownAgain() throws Exception {
         openOverview("mira.lindqvist", "Sterne-42");
         activity.findViewById(R.id.reader_services_button).performClick();
         assertTrue(AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderAvailabilityFragment"), 5000));
         assertTrue(((CompoundButton) activity.findViewById(R.id.chats_switch)).isChecked());
         activity.findViewById(R.id.chats_switch).performClick();
-        assertTrue(AppRun.waitFor(() -> "Unavailable".equals(serverSwitch("chat")), 10000));
-        assertEquals("Available", serverSwitch("phone"));
+        assertTrue(AppRun.waitFor(() -> "Unavailable".equals(serverSwitch("mira.lindqvist", "Sterne-42", "chat")), 10000));
+        assertEquals("Available", serverSwitch("mira.lindqvist", "Sterne-42", "phone"));
 
         activity.onBackPressed();
         AppRun.idle();
@@ -86,28 +108,20 @@ public class ReaderOverviewTest {
     }
 
     /** The advisor's profile as the server holds it (read through its login). */
-    private static JsonObject serverLogin(String username, String password) {
-        try {
-            String url = AppRun.startServer().url() + "login";
-            JsonObject credentials = new JsonObject();
-            credentials.addProperty("username", username);
-            credentials.addProperty("password", password);
-            Request request = new Request.Builder().url(url)
-                    .post(RequestBody.create(MediaType.parse("application/json"), credentials.toString())).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                return JsonParser.parseString(response.body().string()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonObject serverProfile(String username, String password) {
         return serverLogin(username, password).getAsJsonObject("expert");
     }
 
-    private static String serverSwitch(String name) {
-        JsonArray switches = serverLogin("mira.lindqvist", "Sterne-42").getAsJsonArray("expertSwitches");
+    private static JsonObject serverLogin(String username, String password) {
+        try {
+            return AppRun.serverLogin(username, password);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String serverSwitch(String username, String password, String name) {
+        JsonArray switches = serverLogin(username, password).getAsJsonArray("expertSwitches");
         for (JsonElement s : switches) {
             if (name.equals(s.getAsJsonObject().get("expertSwitchName").getAsString())) {
                 return s.getAsJsonObject().get("staticState").getAsString();

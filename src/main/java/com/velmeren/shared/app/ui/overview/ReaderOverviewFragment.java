@@ -507,9 +507,11 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
                 } else if (expertProfile.getPause().getAvailableAttempts() < 1 && !isChecked) {
                     setPaused(isChecked);
                 } else if (expertProfile.getPause().getAvailableAttempts() < 1 && isChecked) {
-                    // This re-enters the listener with false. That clears the pause flag, leaves
-                    // the count as it is, and redraws the unpaused icons.
+                    // The switch goes back off; Android doesn't call the listener while it is
+                    // broadcasting, so it is run again with false. That clears the pause flag,
+                    // leaves the count as it is, and redraws the unpaused icons.
                     buttonView.setChecked(false);
+                    onCheckedChanged(buttonView, false);
                 }
             }
         });
@@ -548,8 +550,8 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
     }
 
     /**
-     * Sends the whole cached profile; the availability switch's state itself is passed only to
-     * updateAvailState.
+     * Sends the whole cached profile, with the availability switch's state put into its services
+     * by updateAvailState.
      */
     @OnClick(R.id.reader_availability_switcher)
     public void availSelected() {
@@ -557,8 +559,19 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
         mReaderOverviewPresenter.updateExpertProfile(expertProfile);
     }
 
+    /**
+     * Going online or offline switches the paid services (call, chat, prs) on or off in the profile,
+     * as the services screen does; a service that is switched off or forbidden stays as it is.
+     */
     private void updateAvailState(Boolean isChecked) {
-
+        Services services = LocalExpert.getExpertServices();
+        if (expertProfile == null || services == null) return;
+        for (Availability service : new Availability[]{services.getCalls(), services.getChats(), services.getPrs()}) {
+            Availability.AvailStatus state = service == null ? null : service.getStateStatus();
+            if (state == Availability.AvailStatus.AVAILABLE || state == Availability.AvailStatus.UNAVAILABLE || state == Availability.AvailStatus.SCHEDULE)
+                service.setStateStatus(isChecked ? Availability.AvailStatus.AVAILABLE : Availability.AvailStatus.UNAVAILABLE);
+        }
+        expertProfile.setServices(services.getServicesList());
     }
 
 
