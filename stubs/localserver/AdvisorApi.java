@@ -139,7 +139,7 @@ final class AdvisorApi {
         p.addProperty("expertId", Json.str(a, "expertId"));
         p.addProperty("firstName", Json.str(a, "firstName"));
         p.addProperty("lastName", Json.str(a, "lastName"));
-        p.addProperty("photoPath", Json.str(a, "photoPath"));
+        p.addProperty("photoPath", store.url(Json.str(a, "photoPath")));
         p.addProperty("status", status(a));
         p.addProperty("language", Json.str(a, "language"));
         p.addProperty("country", Json.str(a, "country"));

@@ -106,7 +106,7 @@ final class Experts {
         return Json.of("listingNo", Json.num(e, "listingNo", 0), "listingId", Json.str(e, "listingId"),
                 "expertId", Json.str(e, "expertId"), "expertNo", Json.num(e, "expertNo", 0),
                 "product", products(e), "count", Json.num(e, "readings", 0), "callsInQueue", 0,
-                "stars", String.valueOf(Math.round(rating)), "expertPhotoPath", Json.str(e, "photo"),
+                "stars", String.valueOf(Math.round(rating)), "expertPhotoPath", store.url(Json.str(e, "photo")),
                 "expertCode", Json.str(e, "code"), "expertKeyword", Json.str(e, "expertId"),
                 "shortDescription", Json.str(e, "shortDescription"), "partnerNo", partner,
                 "ratingAverage", rating, "ratingPercent", Math.round(rating * 2) / 2.0,
@@ -120,7 +120,7 @@ final class Experts {
     JsonObject details(JsonObject e, String memberNo) {
         double rating = rating(e);
         JsonArray r = Json.arr(e, "ratings");
-        JsonObject expert = Json.of("expertId", Json.str(e, "expertId"), "expertPhotoPath", Json.str(e, "photo"),
+        JsonObject expert = Json.of("expertId", Json.str(e, "expertId"), "expertPhotoPath", store.url(Json.str(e, "photo")),
                 "sex", Json.str(e, "sex"), "expertSign", Json.str(e, "expertId"), "expertKeyword", Json.str(e, "expertId"),
                 "expertCode", Json.str(e, "code"), "listingNo", Json.array(java.util.Collections.singletonList(Json.el(Json.num(e, "listingNo", 0)))),
                 "partnerNo", new JsonArray(), "logoPath", new JsonArray(), "no", Json.num(e, "expertNo", 0));
@@ -270,7 +270,7 @@ final class Experts {
         for (int k = 0; k < r.size(); k++) buckets.add(Json.of("__typename", "RatingBucket", "ratingValue", k + 1, "ratingCount", r.get(k).getAsInt()));
         JsonObject ratingAverage = Json.of("__typename", "RatingAverage", "ratingValue", rating, "ratingRounded", (double) Math.round(rating * 2) / 2.0);
         JsonArray media = new JsonArray();
-        media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "PROFILE_PHOTO", "url", Json.str(e, "photo")));
+        media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "PROFILE_PHOTO", "url", store.url(Json.str(e, "photo"))));
         if (!Json.str(e, "audioProfile", "").isEmpty()) media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "AUDIO", "url", Json.str(e, "audioProfile")));
         if (!Json.str(e, "videoProfile", "").isEmpty()) media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "VIDEO", "url", Json.str(e, "videoProfile")));
         JsonObject detail = Json.of("__typename", "ListingDetail", "adviceMethods", methods, "adviceAreas", areas,
@@ -283,7 +283,7 @@ final class Experts {
                 "interview", Json.str(e, "interview", ""), "seminars", new JsonArray(), "qualifications", new JsonArray());
         return Json.of("__typename", "ExpertListing", "listingNo", Json.str(e, "listingNo"),
                 "displayName", Json.str(e, "expertId"), "titleDescription", Json.str(e, "shortDescription"),
-                "photo", Json.str(e, "photo", ""), "products", products, "numberOfReadings", Json.num(e, "readings", 0),
+                "photo", store.url(Json.str(e, "photo", "")), "products", products, "numberOfReadings", Json.num(e, "readings", 0),
                 "listingDetail", detail, "languages", languages, "ratingAverage", ratingAverage, "tags", new JsonArray(),
                 "expertNo", Json.num(e, "expertNo", 0), "isFavorite", isFavorite(e, memberNo),
                 "facePosition", 0.5);

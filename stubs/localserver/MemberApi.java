@@ -485,7 +485,7 @@ final class MemberApi {
             position++;
             out.add(Json.of("memberNo", Json.str(cb, "memberNo"), "listingNo", Json.str(cb, "listingNo"),
                     "expertNo", e == null ? null : Json.str(e, "expertNo"), "expertId", e == null ? null : Json.str(e, "expertId"),
-                    "expertPhotoPath", e == null ? null : Json.str(e, "photo"), "listingId", e == null ? null : Json.str(e, "listingId"),
+                    "expertPhotoPath", e == null ? null : store.url(Json.str(e, "photo")), "listingId", e == null ? null : Json.str(e, "listingId"),
                     "memberPhoneNumber", Json.str(cb, "memberPhoneNumber"),
                     "price", e == null ? null : String.valueOf(Json.dbl(e, "callPrice", 0)), "commission", "0",
                     "validFrom", wireDate(Json.str(cb, "validFrom")), "validTo", wireDate(Json.str(cb, "validTo")),

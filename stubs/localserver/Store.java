@@ -56,6 +56,11 @@ final class Store {
         }
     }
 
+    /** A stored path below the server (a photo's, say) as the absolute URL the apps load it from. */
+    String url(String path) {
+        return path == null || path.isEmpty() || path.contains("://") ? path : baseUrl + path;
+    }
+
     static Store load() throws IOException {
         return new Store(Paths.get(DEFAULT_SEED));
     }
