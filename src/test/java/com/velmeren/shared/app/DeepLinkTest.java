@@ -43,9 +43,7 @@ public class DeepLinkTest {
         AppRun.startServer();
         LocalExpert.doLogoutErase();
         AppRun.loginCustomer("lena.berg@example.org", "Mond-2024");
-        MainActivity activity = AppRun.startMainActivity(null).get();
-        AppRun.advance(2500);
-        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        MainActivity activity = startUntilLogin(null);
         AccengageParameterReceiver.handleUrlSchemes(new Intent(Intent.ACTION_VIEW, Uri.parse("velmeren://profile")),
                 VelmerenApplication.getApplicationComponent());
         assertTrue(AppRun.waitFor(() -> AppRun.showsText(activity.getWindow().getDecorView(), "Lena Berg"), 10000));
@@ -56,9 +54,7 @@ public class DeepLinkTest {
     public void unknownLinkKeepsTheStartOfTheApp() throws Exception {
         AppRun.startServer();
         LocalExpert.doLogoutErase();
-        MainActivity activity = AppRun.startMainActivity("velmeren://nosuchscreen/12").get();
-        AppRun.advance(2500);
-        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        MainActivity activity = startUntilLogin("velmeren://nosuchscreen/12");
         assertEquals("ReaderLoginFragment", ReaderStartTest.screen(activity));
     }
 
@@ -66,14 +62,20 @@ public class DeepLinkTest {
     public void pushParametersOpenTheirScreen() throws Exception {
         AppRun.startServer();
         LocalExpert.doLogoutErase();
-        MainActivity activity = AppRun.startMainActivity(null).get();
-        AppRun.advance(2500);
-        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        MainActivity activity = startUntilLogin(null);
         Bundle push = new Bundle();
         push.putString("custom", "voucher");
         AccengageParameterReceiver.handlePushCustomParameters(push, VelmerenApplication.getApplicationComponent());
         AppRun.idle();
         assertEquals("RedeemVoucherFragment", ReaderStartTest.screen(activity));
+    }
+
+    /** MainActivity started (with the link, if any) and given the splash's time to open the login. */
+    private static MainActivity startUntilLogin(String link) {
+        MainActivity activity = AppRun.startMainActivity(link).get();
+        AppRun.advance(2500);
+        AppRun.waitFor(() -> ReaderStartTest.screen(activity).equals("ReaderLoginFragment"), 10000);
+        return activity;
     }
 
     private static void assertLinkOpens(String link, String screen) {
