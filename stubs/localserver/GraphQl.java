@@ -515,7 +515,7 @@ final class GraphQl {
         boolean canPay = balance >= (chosen != null ? Json.dbl(chosen, "price", 0) : Json.dbl(e, "callPrice", 0)) || Json.bool(m, "gratisCall", false)
                 || (payment != null && Json.str(payment, "active") != null);
         if (!canPay) return Json.of("__typename", "CallAdvisorResult", "error", "not_enough_credit");
-        if (availability.equals("call_notavailable_queue")) return Json.of("__typename", "CallAdvisorResult", "error", "expert_offline");
+        if (availability.equals("call_notavailable_queue")) return Json.of("__typename", "CallAdvisorResult", "error", "error.makecall.listing_not_online");
         if (availability.equals("call_available")) {
             // the call is put through at once
             String no = String.valueOf(store.nextId());

@@ -152,7 +152,9 @@ final class MemberApi {
         }
         p.add("terminal", Json.arr(m, "terminals").deepCopy());
         p.add("addressData", Json.copy(Json.obj(m, "address")));
-        p.add("promotions", Json.of("promotion", store.list("promotions").deepCopy()));
+        JsonArray promotions = new JsonArray();
+        for (JsonObject promotion : Json.objects(store.list("promotions"))) promotions.add(promotion(promotion));
+        p.add("promotions", Json.of("promotion", promotions));
         JsonArray favs = new JsonArray();
         for (JsonObject e : favorites(m)) favs.add(experts.listItem(e));
         p.add("favoriteListings", Json.of("totalCount", favs.size(), "startNo", 0, "pageSize", favs.size(), "listing", favs));
@@ -438,10 +440,17 @@ final class MemberApi {
         JsonArray valid = new JsonArray();
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
         for (JsonObject p : Json.objects(store.list("promotions"))) {
-            if (now.compareTo(Json.str(p, "validToDateTime", "9999")) <= 0) valid.add(p.deepCopy());
+            if (now.compareTo(Json.str(p, "validToDateTime", "9999")) <= 0) valid.add(promotion(p));
         }
         data.add("promotions", Json.of("promotion", valid));
         c.model.add("memberData", data);
+    }
+
+    /** A promotion as answered: its image as the absolute URL the app loads it from. */
+    private JsonObject promotion(JsonObject stored) {
+        JsonObject p = stored.deepCopy();
+        p.addProperty("imageUrl", store.url(Json.str(p, "imageUrl")));
+        return p;
     }
 
     private void searchCompletion(Call c) {

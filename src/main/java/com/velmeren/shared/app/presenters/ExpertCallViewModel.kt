@@ -9,11 +9,15 @@ import com.velmeren.shared.app.base.Success
 import com.velmeren.shared.app.domain.CallAdvisorUseCase
 import com.velmeren.shared.app.model.call.AdvisorPhoneCallCommand
 import com.velmeren.shared.app.model.call.AdvisorPhoneCallResponse
+import com.velmeren.shared.app.model.errors.Error as ErrorInfo
+import com.velmeren.shared.app.network.exceptions.GenericException
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Starts a phone call to an expert now (GraphQL "CallAdvisorMutation"); the server calls the
- * member's phone and connects the expert. The result is posted to [callLiveData].
+ * member's phone and connects the expert. The result is posted to [callLiveData]; an answer whose
+ * error is set (expert offline, not enough credit, unknown package) is a refusal and posted as an
+ * [ErrorState] whose cause carries that error code, as the call screen's error handling reads it.
  */
 class ExpertCallViewModel(private val callAdvisorUseCase: CallAdvisorUseCase) : BaseViewModel() {
 
@@ -35,7 +39,9 @@ class ExpertCallViewModel(private val callAdvisorUseCase: CallAdvisorUseCase) : 
                         if (connectionPackageNo == 0) null else connectionPackageNo.toLong()))
                         .subscribeOn(Schedulers.io())
                         .subscribe({
-                            callLiveData.postValue(Success(it))
+                            val error = it.error
+                            if (error.isNullOrEmpty()) callLiveData.postValue(Success(it))
+                            else callLiveData.postValue(ErrorState(Exception(error, GenericException(error, ErrorInfo(error)))))
                         }, {
                             callLiveData.postValue(ErrorState(it))
                         })

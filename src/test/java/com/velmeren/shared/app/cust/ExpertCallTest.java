@@ -11,6 +11,14 @@ import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,5 +108,31 @@ public class ExpertCallTest {
         assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.call_button_call).isEnabled(), 10000));
         assertFalse(CustView.dialogTexts().contains(CONNECTING));
         assertEquals("ExpertCallFragment", CustomerRun.screen(activity));
+    }
+
+    @Test
+    public void callRefusedByTheServerShowsWhyAndNotTheConnection() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        tapCallOnDetails(activity, "3005", "1", "79");
+        awaitCallScreen(activity);
+        // meanwhile the advisor switches her phone off: the server refuses the call
+        switchAdvisorPhoneOff("mira.lindqvist", "Sterne-42", "4711");
+        CustView.shown(activity, R.id.call_button_call).performClick();
+        assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains("The advisor is not online right now."), 10000));
+        assertFalse(CustView.dialogTexts().contains(CONNECTING));
+        assertTrue(CustView.shown(activity, R.id.call_button_call).isEnabled());
+    }
+
+    /** What the advisor's own app does when she switches her phone service off. */
+    private static void switchAdvisorPhoneOff(String username, String password, String expertNo) throws IOException {
+        String token = AppRun.serverLogin(username, password).getAsJsonObject("token").get("authToken").getAsString();
+        Request request = new Request.Builder().url(AppRun.startServer().url() + "experts/" + expertNo + "/services")
+                .header("Authorization", "Bearer " + token)
+                .put(RequestBody.create(MediaType.parse("application/json"),
+                        "[{\"expertSwitchName\": \"phone\", \"staticState\": \"Unavailable\"}]")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
     }
 }

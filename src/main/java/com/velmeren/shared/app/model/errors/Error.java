@@ -11,6 +11,14 @@ public class Error implements Serializable {
     String errorMessage;
     int errorNo;
 
+    public Error() {
+    }
+
+    /** An error known only by its code, e.g. the refusal in a GraphQL answer's error field. */
+    public Error(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
     public String getErrorCode() {
         return errorCode;
     }

@@ -252,11 +252,11 @@ fun ExpertDetails?.mapRestApiToContentItemForDetails(): ContentItemForDetails? {
     // languages "de|en" becomes ["de", "en"]; expertCategories is always empty from this mapper.
     return ContentItemForDetails(
         listingNo = expDetails.listingNo.toString(),
-        countSuccessfullConnections = expDetails.countSuccessfullConnections,
+        numberOfReadings = expDetails.countSuccessfullConnections,
         languages = expDetails.languages.split("|"),
         displayName = expDetails.expertId.replace("_", " "),
         listingId = expDetails.listingId,
-        imageUrl = expDetails.imageUrl,
+        photo = expDetails.imageUrl,
         products = mapProducts(expDetails.product),
         listingDetail = buildListingDetail(expDetails),
         ratingAverage = mapRating(expDetails.ratingAverage, expDetails.ratingPercent),

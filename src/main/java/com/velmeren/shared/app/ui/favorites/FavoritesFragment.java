@@ -129,6 +129,7 @@ public class FavoritesFragment extends FavoritesBaseFragment {
         list.setAdapter(getAdapter());
 
         fetchLatestData();
+        presenter.loadPromotions();
 
         EventTracker.getInstance().track(getString(R.string.gA_Screen_Name_My_Favorites), getString(R.string.gA_Category_OnClick),
                 getString(R.string.gA_Event_Page_Selected), getString(R.string.gA_Label_My_Belrozo_My_Favorites));
