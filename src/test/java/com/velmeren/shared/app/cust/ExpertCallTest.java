@@ -46,11 +46,16 @@ public class ExpertCallTest {
         AppRun.idle();
     }
 
-    /** Waits for the call screen with the customer's phone number. */
+    /**
+     * Waits for the call screen with the customer's phone number and the expert's price, so that the details
+     * the screen loads have arrived and none lands after the test.
+     */
     static void awaitCallScreen(MainActivity activity) {
         assertTrue(AppRun.waitFor(() -> "ExpertCallFragment".equals(CustomerRun.screen(activity))
                 && CustView.shown(activity, R.id.expert_call_customer_phone_number) != null
-                && ((TextView) CustView.shown(activity, R.id.expert_call_customer_phone_number)).length() > 0, 15000));
+                && ((TextView) CustView.shown(activity, R.id.expert_call_customer_phone_number)).length() > 0
+                && ((TextView) CustView.shown(activity, R.id.price_per_minute_text)).length() > 0
+                && !"-".contentEquals(((TextView) CustView.shown(activity, R.id.price_per_minute_text)).getText()), 15000));
     }
 
     private static void tapCallNow(MainActivity activity) {
