@@ -52,7 +52,8 @@ public class ExpertChatTest {
         openChat();
         assertEquals("3001", server.lastChatField("listingNo"));
         assertEquals("900101", server.lastChatField("memberNo"));
-        // the expert joins the chat on the websocket, as the advisor's chat client does; billing starts once both are in
+        // the expert joins the chat on the websocket, as the advisor's chat client does; billing starts once both are in;
+        // the app shows the join before the question is typed, so the question's row comes after the join's
         String chatId = server.lastChatField("no");
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocket expert = new OkHttpClient().newWebSocket(new Request.Builder().url(server.websocketUrl()).build(),
@@ -64,7 +65,8 @@ public class ExpertChatTest {
                 });
         expert.send("{\"type\":\"register\",\"address\":\"chat.outbound." + chatId + "\",\"headers\":{\"participantId\":\""
                 + server.lastChatField("expertParticipantId") + "\"}}");
-        assertTrue(AppRun.waitFor(() -> String.join("", heard).contains("\"billing\""), 10000));
+        assertTrue(AppRun.waitFor(() -> String.join("", heard).contains("\"billing\"")
+                && AppRun.showsText(activity.getWindow().getDecorView(), "Sternenlicht joined the chat"), 10000));
 
         EditText input = (EditText) CustView.shown(activity, R.id.chatBottomTextInputField);
         input.setText("Wird es bald regnen?");
