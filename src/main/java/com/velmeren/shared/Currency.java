@@ -7,7 +7,7 @@ import java.util.Locale;
  * Each constant pairs a display format, an ISO-style code and the locale used to render amounts.
  */
 public enum Currency {
-    £("%s", "GPB", Locale.UK),
+    £("%s", "GBP", Locale.UK),
     €("%s", "EUR", Locale.GERMANY),
     $("%s", "USD", Locale.US),
     A$("A%s", "AUD", new Locale("aus", "AU")),
