@@ -27,7 +27,7 @@ public enum RegistrationCountry {
         String preparedCountry = country != null ? country.replace("\u0130", "I").replace("\u0130".toLowerCase(), "i") : "Deutschland";
         // Unmatched names give UK when DebugMenu.isCircle() is true, otherwise DE.
         return Linq.stream(RegistrationCountry.values())
-                .where(o -> o.value.equalsIgnoreCase(preparedCountry))
+                .where(o -> o.value.equalsIgnoreCase(preparedCountry) || o.value.trim().equalsIgnoreCase(preparedCountry))
                 .firstOrDefault(DebugMenu.isCircle() ? UK : DE);
     }
 }
