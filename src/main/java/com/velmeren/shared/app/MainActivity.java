@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
 
         fragmentHelper = new FragmentHelper(this);
 
-        // Also called from onResume, so the splash fragment is added again on every resume.
+        // Adds the splash fragment once, when the activity is created.
         showSplash();
 
         mAuth = FirebaseAuth.getInstance();
@@ -167,7 +167,6 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         AdWordsAutomatedUsageReporter.enableAutomatedUsageReporting(ContextHelper.getContext(), getString(R.string.google_conversion_id));
         drawer.updateActionBar();
         super.onResume();
-        showSplash();
     }
 
     @Override
@@ -517,7 +516,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         }
 
         // Every selection schedules a switch one second later to the fragment selected most
-        // recently, and it resets tabBarIsReady when it fires.
+        // recently, unless it is already shown, and it resets tabBarIsReady when it fires.
         new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -527,6 +526,9 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
             public void onFinish() {
                 tabBarIsReady = true;
                 try {
+                    if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == fragment) {
+                        return;
+                    }
                     getSupportFragmentManager().popBackStack();
                     changeFragment(fragment);
                 } catch (IllegalStateException ignored) {
