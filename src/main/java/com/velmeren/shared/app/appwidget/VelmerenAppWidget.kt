@@ -128,8 +128,8 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
     }
 
     private fun registerEmptyListClick(context: Context) {
-        // Process-wide flag, so the empty-text click is attached once per process. It is pushed to
-        // the first widget id only.
+        // Process-wide flag, so the empty-text click is attached once per process. It is merged
+        // into every widget id as a partial update.
         if (!onEmptyClickRegistered) {
             onEmptyClickRegistered = true
             if (!this::views.isInitialized) {
@@ -142,7 +142,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
                 startAppPendingIntentPrepare(context, widgetOnEmptyListClickTag))
 
             if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
-                refreshWidget(AppWidgetManager.getInstance(context), appWidgetIds[0], views)
+                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetIds, views)
             }
         }
     }
@@ -158,6 +158,9 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
         if (!this::views.isInitialized) {
             views = RemoteViews(context.packageName, R.layout.velmeren_app_widget)
         }
+
+        views.setOnClickPendingIntent(R.id.appWidgetEmptyText,
+            startAppPendingIntentPrepare(context, widgetOnEmptyListClickTag))
 
         animateRefreshButton(true, appWidgetManager, appWidgetId)
 
