@@ -29,9 +29,10 @@ abstract class BaseMainPresenter(
     ViewModel(), Presenter {
 
     /**
-     * Both start as already disposed, so onCleared can dispose them even when no fetch ran.
+     * All start as already disposed, so onCleared can dispose them even when no fetch ran.
      */
     private var positionsDisp: Disposable = Disposables.disposed()
+    private var favoritesDisp: Disposable = Disposables.disposed()
     private var cashExpertsDisp: Disposable = Disposables.disposed()
 
     /**
@@ -67,7 +68,7 @@ abstract class BaseMainPresenter(
     }
 
     private fun fetchFavorites() {
-        positionsDisp = favoritesActionUseCase.get()
+        favoritesDisp = favoritesActionUseCase.get()
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Log.d(javaClass.simpleName, "fetchFavorites() in BaseMainPresenter is done!")
@@ -106,6 +107,7 @@ abstract class BaseMainPresenter(
     override fun onCleared() {
         super.onCleared()
         positionsDisp.dispose()
+        favoritesDisp.dispose()
         cashExpertsDisp.dispose()
     }
 
