@@ -21,10 +21,12 @@ class EmptyListView : LinearLayout {
     private var buttonClickListener: (() -> Unit)? = null
 
     /**
-     * This constructor does not call init, so row_empty_view is not inflated and no attributes or
-     * fonts are applied.
+     * This constructor calls init without attributes, so row_empty_view is inflated and fonts are
+     * applied.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         init(attrs)
