@@ -641,7 +641,8 @@ public class GeneralBaseActivity extends AppCompatActivity {
                     if (fragment.isAdded()) {
                         remove(fragment);
                     }
-                    changeFragment(new FavoritesFragment());
+                    fragment = new FavoritesFragment();
+                    changeFragment(fragment);
                 } else {
                     changeFragment(fragment);
                 }
