@@ -39,6 +39,7 @@ open class GeneralBaseApplication : MultiDexApplication(),
         Appboy.setAppboyEndpointProvider(appboyEndpointProvider)
         AppboyLogger.setLogLevel(Log.WARN)
         registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener())
+        registerActivityLifecycleCallbacks(this)
         super.onCreate()
 
         // Without a global handler, RxJava rethrows undeliverable errors and crashes the process.
