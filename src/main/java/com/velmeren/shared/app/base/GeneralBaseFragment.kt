@@ -57,6 +57,7 @@ open class GeneralBaseFragment : Fragment(), DispatchTouchEvent {
         fullScreenMode(false)
         if (!widgetUpdated) {
             widgetUpdated = true
+            updateAppwidget()
         }
     }
 
@@ -153,8 +154,11 @@ open class GeneralBaseFragment : Fragment(), DispatchTouchEvent {
     }.not() && LocalUser.getUsername().isNullOrEmpty()
 
 
+    // Zooms in the view's selection indicator, or the view itself when it has none.
     protected fun showViewWithZoomAnimation(view: View?) =
-        YoYo.with(Techniques.ZoomIn).onStart { view?.visibility = View.VISIBLE }.duration(400L).playOn(view?.findViewById(R.id.columnHeaderSelected))
+        (view?.findViewById<View>(R.id.columnHeaderSelected) ?: view).let { target ->
+            YoYo.with(Techniques.ZoomIn).onStart { target?.visibility = View.VISIBLE }.duration(400L).playOn(target)
+        }
 
     fun changeFragment(activity: Activity?, fragment: BaseFragment) =
         (activity as? GeneralBaseActivity)?.changeFragment(fragment)
