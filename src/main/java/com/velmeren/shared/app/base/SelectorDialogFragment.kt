@@ -90,6 +90,7 @@ class SelectorDialogFragment : DialogFragment() {
         arguments?.let {
             letCancelation = it.getBoolean(IS_CANCELABLE)
         }
+        isCancelable = letCancelation
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -202,12 +203,12 @@ class SelectorDialogFragment : DialogFragment() {
 
 
     /**
-     * Any stop not caused by a button, such as back press or the app going to the background,
-     * counts as a cancel and runs negativeCallback.
+     * Any removal not caused by a button, such as back press, counts as a cancel and runs
+     * negativeCallback; stops for background or rotation do not.
      */
     override fun onStop() {
         super.onStop()
-        if (!closedByUser)
+        if (!closedByUser && isRemoving)
             negativeCallback?.invoke()
     }
 }
