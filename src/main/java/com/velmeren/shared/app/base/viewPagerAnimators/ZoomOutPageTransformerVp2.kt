@@ -31,7 +31,7 @@ internal fun zoomOut(view: View, position: Float) {
                 translationX = if (position < 0) {
                     horzMargin - vertMargin / 2
                 } else {
-                    horzMargin + vertMargin / 2
+                    -horzMargin + vertMargin / 2
                 }
                 scaleX = scaleFactor
                 scaleY = scaleFactor
