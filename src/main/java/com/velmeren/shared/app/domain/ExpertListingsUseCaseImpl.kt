@@ -33,10 +33,10 @@ class ExpertListingsUseCaseImpl constructor(
 
     override fun get(request: ExpertListRequestModel, cash: Boolean)
             : Observable<ExpertListings> =
-            expertListRepo.expertListings(ExpertListRequestModel())
+            expertListRepo.expertListings(request)
                     .map { response ->
                         if (!response.errors.isNullOrEmpty())
-                            Observable.error<Throwable>(Throwable(response.errors().toString()))
+                            throw Throwable(response.errors().toString())
                         response.data
                     }
                     .map { data -> data.mapGqlToContentItemForList(gson) }
@@ -57,7 +57,7 @@ class ExpertListingsUseCaseImpl constructor(
             expertListRepo.search(query)
                     .map { response ->
                         if (!response.errors.isNullOrEmpty())
-                            Observable.error<Throwable>(Throwable(response.errors().toString()))
+                            throw Throwable(response.errors().toString())
                         response.data
                     }
                     .map { data ->
