@@ -135,6 +135,7 @@ public class LocalUser implements ILocalUser {
                 Completable.create(emitter -> {
                     cachedZodiacViv.set(horoscopeViv);
                     cachedZodiacViv.invalidate();
+                    emitter.onComplete();
                 })
                         .subscribeOn(Schedulers.io())
                         .subscribe(() -> {
@@ -162,6 +163,7 @@ public class LocalUser implements ILocalUser {
                 Completable.create(emitter -> {
                     cachedExperts.set(expertResponse);
                     cachedExperts.invalidate();
+                    emitter.onComplete();
                 })
                         .subscribeOn(Schedulers.io())
                         .subscribe(() -> {
@@ -207,6 +209,7 @@ public class LocalUser implements ILocalUser {
                 Completable.create(emitter -> {
                     cachedPromotionList.set(promotions);
                     cachedPromotionList.invalidate();
+                    emitter.onComplete();
                 })
                         .subscribeOn(Schedulers.io())
                         .subscribe(() -> {
@@ -315,8 +318,9 @@ public class LocalUser implements ILocalUser {
                         cachedUsedProfile.set(userProfile);
                         cachedUsedProfile.invalidate();
                     }
+                    emitter.onComplete();
                 })
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.single())
                         .subscribe(() -> {
                         }, error -> {
                             Extensions.toCrashlyticsAndLogout(error);
@@ -372,6 +376,7 @@ public class LocalUser implements ILocalUser {
                     Hawk.put(USER_DICTIONARY, dictionary);
 
                     initHawkWithEncryption();
+                    emitter.onComplete();
 
                 })
                         .subscribeOn(Schedulers.io())
@@ -408,6 +413,7 @@ public class LocalUser implements ILocalUser {
                         // handler, not at the caller.
                         Hawk.put(DEFAULT_DICTIONARY, new HashMap<>(newDefaultDictionary));
                         initHawkWithEncryption();
+                        emitter.onComplete();
                     })
                             .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
@@ -493,7 +499,7 @@ public class LocalUser implements ILocalUser {
         setAccumulatedAppStartForPushNotifications(accumulatedStarts);
 
         // The profile is marked logged out right away, because the null write below runs later on
-        // an io thread. Until it runs, getUserProfile() may still return the old profile.
+        // a background thread. Until it runs, getUserProfile() may still return the old profile.
         setCachedExperts(null);
         if (getUserProfile() != null) {
             getUserProfile().setLoggedin(false);
@@ -521,9 +527,13 @@ public class LocalUser implements ILocalUser {
             return false;
         }
 
-        // Only the day-of-month numbers are compared, computed with a Calendar in
+        // The year and day-of-year are compared, computed with a Calendar in
         // IEnvironment.getLocale().
-        return getDayFromTimestamp(lastShownDate) == getDayFromTimestamp(System.currentTimeMillis());
+        Calendar last = Calendar.getInstance(IEnvironment.getLocale());
+        last.setTimeInMillis(lastShownDate);
+        Calendar now = Calendar.getInstance(IEnvironment.getLocale());
+        return last.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static int getDayFromTimestamp(long timestamp) {
@@ -862,8 +872,9 @@ public class LocalUser implements ILocalUser {
                         cachedUsedProfile.set(userProfile);
                         cachedUsedProfile.invalidate();
                     }
+                    emitter.onComplete();
                 })
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.single())
                         .subscribe(() -> {
                         }, error -> {
                             Extensions.toCrashlyticsAndLogout(error);
