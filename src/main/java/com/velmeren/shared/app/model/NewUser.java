@@ -225,7 +225,7 @@ public class NewUser {
             } else {
                 newUser.personalDetails.phoneNumber = personalDetails.phoneNumber != null ? personalDetails.phoneNumber : newUser.personalDetails.phoneNumber;
                 newUser.personalDetails.dateOfBirth = personalDetails.dateOfBirth != null ? personalDetails.dateOfBirth : newUser.personalDetails.dateOfBirth;
-                newUser.personalDetails.emailOptin = true;
+                newUser.personalDetails.emailOptin = personalDetails.emailOptin;
             }
         }
         // Reached for every non-null data, including AccountNull or a bare StepData that match no
