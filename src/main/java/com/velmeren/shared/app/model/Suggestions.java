@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -65,14 +66,14 @@ public class Suggestions implements Parcelable {
 
     /**
      * Returns null, not an empty Observable, when there are no entries, so callers must check.
-     * Observable.just reads the cached expert items right away on the calling thread. Only the
-     * reordering in map runs on the io scheduler. If the cached items are null, the loop throws
-     * inside map and the Observable emits an error.
+     * The cached expert items are read right away on the calling thread. Only the
+     * reordering in map runs on the io scheduler. If the cached items are null, the
+     * Observable emits an error.
      */
     public Observable<List<ContentItemForList>> getSearchTextEntry() {
         final ILocalUser localUser = LocalUser.getInstance();
         if (searchTextEntry != null && searchTextEntry.size() > 0) {
-            return Observable.just(localUser.getCachedExpertContentItems())
+            return Observable.fromIterable(Collections.singletonList(localUser.getCachedExpertContentItems()))
                     .map(contentItems -> {
 
                         List<ContentItemForList> sortedList = new ArrayList<>(0);
