@@ -594,7 +594,7 @@ public class UserProfile implements Parcelable {
         this.no = profile.no;
         this.memberId = profile.memberId;
         this.email = profile.email;
-        this.firstName = this.nationalPhoneNumber = profile.firstName;
+        this.firstName = profile.firstName;
         this.lastName = profile.lastName;
         this.accountBalance = profile.accountBalance;
         synchronized (this) {
@@ -831,14 +831,14 @@ public class UserProfile implements Parcelable {
             // readList appends into the list that the UserProfile constructor created, so that
             // list must exist before this line. Terminals arrive in the order writeToParcel wrote
             // them, and getActiveTerminal falls back to the first one.
-            in.readList(instance.getTerminalList(), (Object.class.getClassLoader()));
+            in.readList(instance.getTerminalList(), (Terminal.class.getClassLoader()));
             instance.addressData = ((Address) in.readValue((Address.class.getClassLoader())));
             instance.memberProperties = ((Object) in.readValue((Object.class.getClassLoader())));
             instance.memberParam = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.promotions = ((Promotions) in.readValue((Object.class.getClassLoader())));
+            instance.promotions = ((Promotions) in.readValue((Promotions.class.getClassLoader())));
             instance.changeData = ((Object) in.readValue((Object.class.getClassLoader())));
             instance.changeError = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.favorites = ((Listings) in.readValue((Object.class.getClassLoader())));
+            instance.favorites = ((Listings) in.readValue((Listings.class.getClassLoader())));
             instance.queuedConnections = ((Object) in.readValue((Object.class.getClassLoader())));
             instance.no = ((Integer) in.readValue((Integer.class.getClassLoader())));
             return instance;
