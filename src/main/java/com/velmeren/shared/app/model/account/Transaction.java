@@ -378,6 +378,7 @@ public class Transaction implements Parcelable {
         builder.append(this.memberNo);
         builder.append(this.memberId);
         builder.append(this.startDateTimeInt);
+        builder.append(this.expiryDateTimeInt);
         builder.append(this.yearMonth);
         builder.append(this.is0900);
         builder.append(this.isGratis);
@@ -425,6 +426,7 @@ public class Transaction implements Parcelable {
         builder.append(this.memberNo, that.memberNo);
         builder.append(this.memberId, that.memberId);
         builder.append(this.startDateTimeInt, that.startDateTimeInt);
+        builder.append(this.expiryDateTimeInt, that.expiryDateTimeInt);
         builder.append(this.yearMonth, that.yearMonth);
         builder.append(this.is0900, that.is0900);
         builder.append(this.isGratis, that.isGratis);
@@ -521,10 +523,10 @@ public class Transaction implements Parcelable {
             instance.connectionPoints = (Integer)in.readValue(Integer.class.getClassLoader());
             instance.rating = in.readValue(Object.class.getClassLoader());
             instance.ratingDateTime = in.readValue(Object.class.getClassLoader());
+            instance.soll = (Float)in.readValue(Float.class.getClassLoader());
             // A class loader that can see ContentItemForList is needed to rebuild it when it is
             // stored as a Parcelable.
             instance.expertListData = (ContentItemForList)in.readValue(ContentItemForList.class.getClassLoader());
-            instance.soll = (Float)in.readValue(Float.class.getClassLoader());
 
 
             return instance;
