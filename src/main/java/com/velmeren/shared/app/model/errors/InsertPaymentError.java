@@ -168,6 +168,7 @@ public class InsertPaymentError implements Parcelable {
         HashCodeBuilder builder = new HashCodeBuilder();
         builder.append(no);
         builder.append(errorAccountNumber);
+        builder.append(errorAccountOwnerName);
         builder.append(errorAccountBankCode);
         builder.append(errorAccountBankName);
         builder.append(errorCardNo);
@@ -197,6 +198,7 @@ public class InsertPaymentError implements Parcelable {
         EqualsBuilder builder = new EqualsBuilder();
         builder.append(no, rhs.no);
         builder.append(errorAccountNumber, rhs.errorAccountNumber);
+        builder.append(errorAccountOwnerName, rhs.errorAccountOwnerName);
         builder.append(errorAccountBankCode, rhs.errorAccountBankCode);
         builder.append(errorAccountBankName, rhs.errorAccountBankName);
         builder.append(errorCardNo, rhs.errorCardNo);
