@@ -209,7 +209,7 @@ public class CommonResponse implements Parcelable{
     @Override
     public int hashCode() {
         // Draws on the same fields as equals, so equal responses get equal hash codes.
-        return new HashCodeBuilder().append(error).append(requestCountThisDay).append(milliSecondsToGenerate).append(mandator).append(language).append(sessionId).append(cookieAMN).append(callCenterPhoneNumber).append(customerCarePhoneNumber).append(customerServiceEmail).append(priceDescription).append(canonicalTag).append(referer).append(sentParameters).append(xmlschemaVersion).toHashCode();
+        return new HashCodeBuilder().append(error).append(requestCountThisDay).append(milliSecondsToGenerate).append(mandator).append(language).append(sessionId).append(apiToken).append(cookieAMN).append(callCenterPhoneNumber).append(customerCarePhoneNumber).append(customerServiceEmail).append(priceDescription).append(canonicalTag).append(referer).append(sentParameters).append(xmlschemaVersion).toHashCode();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CommonResponse implements Parcelable{
             return false;
         }
         CommonResponse rhs = ((CommonResponse) other);
-        return new EqualsBuilder().append(error, rhs.error).append(requestCountThisDay, rhs.requestCountThisDay).append(milliSecondsToGenerate, rhs.milliSecondsToGenerate).append(mandator, rhs.mandator).append(language, rhs.language).append(sessionId, rhs.sessionId).append(cookieAMN, rhs.cookieAMN).append(callCenterPhoneNumber, rhs.callCenterPhoneNumber).append(customerCarePhoneNumber, rhs.customerCarePhoneNumber).append(customerServiceEmail, rhs.customerServiceEmail).append(priceDescription, rhs.priceDescription).append(canonicalTag, rhs.canonicalTag).append(referer, rhs.referer).append(sentParameters, rhs.sentParameters).append(xmlschemaVersion, rhs.xmlschemaVersion).isEquals();
+        return new EqualsBuilder().append(error, rhs.error).append(requestCountThisDay, rhs.requestCountThisDay).append(milliSecondsToGenerate, rhs.milliSecondsToGenerate).append(mandator, rhs.mandator).append(language, rhs.language).append(sessionId, rhs.sessionId).append(apiToken, rhs.apiToken).append(cookieAMN, rhs.cookieAMN).append(callCenterPhoneNumber, rhs.callCenterPhoneNumber).append(customerCarePhoneNumber, rhs.customerCarePhoneNumber).append(customerServiceEmail, rhs.customerServiceEmail).append(priceDescription, rhs.priceDescription).append(canonicalTag, rhs.canonicalTag).append(referer, rhs.referer).append(sentParameters, rhs.sentParameters).append(xmlschemaVersion, rhs.xmlschemaVersion).isEquals();
     }
 
     @Override
