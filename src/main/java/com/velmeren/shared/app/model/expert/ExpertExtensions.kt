@@ -208,10 +208,11 @@ internal fun ContentItemForList.findProductItem(type: ProductType) = products.fi
  */
 internal fun ContentItemForDetails.generateRating(): String = DecimalFormat("#0.0").format(ratingAverage?.ratingRounded ?: 0.0).replace(",", ".")
 
-private fun mapProducts(productIn: List<Product>): List<ProductsItem> {
-    // Read once, so every product in the list uses the same price set, either mobile or
+private fun mapProducts(productIn: List<Product>): List<ProductsItem> = mapProducts(productIn, ViewHelper.showMobilePriceHintLabel())
+
+private fun mapProducts(productIn: List<Product>, showMobilePrice: Boolean): List<ProductsItem> {
+    // Given once, so every product in the list uses the same price set, either mobile or
     // stationary.
-    val showMobilePrice = ViewHelper.showMobilePriceHintLabel()
     // A null price gives 0.0, and a non-numeric one throws.
     val toPrice: Product.() -> Price = {
         val price = if (showMobilePrice) priceMobile?.toString()?.toDouble() ?: 0.0 else priceStationary?.toString()?.toDouble() ?: 0.0
@@ -239,7 +240,7 @@ fun List<Expert>.mapRestApiToContentItemForList(isMobilePrice: Boolean = ViewHel
             listingNo = it.listingNo.toString(),
             displayName = it.expertId.replace("_", " "),
             photo = it.imageURL,
-            products = mapProducts(it.product),
+            products = mapProducts(it.product, isMobilePrice),
             ratingAverage = mapRating(it.ratingAverage, it.ratingPercent),
             expertNo = it.expertNo
     )}
