@@ -764,7 +764,7 @@ public class ExpertList implements Parcelable {
             object.passwordForgottenResponse = (in.readValue((Object.class.getClassLoader())));
             object.availabilityResponse = (in.readValue((Object.class.getClassLoader())));
             object.insertWebinarMemberResponse = (in.readValue((Object.class.getClassLoader())));
-            object.favoritesResponse = ((FavoritesResponse) in.readValue((Object.class.getClassLoader())));
+            object.favoritesResponse = ((FavoritesResponse) in.readValue((FavoritesResponse.class.getClassLoader())));
             object.redeemVoucherResponse = ((RedeemVoucherResponse) in.readValue((RedeemVoucherResponse.class.getClassLoader())));
             in.readList(object.getSettingsResponse(), (Object.class.getClassLoader()));
             object.insertPurchaseOrderResponse = (in.readValue((Object.class.getClassLoader())));
