@@ -16,7 +16,7 @@ public class ExpertProfileHashData {
         throw new IllegalAccessException();
     }
 
-    public static Map<Long, Integer> getIcons() {
+    public static synchronized Map<Long, Integer> getIcons() {
         // The map is built on the first call and reused after that.
         if (icons == null) createMap();
         return icons;
