@@ -19,7 +19,7 @@ fun MultimediaProfile.generateUrl(): String {
         return@let when {
             DebugMenu.isCircle() -> "https://www.brand-one.example/audioprofiles/" + urlStr
             DebugMenu.isBelrozo() -> "https://www.brand-two.example/audioprofiles/" + urlStr
-            DebugMenu.isViversum() -> "http://www.brand-three.example/audioprofiles/" + urlStr
+            DebugMenu.isViversum() -> "https://www.brand-three.example/audioprofiles/" + urlStr
             else -> ""
         }
     } ?: ""
