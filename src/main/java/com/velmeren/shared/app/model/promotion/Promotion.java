@@ -110,6 +110,9 @@ public class Promotion implements Parcelable {
      * name that is not a constant yields Invalid rather than an exception.
      */
     public Promotion.Type getPromotionType() {
+        if (promotionType == null) {
+            return Promotion.Type.Invalid;
+        }
         try {
             return Promotion.Type.valueOf(promotionType);
         } catch (IllegalArgumentException iae) {
