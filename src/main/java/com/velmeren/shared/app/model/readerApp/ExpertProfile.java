@@ -518,10 +518,10 @@ public class ExpertProfile implements Parcelable
 																													// no-args constructor above, which is why they must
 																													// not be null.
 																													in.readList(expertProfile.services,
-																														Object.class.getClassLoader());
+																														Availability.class.getClassLoader());
 																													in.readList(
 																														expertProfile.phoneNumbers,
-																														Object.class.getClassLoader());
+																														Phone.class.getClassLoader());
 																													expertProfile.pause = (Pause) in
 																															.readValue(Pause.class
 																																	.getClassLoader());
