@@ -86,12 +86,14 @@ public class LocalExpert
 	}
 
 	/**
-	 * A null token is ignored, so doLogoutErase leaves the stored token unchanged.
+	 * A null token clears the stored token, as doLogoutErase does.
 	 */
 	public static void setCurrentToken( final ReaderToken currentToken )
 	{
 		if (currentToken == null)
 		{
+			cachedCurrentToken.set(null);
+			cachedCurrentToken.invalidate();
 			return;
 		}
 
