@@ -60,10 +60,10 @@ public class ReaderAppModel implements Parcelable {
             model.expertProfile = ((ExpertProfile) in.readValue((ExpertProfile.class.getClassLoader())));
             // readList adds to the list already held by the model, so the constructor must have
             // created it.
-            in.readList(model.services, Object.class.getClassLoader());
-            in.readList(model.phones, Object.class.getClassLoader());
-            in.readList(model.errors, Object.class.getClassLoader());
-            in.readList(model.rotaHours, Object.class.getClassLoader());
+            in.readList(model.services, Availability.class.getClassLoader());
+            in.readList(model.phones, Phone.class.getClassLoader());
+            in.readList(model.errors, ReaderErrors.class.getClassLoader());
+            in.readList(model.rotaHours, RotaHour.class.getClassLoader());
             return model;
         }
 
