@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 /**
  * Wraps one error code string returned by the server. getErrorCode maps it to a known ErrCode.
  */
-public class ReaderErrors {
+public class ReaderErrors implements Parcelable {
 
     @SerializedName("error")
     @Expose
