@@ -1,6 +1,7 @@
 package com.velmeren.shared.app.network;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -174,6 +175,10 @@ public class AccengageParameterReceiver {
         if (TextUtils.isEmpty(url))
             return;
 
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Logger.v(TAG, "[showWebLink] no activity for " + url);
+        }
     }
 }
