@@ -77,6 +77,7 @@ public abstract class BelrozoClient<T> extends Client<T>
         // Authentication errors are not passed on to the listener
         if (e instanceof AuthenticationException)
         {
+          (new Handler(Looper.getMainLooper())).post(()->showModalLogin());
           return;
         }
 
