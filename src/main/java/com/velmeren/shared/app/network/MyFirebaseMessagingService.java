@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends AppboyFirebaseMessagingService
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(messageDTO.getTitle() != null ? messageDTO.getTitle() : messageDTO.getHeaderTitle())
             .setContentText(messageDTO.getBody() != null ? messageDTO.getBody() : messageDTO.getHeaderBody())
-            .setTimeoutAfter(messageDTO.getTimeStamp() == null ? 0 : messageDTO.getTimeStamp())
+            .setTimeoutAfter(messageDTO.getTimeStamp() == null ? 0 : messageDTO.getTimeStamp() - System.currentTimeMillis())
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent);
