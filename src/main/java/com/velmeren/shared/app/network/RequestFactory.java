@@ -21,7 +21,7 @@ public class RequestFactory
 {
   private static final String TAG = "RequestFactory";
 
-  private String googleAdId;
+  private volatile String googleAdId;
   private static final String qotdUrl = "http://content.example/getfreecontent";
 
   private static final String horoscopeUrl = qotdUrl;
@@ -41,11 +41,11 @@ public class RequestFactory
     request.addURLParameter("appid", IEnvironment.getAppId());
     request.addURLParameter("authid", IEnvironment.getAuthId());
     request.addURLParameter("authkey", IEnvironment.getAuthKey());
-    request.addURLParameter("authkey", IEnvironment.getAuthKey());
-    request.addURLParameter("uuid", ""+googleAdId);
+    String adId = googleAdId;
+    request.addURLParameter("uuid", adId != null ? adId : "");
     request.addURLParameter("appversion", "0.0.0");
 
-    addAuthFields(request);
+    addAuthFieldsIfNeeded(request);
   }
 
   private void addAuthFieldsIfNeeded(Request request)
