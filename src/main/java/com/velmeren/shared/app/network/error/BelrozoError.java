@@ -85,16 +85,13 @@ public class BelrozoError {
 
     static String loadFromAssets(Context context, String fileName) {
         String json = "";
-        try {
-            InputStream is = context.getAssets().open(fileName); // "error_codes.json"
+        try (InputStream is = context.getAssets().open(fileName)) { // "error_codes.json"
 
             int size = is.available();
 
             byte[] buffer = new byte[size];
 
             is.read(buffer);
-
-            is.close();
 
             json = new String(buffer);
 
@@ -126,7 +123,7 @@ public class BelrozoError {
 
         // Errors are matched by the first character of their code
         BelrozoError error = (new BelrozoError()).setError(Linq.stream(list)
-                .where(item -> item.code.charAt(0) == code.charAt(0))
+                .where(item -> !code.isEmpty() && item.code.charAt(0) == code.charAt(0))
                 .firstOrNull());
 
         if(error.error != null) {
