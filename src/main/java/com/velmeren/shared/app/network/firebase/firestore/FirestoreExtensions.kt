@@ -18,7 +18,8 @@ inline fun <reified T> CollectionReference.getRx(): Single<List<T>> = Single.cre
                     // aborts the whole list.
                     emitter.onSuccess(it.documents.map { document -> document.toObject(T::class.java)!! })
                 } catch (e: Exception) {
-                    // Mapping errors go to toCrashlyticsAndLogout rather than to onError.
+                    // Mapping errors go to onError and also to toCrashlyticsAndLogout.
+                    emitter.onError(e)
                     e.toCrashlyticsAndLogout()
                 }
             }
@@ -36,6 +37,7 @@ inline fun <reified T> Query.getRx(): Single<List<T>> = Single.create { emitter 
                 try {
                     emitter.onSuccess(it.documents.map { document -> document.toObject(T::class.java)!! })
                 } catch (e: Exception) {
+                    emitter.onError(e)
                     e.toCrashlyticsAndLogout()
                 }
             }
@@ -55,6 +57,7 @@ inline fun <reified T> DocumentReference.getRx(): Single<T> = Single.create { em
                     // into the catch below.
                     emitter.onSuccess(it.toObject(T::class.java)!!)
                 } catch (e: Exception) {
+                    emitter.onError(e)
                     e.toCrashlyticsAndLogout()
                 }
             }
