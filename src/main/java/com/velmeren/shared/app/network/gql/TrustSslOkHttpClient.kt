@@ -59,10 +59,10 @@ class TrustSslOkHttpClient(context: Context) {
             val buffer = Buffer()
 
             val inputStream1 = context.resources.openRawResource(R.raw.srv_adviqoapi_com)
-            buffer.readFrom(inputStream1)
+            inputStream1.use { buffer.readFrom(it) }
 
             val inputStream2 = context.resources.openRawResource(R.raw.digicert_global_root_g2)
-            buffer.readFrom(inputStream2)
+            inputStream2.use { buffer.readFrom(it) }
 
             return buffer.inputStream()
 
