@@ -33,7 +33,7 @@ class ApolloQmailQueriesRepo {
   }
 
   /**
-   * Folder is upper-cased with the device locale before sending, so "inbox" goes out as "INBOX".
+   * Folder is upper-cased independently of the device locale before sending, so "inbox" goes out as "INBOX".
    * Search, read, page and size are optional.
    */
   fun fetchQmails(apolloClient: ApolloClient, mandatorNo: Int, memberNo: Long, folder: String, search: String? = null,
@@ -42,7 +42,7 @@ class ApolloQmailQueriesRepo {
     // thread.
     return Rx2Apollo.from(
         apolloClient.query(
-            QmailsListQuery(mandatorNo, memberNo, folder.toUpperCase(Locale.getDefault()),
+            QmailsListQuery(mandatorNo, memberNo, folder.toUpperCase(Locale.ROOT),
                 Input.fromNullable(search), Input.fromNullable(read), page = Input.fromNullable(page), size = Input.fromNullable(size))
         )
     ).subscribeOn(Schedulers.io())
