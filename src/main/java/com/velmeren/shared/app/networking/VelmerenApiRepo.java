@@ -113,7 +113,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
     private final VelmerenRestServiceRX2 mRestServiceRX2;
     private final VelmerenAuthRepo mVelmerenAuthRepo;
     private final VelmerenAttachmentRestServiceRX2 mAttachmentRestServiceRX2;
-    private List<Expert> mAllExperts;
+    private volatile List<Expert> mAllExperts;
     private ILocalUser localUser = LocalUser.getInstance();
 
     public static List<Expert> getmFavoriteExperts() {
@@ -970,14 +970,15 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                             checkForCommonErrors(experts);
                         } catch (Exception e) {
                             onError(e);
+                            return;
                         }
                         List<Expert> formed = formExperts(experts);
                         // Only an unfiltered load replaces the cached full list. Filtered results
                         // would make isExpertInReaderList miss experts outside the filter.
                         if (filters.length == 0) {
-                            mAllExperts.clear();
-                            mAllExperts.addAll(formed);
+                            mAllExperts = new ArrayList<Expert>(formed);
                         }
+                        callback.onExpertsLoaded(new ExpertList(formed));
                     }
                 });
     }
@@ -1026,8 +1027,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                     }
                     List<Expert> formed = formExperts(experts);
                     if (filters.length == 0) {
-                        mAllExperts.clear();
-                        mAllExperts.addAll(formed);
+                        mAllExperts = new ArrayList<Expert>(formed);
                     }
                     // Only the formed experts are passed on. All other fields of the response are
                     // left out of the new list.
@@ -1846,13 +1846,6 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
             return getAccountTransactionsRequestRx2(dateCode).toObservable();
         })
                 : getAccountTransactionsRequestRx2(dateCode).toObservable())
-                .doOnNext(model -> {
-            try {
-                checkForSessionErrors(model);
-            } catch (Exception e) {
-                RxJavaPlugins.onError(e);
-            }
-        })
                 .flatMap((model) -> {
                     try {
                         checkForSessionErrors(model);
@@ -2478,10 +2471,13 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                     .subscribeOn(Schedulers.io())
                     .map(loginModel -> {
                         // This runs after getLogin's own map and stores the mandator and token
-                        // again without that map's empty-token check. A null or empty token from
-                        // this response therefore overwrites the one stored before.
-                        LocalUser.setMandatorNo(loginModel.getCommonResponse().getMandator());
-                        LocalUser.setLoginApiToken(loginModel.getCommonResponse().getApiToken());
+                        // again with the same empty-token check, so a response without a token
+                        // keeps the values stored before.
+                        String apiToken = loginModel.getCommonResponse().getApiToken();
+                        if (apiToken != null && !apiToken.isEmpty()) {
+                            LocalUser.setMandatorNo(loginModel.getCommonResponse().getMandator());
+                            LocalUser.setLoginApiToken(apiToken);
+                        }
                         return loginModel;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -2582,9 +2578,9 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                     // screen gets the common response dialog with the exception's message.
                     if (f != null && f.getClass().getCanonicalName() != null && f.getClass().getCanonicalName().equals(PaymentOptionsFragment.class.getCanonicalName())) {
                         ((PaymentOptionsFragment) f).hideLoadingSpinner();
-                        DialogFactory.createErrorDialog();
+                        DialogFactory.createErrorDialog().show();
                     } else {
-                        DialogFactory.createCommonResponseErrorDialog(new Exception(e.getMessage()));
+                        DialogFactory.createCommonResponseErrorDialog(new Exception(e.getMessage())).show();
                         Logger.e(TAG, e.getMessage());
                     }
                 });
@@ -2928,7 +2924,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
         Float priceMobile = product.getPriceMobile();
         // In the variant where this DebugMenu check is true, a zero mobile price is replaced by
         // the normal mobile price when one exists.
-        if (DebugMenu.isViversum() && priceMobile == 0.0f
+        if (DebugMenu.isViversum() && priceMobile != null && priceMobile == 0.0f
                 && product.getPriceMobileNormal() != null) {
             priceMobile = product.getPriceMobileNormalDouble().floatValue();
         }
@@ -2942,7 +2938,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
 
     public static float getPriceStationary(Product product) {
         Float priceStationary = product.getPriceStationary();
-        if (DebugMenu.isViversum() && priceStationary == 0.0f
+        if (DebugMenu.isViversum() && priceStationary != null && priceStationary == 0.0f
                 && product.getPriceMobileNormal() != null) {
             priceStationary = product.getPriceStationaryNormalDouble().floatValue();
         }
