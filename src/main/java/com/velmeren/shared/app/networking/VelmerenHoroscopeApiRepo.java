@@ -195,8 +195,28 @@ public class VelmerenHoroscopeApiRepo {
     public void getHoroscope(long birthday, Command<Horoscope> outHoroscope) {
         // The subscription is kept in mSubscriptions, so this repo tracks the request instead of
         // the caller.
-        Subscription s = getHoroscope(birthday, 0, createVelmerenApiCallback(outHoroscope));
-        mSubscriptions.add(s);
+        final Subscription[] s = new Subscription[1];
+        final VelmerenApiRepo.Callback<Horoscope> callback = createVelmerenApiCallback(outHoroscope);
+        s[0] = getHoroscope(birthday, 0, new VelmerenApiRepo.Callback<Horoscope>() {
+            @Override
+            public void onSuccess(Horoscope product) {
+                callback.onSuccess(product);
+                releaseSubscription(s[0]);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onError(e);
+                releaseSubscription(s[0]);
+            }
+        });
+        mSubscriptions.add(s[0]);
+    }
+
+    private void releaseSubscription(Subscription s) {
+        if (s != null) {
+            mSubscriptions.remove(s);
+        }
     }
 
 
