@@ -86,6 +86,7 @@ public class BaseExpertCallPresenter implements Presenter, VelmerenApiRepo.Promo
         if (mSubscriptions != null) {
             mSubscriptions.unsubscribe();
         }
+        disposables.clear();
     }
 
     /**
