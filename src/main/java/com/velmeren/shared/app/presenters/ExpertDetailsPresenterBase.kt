@@ -155,17 +155,18 @@ abstract class ExpertDetailsPresenterBase {
 
     private fun fetchDurationLocal(mp: MultimediaProfile): Int {
         val url = mp.generateUrl()
-
+        val retriever = MediaMetadataRetriever()
         try {
             // Uses the media URL with no request headers.
             retriever.setDataSource(url, HashMap())
             retriever.run {
                 // falls back to 91 when the source reports no duration
                 duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 91
-                release()
             }
         } catch (t: Exception) {
             t.toCrashlyticsAndLogout()
+        } finally {
+            retriever.release()
         }
         // On an exception this returns the value already held, which is -1 if no lookup has
         // succeeded.
