@@ -65,11 +65,20 @@ abstract class ExpertListPresenterBase(
     @JvmField
     protected var expertListDisp = Disposables.disposed()
 
+    override fun onCleared() {
+        expertListDisp.dispose()
+        searchDisposable.dispose()
+        positionsDisp.dispose()
+        disposables.clear()
+        super.onCleared()
+    }
+
 
     //**********************SUGGESTIONS**************************************************************
     fun loadSuggestions(query: String) = mView?.let { view ->
         if (query.length < 3) view.onSuggestionsFailedToLoad(query, null)
         else {
+            searchDisposable.dispose()
             expListingsUseCase.search(query)
                 .map {
                     // The result count, the query and the matched entries are carried together so
