@@ -118,7 +118,12 @@ public class FavoriteListPresenter extends ExpertListPresenterBase implements Ve
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                expertListings -> mView.showData(expertListings),
+                                expertListings -> {
+                                    if (mView == null) {
+                                        return;
+                                    }
+                                    mView.showData(expertListings);
+                                },
                                 Extensions::toCrashlyticsAndLogout
                         )
 
