@@ -125,7 +125,7 @@ public class PaymentAddCreditCardPresenter implements Presenter {
      * view is not told.
      */
     public void fetchCardData() {
-        mVelmerenApiRepo.getPaymentData()
+        final Subscription subscription = mVelmerenApiRepo.getPaymentData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiModel -> {
@@ -133,5 +133,8 @@ public class PaymentAddCreditCardPresenter implements Presenter {
                     if (mView != null)
                         mView.showCardInfo(apiModel.getPaymentResponse().getCreditCardData());
                 }, error -> Logger.e("PaymentAddCreditCardPresenter", "ERROR: " + error.getMessage()));
+        if (mSubscriptions != null) {
+            mSubscriptions.add(subscription);
+        }
     }
 }
