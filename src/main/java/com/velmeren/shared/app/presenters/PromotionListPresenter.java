@@ -26,8 +26,8 @@ public class PromotionListPresenter implements Presenter, VelmerenApiRepo.Promot
     private CompositeSubscription mSubscriptions;
 
     /**
-     * Created once with the presenter, not in setView. After onDestroy disposes it, anything added
-     * later is disposed at once, so loadAllExperts stops working on this instance.
+     * Created once with the presenter, not in setView. onDestroy only clears it, so loadAllExperts
+     * keeps working on this instance after a new view is set.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -62,8 +62,8 @@ public class PromotionListPresenter implements Presenter, VelmerenApiRepo.Promot
     public void onDestroy() {
         this.mView = null;
 
-        // dispose(), unlike clear(), leaves the container permanently disposed.
-        compositeDisposable.dispose();
+        // clear(), unlike dispose(), leaves the container usable for later additions.
+        compositeDisposable.clear();
         if (mSubscriptions != null) {
             mSubscriptions.unsubscribe();
         }
