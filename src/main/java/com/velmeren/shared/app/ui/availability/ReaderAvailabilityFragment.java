@@ -241,6 +241,10 @@ public class ReaderAvailabilityFragment extends BaseFragment implements IReaderA
         if (services.isEmpty()) return;
 
         // States are set before the listeners are attached, so the first draw sends no update.
+        prsSwitch.setOnCheckedChangeListener(null);
+        freeSwitch.setOnCheckedChangeListener(null);
+        callsSwitch.setOnCheckedChangeListener(null);
+        chatsSwitch.setOnCheckedChangeListener(null);
         setSwitcherState(services.getFree().getStateStatus(), freeSwitch, freeLayout);
         setSwitcherState(services.getPrs().getStateStatus(), prsSwitch, prsLayout);
 
