@@ -101,7 +101,7 @@ public class ReaderBalancePresenter implements Presenter {
 
         // Works on the io scheduler and delivers on the main thread, so the view callbacks may
         // touch widgets.
-        mVelmerenApiRepo.getExpertProfileFlat(id,LocalExpert.getPassword(), token.getAuthToken())
+        Subscription subscription = mVelmerenApiRepo.getExpertProfileFlat(id,LocalExpert.getPassword(), token.getAuthToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ExpertProfile>() {
@@ -116,6 +116,8 @@ public class ReaderBalancePresenter implements Presenter {
                         onErrorExpertProfile(new Exception(e));
                     }
                 });
+        subscriptionMap.put("BALANCE_TAG", subscription);
+        mSubscriptions.add(subscription);
     }
 
     private void onUpdateProgress(){
