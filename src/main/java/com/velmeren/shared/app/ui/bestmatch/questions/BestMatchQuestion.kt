@@ -35,20 +35,20 @@ class BestMatchQuestion constructor(private val context: Context, private val la
 
         var positive: TextView = dialogView.findViewById(R.id.bestmatchPositiveButton)
         positive.setOnClickListener {
-            dialog.dismiss()
-            // positiveClick runs after dismissal and before the explosion effect starts.
+            it.isEnabled = false
+            // positiveClick runs before the explosion effect starts; the dialog is dismissed when it finishes.
             positiveClick()
 
             // Resets the field once progress reaches 1f, so it can explode again.
-            dialogView.explosionField_questionButtonPositive.setOnParticleSystemProgress { progress -> if (progress == 1f) dialogView?.explosionField_questionButtonPositive?.reset() }
+            dialogView.explosionField_questionButtonPositive.setOnParticleSystemProgress { progress -> if (progress == 1f) { dialogView?.explosionField_questionButtonPositive?.reset(); dialog.dismiss() } }
             dialogView.explosionField_questionButtonPositive.explode(100)
         }
         ViewExtensions.setFont(positive, FontType.BOLD_AUTO_SPECIAL.font)
         var negative: TextView = dialogView.findViewById(R.id.bestmatchNegativeButton)
         negative.setOnClickListener {
-            dialog.dismiss()
+            it.isEnabled = false
 
-            dialogView.explosionField_questionButtonNegative.setOnParticleSystemProgress { progress -> if (progress == 1f) dialogView.explosionField_questionButtonNegative.reset()}
+            dialogView.explosionField_questionButtonNegative.setOnParticleSystemProgress { progress -> if (progress == 1f) { dialogView.explosionField_questionButtonNegative.reset(); dialog.dismiss() } }
             dialogView.explosionField_questionButtonNegative.explode(100)
         }
         ViewExtensions.setFont(negative, FontType.BOLD_AUTO_SPECIAL.font)
