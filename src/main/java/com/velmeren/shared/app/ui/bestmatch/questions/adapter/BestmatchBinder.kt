@@ -32,8 +32,9 @@ class BestmatchBinder(val itemClicked: (BestmatchQuestionModel) -> Unit) : Adapt
             box.setFont(FontType.MEDIUM_AUTO_SPECIAL.font)
 
             box.text = item.model.text
-            // Set before the listener is replaced, so a recycled view may still fire its previous
+            // The previous listener is cleared first, so a recycled view does not fire its previous
             // item's listener here.
+            box.setOnCheckedChangeListener(null)
             box.isChecked = item.model.selected
             box.setTextColor(ContextCompat.getColor(box.context, if (box.isChecked) R.color.primary else R.color.ui))
             box.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(box.context, if (!box.isChecked) R.color.ui else R.color.primary))
