@@ -30,6 +30,7 @@ import com.velmeren.shared.app.model.expert.expertNewModels.Price
 import com.velmeren.shared.app.model.expert.expertNewModels.expertList.ContentItemForList
 import com.velmeren.shared.app.model.expert.expertNewModels.setTextInSeparatedFields
 import com.velmeren.shared.app.model.expert.getCallProduct
+import com.velmeren.shared.app.model.expert.getChatProduct
 import com.velmeren.shared.app.ui.bestmatch.BestmatchBaseFragment
 import com.velmeren.shared.app.ui.bestmatch.BestmatchViewModel
 import com.velmeren.shared.app.ui.debugMenu.DebugMenu
@@ -205,13 +206,13 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                     // The cast smart-casts it, so the next line can read throwable without casting
                     // again.
                     (it as ErrorState<List<ContentItemForList>>).throwable.toCrashlyticsAndLogout()
-                    requireContext().createErrorDialog(it.throwable.message.toString())
+                    requireContext().createErrorDialog(it.throwable.message.toString()).show()
                 }
                 is Success -> {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     val resultsList = it.data
                     //Set the first as main expert
-                    resultsList[0]?.let {
+                    resultsList.firstOrNull()?.let {
                         fillMainExpert(it)
                     }
 
@@ -219,7 +220,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                     listAdapter.clear()
                     // The first result fills the main card, so only the rest go to the list. With
                     // three results the list gets two; with one result it gets an empty sub-list.
-                    listAdapter.addAll(resultsList.subList(1, resultsList.size), false)
+                    listAdapter.addAll(resultsList.drop(1), false)
                     listAdapter.notifyDataSetChanged()
                 }
             }
@@ -299,9 +300,9 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
             requireView().findViewById<View>(R.id.bestmatchMainExpertPriceCall).visibility = View.GONE
         }
 
-        expert.getCallProduct()?.let {
+        expert.getChatProduct()?.let {
             requireView().findViewById<View>(R.id.bestmatchMainExpertPriceChat).visibility = View.VISIBLE
-            (requireView().findViewById<View>(R.id.bestmatchMainExpertPriceCall) as? RelativeLayout)?.also {parentLayout ->
+            (requireView().findViewById<View>(R.id.bestmatchMainExpertPriceChat) as? RelativeLayout)?.also {parentLayout ->
                 parentLayout.gravity = Gravity.CENTER_HORIZONTAL
             }
             // The chat row was just made VISIBLE. When gratisCallAvailable() is true it ends up
@@ -310,7 +311,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                 //if gratis has chat, not shows here
                 requireView().findViewById<View>(R.id.bestmatchMainExpertPriceChat).visibility = View.GONE
             else
-                showPriceInfo(it.availability, it.price, if(DebugMenu.isViversum()) it.productTypeParentGroup == 101 else true, requireView().findViewById<LinearLayoutCompat>(R.id.bestmatchMainExpertProducts), R.drawable.chat_products)
+                showPriceInfo(it.availability, it.price, if(DebugMenu.isViversum()) it.productTypeParentGroup == 101 else true, requireView().findViewById<View>(R.id.bestmatchMainExpertPriceChat), R.drawable.chat_products)
         } ?: run {
             requireView().findViewById<View>(R.id.bestmatchMainExpertPriceChat).visibility = View.GONE
         }
