@@ -214,7 +214,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
 
     private fun prepareIncomingMessageTitle(time: Long): String {
         val timePeriod = System.currentTimeMillis() - time
-        val hours = (timePeriod / 60) / 60
+        val hours = (timePeriod / 1000 / 60) / 60
 
         return if (hours < 6) {
             val announcement = DatePickerFragment.DateFormat.HHmm.format(Date(time))
@@ -831,7 +831,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
                         }
                         else -> {
                             presentEndFlowNotification(timeToShow,
-                                null,
+                                chatWasClosedByInactivity,
                                 lastMessage)
                         }
                     }
@@ -854,6 +854,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
         activity?.runOnUiThread(object : Runnable {
 
             override fun run() {
+                mTimerVal = timeToShow
                 view?.findViewById<TextView>(R.id.chatHeaderChattimeVal)?.text = timeCounterBuilder()
                 // The map is overwritten with the server's duration before the message below is
                 // built, because prepareFlowNotificationMessage reads these keys. With timeToShow
@@ -1012,6 +1013,7 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
     override fun updateBillingTimerView(timeToShow: Long) {
         // The timer arrives in milliseconds and is shown in whole seconds. 3725999 ms shows as
         // "01:02:05".
+        mTimerVal = timeToShow / 1000
         view?.findViewById<TextView>(R.id.chatHeaderDurationVal)?.text = this.timeToShow(timeToShow / 1000)
     }
 
