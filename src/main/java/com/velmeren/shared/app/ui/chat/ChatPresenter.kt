@@ -203,12 +203,12 @@ class ChatPresenter(
 
     internal fun showHaveConnection(show: Boolean) {
         // The view is notified only when the value changes. The bad-connection sound, however,
-        // plays on every call unless a reconnection is running.
+        // plays on every call without connection unless a reconnection is running.
         if (show != showHaveConnectionLastValue) {
             mView.setChatHasConnection(show)
         }
         showHaveConnectionLastValue = show
-        if (mConnectionState != ChatConnectionState.RECONNECTION)
+        if (!show && mConnectionState != ChatConnectionState.RECONNECTION)
             mView.playSound(ChatSoundTypes.CHAT_BAD_CONNECTION)
     }
 
@@ -271,6 +271,7 @@ class ChatPresenter(
                         )
                         connectWebSocket()
                     }
+                    emitter.onComplete()
                 }.subscribeOn(Schedulers.io())
                     .subscribe(
                         {
@@ -724,11 +725,11 @@ class ChatPresenter(
             val currentTimestampUTC = System.currentTimeMillis()
 
             val elapsedTime =
-                (message.body?.data?.notificationTimestamp!! - currentTimestampUTC) / 1000
+                (currentTimestampUTC - message.body?.data?.notificationTimestamp!!)
 
             // Only the first billing notification starts the billing timer. Later notifications
             // are ignored until setView resets mBillingTimerStarted.
-            mBillingStartTimeStamp = message.body!!.data!!.notificationTimestamp!! - elapsedTime
+            mBillingStartTimeStamp = currentTimestampUTC - elapsedTime
 
             mBillingTimerStarted = true
             // Ticks every second on the main thread and passes the milliseconds elapsed since
