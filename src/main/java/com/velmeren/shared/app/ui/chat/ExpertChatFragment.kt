@@ -175,7 +175,7 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
                 FragmentProvider.showCreateChatFragment(activity as GeneralBaseActivity, expertDetails)
             }
         } else {
-            DialogFactory.createNoConnectionDialog()
+            DialogFactory.createNoConnectionDialog().show()
         }
     }
 
