@@ -65,6 +65,8 @@ class ChatIncomingMessagePresenter(presenterAdapter: PresenterAdapter<ChatMessag
             // A resource id of 0 means no background, so setImageResource is not called.
             if (itemModel.background != 0)
                 findViewById<AppCompatImageView>(AppR.id.chatMessageBackground).setImageResource(itemModel.background)
+            else
+                findViewById<AppCompatImageView>(AppR.id.chatMessageBackground).setImageDrawable(null)
 
             // The avatar block and the title share the showTitle flag. GONE takes both out of the
             // layout rather than leaving blank space.
@@ -73,6 +75,7 @@ class ChatIncomingMessagePresenter(presenterAdapter: PresenterAdapter<ChatMessag
 
             findViewById<TextView>(AppR.id.chatMessageTitle)?.text= itemModel.title
             findViewById<TextView>(AppR.id.chatMessageBody)?.text = itemModel.message
+            findViewById<AppCompatImageView>(AppR.id.chatMessageOpponentImage)?.setImageDrawable(null)
             // Runs only when expertDetails and its photo are non-null, which the !! below relies
             // on.
             itemModel.expertDetails?.photo?.let {
