@@ -27,6 +27,7 @@ import net.kibotu.android.recyclerviewpresenter.PresenterAdapter
  */
 class ChatNotificationPresenter(presenterAdapter: PresenterAdapter<ChatMessage>) : Presenter<ChatMessage, ChatNotificationPresenter.ViewHolder>(presenterAdapter) {
     class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        val defaultMessageColors = itemView.findViewById<TextView>(AppR.id.chatReaderActionMessage).textColors
         /**
          * Fonts are set once per inflated view. A change to DebugMenu.isViversum only affects
          * holders created after it.
@@ -57,6 +58,7 @@ class ChatNotificationPresenter(presenterAdapter: PresenterAdapter<ChatMessage>)
             // are applied.
             findViewById<TextView>(AppR.id.chatReaderActionTitle).text = itemModel.title
             findViewById<TextView>(AppR.id.chatReaderActionMessage).text = itemModel.message
+            findViewById<TextView>(AppR.id.chatReaderActionMessage).setTextColor(viewHolder.defaultMessageColors)
 
             // Each handled type sets the icon and colours both side lines alike, so the left and
             // right lines always match.
