@@ -57,9 +57,11 @@ class ChatOutcomingMessagePresenter(presenterAdapter: PresenterAdapter<ChatMessa
         position: Int
     ) {
         viewHolder.itemView.apply {
-            // A resource id of 0 means no background, so setImageResource is skipped.
+            // A resource id of 0 means no background, so the image is cleared instead.
             if (itemModel.background != 0)
                 findViewById<AppCompatImageView>(AppR.id.chatMessageBackground)?.setImageResource(itemModel.background)
+            else
+                findViewById<AppCompatImageView>(AppR.id.chatMessageBackground)?.setImageDrawable(null)
 
             findViewById<AppCompatTextView>(AppR.id.chatMessageTitle).visibility  = if(itemModel.showTitle) View.VISIBLE else View.GONE
             // showTopSpace is separate from showTitle, so the gap above the message can appear
