@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
@@ -263,16 +264,16 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         }
 
         // With a minimum set, the result is accepted only when strictly after minDate; otherwise
-        // nothing is written, reported or dismissed. minDate is dereferenced here without a null
-        // check.
+        // an error dialog is shown and nothing is written, reported or dismissed. minDate is
+        // dereferenced here without a null check.
         if(withMinDate) {
             if(calendar != null) {
                 if(minDate.before(calendar.getTime())) {
                     exitPicker(calendar);
+                } else {
+                    Dialog dialog = DialogFactory.createDateTimeRota();
+                    dialog.show();
                 }
-            }else {
-                Dialog dialog = DialogFactory.createDateTimeRota();
-                dialog.show();
             }
         } else {
             exitPicker(calendar);
@@ -333,13 +334,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             super.onCreate(savedInstanceState);
             try {
                 //Extract the TimePicker
-                Class<?> superclass = Class.forName("com.android.internal.R$id");
-                Field timePickerField = superclass.getField("timePicker");
-                int timePickerInt = timePickerField.getInt(null);
+                int timePickerInt = Resources.getSystem().getIdentifier("timePicker", "id", "android");
                 mTimePicker = (TimePicker) findViewById(timePickerInt);
                 //Extract the Minute Number Picker
-                Field minuteNumberPickerField = superclass.getField("minute");
-                int minuteNumberPickerInt = minuteNumberPickerField.getInt(null);
+                int minuteNumberPickerInt = Resources.getSystem().getIdentifier("minute", "id", "android");
                 NumberPicker mMinuteSpinner = (NumberPicker) mTimePicker.findViewById(minuteNumberPickerInt);
                 mMinuteSpinner.setMinValue(0);
                 // For increment 15 this gives range 0..3 with labels 00, 15, 30, 45. The label
