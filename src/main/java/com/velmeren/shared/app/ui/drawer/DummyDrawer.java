@@ -701,7 +701,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
                     reset =  day < 20 ? R.drawable.navbar_horoscope_selector_capricorn : R.drawable.navbar_horoscope_selector_aquarius;
                     break;
                 case 2:
-                    reset =  day < 18 ? R.drawable.navbar_horoscope_selector_aquarius : R.drawable.navbar_horoscope_selector_fish;
+                    reset =  day < 19 ? R.drawable.navbar_horoscope_selector_aquarius : R.drawable.navbar_horoscope_selector_fish;
                     break;
                 case 3:
                     reset =  day < 21 ? R.drawable.navbar_horoscope_selector_fish : R.drawable.navbar_horoscope_selector_ram;
@@ -792,6 +792,9 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
             // runOnUiThread, so badge views are touched only on the UI thread. With no activity,
             // the event is dropped. The message list is replaced as a whole from the feed cards,
             // which also replaces any viewed flags set earlier.
+            if (mFeedUpdatedSubscriber != null) {
+                Appboy.getInstance(ContextHelper.getActivity()).removeSingleSubscription(mFeedUpdatedSubscriber, FeedUpdatedEvent.class);
+            }
             mFeedUpdatedSubscriber = event -> {
                 List<Card> cardList = event.getFeedCards();
 
@@ -805,11 +808,11 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
                         }
                         LocalUser.setVelmerenMessages(velmerenMessages);
                         setNotifBar();
-                        if (appBoyUnreaded > 0) {
+                        if (notifBar != null && appBoyUnreaded > 0) {
                             mBottomBar.refreshDrawableState();
                             notifBar.setBadgeCount(appBoyUnreaded);
 
-                        } else {
+                        } else if (notifBar != null) {
                             notifBar.removeBadge();
                         }
                     });
@@ -881,17 +884,24 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
         if(ContextHelper.getActivity()==null)return;
         // This path updates only the unread count and the badge. The stored message list is left
         // as it is.
-        mFeedUpdatedSubscriber = event -> ContextHelper.getActivity().runOnUiThread(() -> {
-            appBoyUnreaded = event.getUnreadCardCount();
-            setNotifBar();
-            if (appBoyUnreaded > 0) {
-                mBottomBar.refreshDrawableState();
-                notifBar.setBadgeCount(appBoyUnreaded);
+        if (mFeedUpdatedSubscriber != null) {
+            Appboy.getInstance(ContextHelper.getActivity()).removeSingleSubscription(mFeedUpdatedSubscriber, FeedUpdatedEvent.class);
+        }
+        mFeedUpdatedSubscriber = event -> {
+            Activity activity = ContextHelper.getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                appBoyUnreaded = event.getUnreadCardCount();
+                setNotifBar();
+                if (notifBar != null && appBoyUnreaded > 0) {
+                    mBottomBar.refreshDrawableState();
+                    notifBar.setBadgeCount(appBoyUnreaded);
 
-            } else {
-                notifBar.removeBadge();
-            }
-        });
+                } else if (notifBar != null) {
+                    notifBar.removeBadge();
+                }
+            });
+        };
         Appboy.getInstance(ContextHelper.getActivity()).subscribeToFeedUpdates(mFeedUpdatedSubscriber);
         Appboy.getInstance(ContextHelper.getActivity()).requestFeedRefresh();
     }
