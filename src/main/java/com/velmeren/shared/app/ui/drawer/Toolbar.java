@@ -340,8 +340,9 @@ public class Toolbar extends BaseViewHolder {
         }
         // Assumes the search view's parent is a RelativeLayout, otherwise this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchView.getLayoutParams();
-        // Undoes the centring added by setSearchViewExpanded.
+        // Undoes the centring added by setSearchViewExpanded and restores the end alignment.
         layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         searchView.setLayoutParams(layoutParams);
         searchView.setBackground(ContextCompat.getDrawable(activity, R.drawable.search_view_round_corners));
         // Replaces the background set just above, so the condensed state ends up transparent.
