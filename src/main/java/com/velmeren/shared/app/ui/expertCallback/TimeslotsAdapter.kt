@@ -38,6 +38,10 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
 
 
     var editMode = false
+        set(value) {
+            field = value
+            ViewHolder.editMode = WeakReference(value)
+        }
 
     private var mInflater: LayoutInflater? = null
     lateinit var mCallbackDateHelper: CallbackDateHelper
@@ -82,9 +86,9 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
         // Only the row at position 0 sets the shared limits, from the first connectionQueue entry.
         // Without one, the minimum is now and the maximum comes from the helper.
         if (position == 0 && ::originalModel.isInitialized) {
-            MIN_TIME_TIMESTAMP = originalModel.data?.connectionQueue?.get(0)?.validFrom
+            MIN_TIME_TIMESTAMP = originalModel.data?.connectionQueue?.firstOrNull()?.validFrom
                     ?: System.currentTimeMillis()
-            MAX_TIME_TIMESTAMP = originalModel.data?.connectionQueue?.get(0)?.validTo
+            MAX_TIME_TIMESTAMP = originalModel.data?.connectionQueue?.firstOrNull()?.validTo
                     ?: mCallbackDateHelper.getMaxTimestampIfNotEditing(System.currentTimeMillis())
         }
 
@@ -127,6 +131,9 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
         // Builds numberPickerDays before dateTimeChanged runs. dateTimeChanged does nothing until
         // the picker exists, and it reads the from/to texts set above, so all three steps must
         // stay in this order.
+        vh.lastChosenDaySellector = -1
+        vh.lastChosenTimeFromSellector = -1
+        vh.lastChosenTimeToSellector = -1
         vh.initPickerDays()
         vh.dateTimeChanged()
 
@@ -218,12 +225,16 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
             val x = listOf(Localization.getString(R.string.call_callback_timeslot_today), Localization.getString(R.string.call_callback_timeslot_tomorrow), Localization.getString(R.string.call_callback_timeslot_dayaftertomorrow))
 
             if (MAX_TIME_TIMESTAMP != -1L) {
-                if (editMode.get()!!) {
+                // The helper is handed over after the holder is made, so the first array has all days.
+                if (editMode.get()!! && ::callbackDateHelper.isInitialized) {
                     val index = callbackDateHelper.getHowManyDaysFromTodayToSpecificDate(MAX_TIME_TIMESTAMP, System.currentTimeMillis())
+                    // A maximum already past, or beyond the three days, offers the days there are.
                     if (index >= 0) {
-                        for (i in 0..index) {
+                        for (i in 0..minOf(index, x.lastIndex)) {
                             items.add(x[i])
                         }
+                    } else {
+                        items.addAll(x)
                     }
 
                 } else {
@@ -329,6 +340,9 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
                                 // otherwise the hour of MAX_TIME_TIMESTAMP; for example, a maximum
                                 // tomorrow gives "23:00".
                                 0 -> {
+                                    if (MAX_TIME_TIMESTAMP == -1L) {
+                                        MAX_TIME_TIMESTAMP = callbackDateHelper.getMaxTimestampIfNotEditing(System.currentTimeMillis())
+                                    }
                                     itemView.findViewById<TextView>(R.id.expertCallbackRowListElementHoursFromText).text =
                                             callbackDateHelper.getCurrentHourWithZeroMinutes(System.currentTimeMillis())
                                     itemView.findViewById<TextView>(R.id.expertCallbackRowListElementHoursToText).text =
@@ -488,7 +502,9 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
                             lastChosenTimeFromSellector = numberPicker.value
 
                             //keep the end hour after the chosen start hour
-                            if (lastChosenTimeToSellector <= numberPicker.value) {
+                            val toText = itemView.findViewById<TextView>(R.id.expertCallbackRowListElementHoursToText).text
+                            val currentTo = if (lastChosenTimeToSellector < 0 && toText.length > 1) callbackDateHelper.hoursWithNoMinutes(toText.toString()) else lastChosenTimeToSellector
+                            if (currentTo <= numberPicker.value) {
                                 // For example, start 15 with a stored end of 12 moves the end to
                                 // 16 and shows "16:00".
                                 lastChosenTimeToSellector = numberPicker.value + 1
