@@ -966,6 +966,7 @@ public class DetailedExpertFragment
     private void updateExpertDetails() {
         if (expertDetails == null) return;
         adapter.clear();
+        mRatingPos = 0;
         updateExpertImage(expertDetails.getPhoto(), expertDetails.getFacePosition());
         if (expertDetails.getRatingAverage() != null && expertDetails.getRatingAverage().getRatingValue() != null) {
             String average = ExpertExtensions.generateRating(expertDetails);
@@ -1206,7 +1207,7 @@ public class DetailedExpertFragment
 
     @Override
     public void onError(final Throwable throwable) {
-        Extensions.createErrorDialog(requireContext(), Localization.getString(R.string.error0));
+        Extensions.createErrorDialog(requireContext(), Localization.getString(R.string.error0)).show();
     }
 
     private void showMessage(int typeMessageResource, String promotionName) {
