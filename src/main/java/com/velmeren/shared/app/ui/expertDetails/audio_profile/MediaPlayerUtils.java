@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class MediaPlayerUtils {
     /**
@@ -34,7 +35,9 @@ public class MediaPlayerUtils {
         Date mtime = new Date(time);
         // Formats milliseconds as minutes of the hour and seconds: 95000 gives "1:35". Only
         // minutes within the hour are printed, so 3700000 gives "1:40".
-        return new SimpleDateFormat("m:ss").format(mtime);
+        SimpleDateFormat format = new SimpleDateFormat("m:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(mtime);
     }
 
     /**
