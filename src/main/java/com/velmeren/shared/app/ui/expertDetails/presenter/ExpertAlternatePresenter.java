@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import javax.inject.Inject;
+
 import net.kibotu.android.recyclerviewpresenter.BaseViewHolder;
 import net.kibotu.android.recyclerviewpresenter.Presenter;
 import net.kibotu.android.recyclerviewpresenter.PresenterAdapter;
@@ -38,11 +40,11 @@ import net.kibotu.android.recyclerviewpresenter.PresenterAdapter;
  */
 public class ExpertAlternatePresenter extends Presenter<List<ContentItemForList>, ExpertAlternatePresenter.ViewHolder> {
 
+    @Inject
     RxBus mEventBus;
 
     /**
-     * Picks persist across binds and are never cleared, so later binds only add until four are
-     * held.
+     * Picks are cleared and drawn again on every bind, so they always come from the current list.
      */
     private List<ContentItemForList> expertRNDList = new ArrayList<>(4);
 
@@ -56,6 +58,7 @@ public class ExpertAlternatePresenter extends Presenter<List<ContentItemForList>
      * than four may be added. An empty list makes no draw at all, so nextInt(0) is never reached.
      */
     private void generateRNDList(List<ContentItemForList> experts) {
+        expertRNDList.clear();
         if (null == experts) return;
         int size = experts.size();
         int added = 0;
@@ -88,9 +91,8 @@ public class ExpertAlternatePresenter extends Presenter<List<ContentItemForList>
     @Override
     public void bindViewHolder(ViewHolder viewHolder, List<ContentItemForList> experts, int i) {
         generateRNDList(experts);
-        // Icons are filled only while the picks are fewer than the experts passed in. With three
-        // experts that all qualify, nothing is shown.
-        if (experts != null && expertRNDList != null && expertRNDList.size() < experts.size()) {
+        // Icons are filled only while the picks do not exceed the experts passed in.
+        if (experts != null && expertRNDList != null && expertRNDList.size() <= experts.size()) {
             for (int j = 0; j < expertRNDList.size(); j++) {
                 //Exception fix: data can change anytime
                 if (j < viewHolder.icons.size()) {
