@@ -84,6 +84,8 @@ public class ExpertHeaderPresenter extends Presenter<ContentItemForDetails, Expe
             if (item.getHasNotification()) {
                 boolean bPushEnable = PermissionUtils.INSTANCE.checkIfPushNotificationsEnabled();
                 holder.notificationsIconWarning.setVisibility(bPushEnable? View.GONE:View.VISIBLE);
+            } else {
+                holder.notificationsIconWarning.setVisibility(View.GONE);
             }
 
             // The bell shows only for an expert whose call product has an availability other than
@@ -101,7 +103,7 @@ public class ExpertHeaderPresenter extends Presenter<ContentItemForDetails, Expe
         }
         // Every bind plays the favorite zoom-in, which brings the icon back after the zoom-out
         // played on click.
-        holder.showIn(holder.favoriteIcon, false);
+        holder.showIn(holder.favoriteIcon, true);
 
         // Once a bell action has finished, a tap through this presenter animates the icon back in.
         // Otherwise the icon is snapped to normal.
