@@ -65,6 +65,7 @@ public class ExpertProfileAudioPlayerPresenter extends Presenter<Object, ExpertP
 
     @Override
     public void bindViewHolder(ViewHolder holder, Object item, int position) {
+        autoUnsubBus();
         subscribeBus();
         // The item must be a MediaPlayerModel, or this throws ClassCastException.
         final MediaPlayerModel playerModel = (MediaPlayerModel) item;
