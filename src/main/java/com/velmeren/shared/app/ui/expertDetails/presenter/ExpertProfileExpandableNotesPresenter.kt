@@ -25,10 +25,12 @@ class ExpertProfileExpandableNotesPresenter(presenterAdapter: PresenterAdapter<S
         COLLAPSED
     }
     /**
-     * One expand state for every row this presenter binds, not one per item, so a toggle affects
-     * any row bound afterwards.
+     * Expand state of the row being bound or toggled; the state of each position is kept in
+     * expandedPositions.
      */
     private var expandCondition = ExpandableTypes.COLLAPSED
+
+    private val expandedPositions = mutableSetOf<Int>()
 
     override fun createViewHolder(position: Int, viewGroup: ViewGroup): ViewHolder {
         return ViewHolder(LayoutInflater.from(viewGroup.context).inflate(layout, viewGroup, false))
@@ -45,16 +47,20 @@ class ExpertProfileExpandableNotesPresenter(presenterAdapter: PresenterAdapter<S
                         Logger.d("ExpertProfileExpandableNotesPresenter", "Expandable btn clicked!")
                         // Expanding only changes the state. Collapsing first passes COLLAPSED, the
                         // button and the position to the adapter's listener, if one is set.
+                        expandCondition = if (position in expandedPositions) ExpandableTypes.EXPANDED else ExpandableTypes.COLLAPSED
                         if(expandCondition == ExpandableTypes.COLLAPSED){
                             expandCondition = ExpandableTypes.EXPANDED
+                            expandedPositions.add(position)
                         }else{
                             presenterAdapter.onItemClickListener?.onItemClick(ExpandableTypes.COLLAPSED.name , viewHolder.itemView.findViewById<AppCompatImageView>(id.expandable_btn_show_more) , position)
                             expandCondition = ExpandableTypes.COLLAPSED
+                            expandedPositions.remove(position)
                         }
                         refreshButtonImage(viewHolder, position)
                     }
                 })
         // Applies the current state on every bind so a recycled view shows it.
+        expandCondition = if (position in expandedPositions) ExpandableTypes.EXPANDED else ExpandableTypes.COLLAPSED
         refreshButtonImage(viewHolder, position)
     }
 
