@@ -38,10 +38,12 @@ public class ExpertProfileMethodAndAreaPresenter extends Presenter<Object, Exper
 
     @Override
     public void bindViewHolder(ExpertProfileMethodAndAreaPresenter.ViewHolder holder, Object model, int position) {
+        // A recycled row must not keep the previous item's icon.
+        holder.methodImage.setImageDrawable(null);
         if (model instanceof AdviceMethod) {
             AdviceMethod method = (AdviceMethod) model;
             holder.methodTitle.setText(method.getValue());
-            // Without an id no icon is loaded, so the image view keeps whatever it showed before.
+            // Without an id, or without a matching icon, no icon is loaded.
             if (method.getId() != null) {
                 // The id is converted to Long because ExpertProfileHashData looks icons up by a
                 // Long key.
