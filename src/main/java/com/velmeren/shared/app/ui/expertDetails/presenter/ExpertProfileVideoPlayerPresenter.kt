@@ -38,6 +38,7 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
     private lateinit var mViewHolder: ViewHolder
 
     private var mYoutubeVideoView: YouTubePlayerView? = null
+    private val mYoutubeVideoViews = mutableSetOf<YouTubePlayerView>()
     lateinit var mVideoPlayer: YouTubePlayer
 
     private var displayMetrics = DisplayMetrics()
@@ -63,12 +64,12 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
 
     override fun bindViewHolder(viewHolder: ViewHolder, youTubeVideoKey: String, position: Int)
     {
-        // Only the most recently bound row's view is kept, and VIDEO_PLAYER_RELEASE acts on that
-        // view.
+        // Every bound row's view is kept, and VIDEO_PLAYER_RELEASE acts on all of them.
         mYoutubeVideoView = viewHolder.itemView.findViewById<YouTubePlayerView>(R.id.youtubeView)
+        mYoutubeVideoView?.let { mYoutubeVideoViews.add(it) }
 
-        // VIDEO_PLAYER_STOP hides the player in this holder, which is always the last one bound.
-        mViewHolder = viewHolder
+        // VIDEO_PLAYER_STOP hides the player in the holder last shown, or the first one bound.
+        if (!::mViewHolder.isInitialized) mViewHolder = viewHolder
 
         subscribeBus()
 
@@ -112,11 +113,13 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
      */
     fun showYoutubePlayerView(hasToBeShown: Boolean, viewHolder: ViewHolder)
     {
+        if (hasToBeShown) mViewHolder = viewHolder
         viewHolder.itemView.findViewById<YouTubePlayerView>(R.id.youtubeView).visibility = if (hasToBeShown) View.VISIBLE else View.GONE
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.youtubeBtnPlay).visibility = if (hasToBeShown) View.GONE else View.VISIBLE
     }
 
     private fun subscribeBus() {
+        autoUnsubBus()
         // Events are handled on the main thread because the handlers change view visibility.
         val rxBus = mEventBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +148,8 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
                     if (::mVideoPlayer.isInitialized) mVideoPlayer.pause()
                 }
                 if (ev == BusEvents.VIDEO_PLAYER_RELEASE) {
-                    mYoutubeVideoView?.release()
+                    mYoutubeVideoViews.forEach { it.release() }
+                    mYoutubeVideoViews.clear()
                 }
             }
         }
