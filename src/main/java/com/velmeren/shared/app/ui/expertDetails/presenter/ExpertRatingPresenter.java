@@ -66,16 +66,22 @@ public class ExpertRatingPresenter extends Presenter<ReviewContent, ExpertRating
             vh.ratingDate.setVisibility(View.INVISIBLE);
             vh.mainView.setVisibility(View.INVISIBLE);
         } else {
+            vh.ratingStars.setVisibility(View.VISIBLE);
+            vh.ratingComment.setVisibility(View.VISIBLE);
+            vh.ratingDate.setVisibility(View.VISIBLE);
+            vh.mainView.setVisibility(View.VISIBLE);
 
             // intValue drops any fraction, so 3.7 shows as 3 stars.
             if (model.getRatingRounded() != null) {
                 vh.ratingStars.setRating(model.getRatingRounded().intValue());
+            } else {
+                vh.ratingStars.setRating(0);
             }
 
             vh.ratingTitle.setText(model.getSubject());
             // The comment is parsed as HTML, so tags and entities render as formatting instead of
             // showing as text.
-            vh.ratingComment.setText(Html.fromHtml(model.getComment()));
+            vh.ratingComment.setText(model.getComment() == null ? "" : Html.fromHtml(model.getComment()));
 
             // With no date, the calendar stays at the current time in the app locale, so the row
             // shows today's date.
