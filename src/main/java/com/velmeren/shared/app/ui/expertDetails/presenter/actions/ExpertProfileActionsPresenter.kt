@@ -52,15 +52,19 @@ class ExpertProfileActionsPresenter(presenterAdapter: PresenterAdapter<ContentIt
             ExpertDetailsActionsViewHelper.fillViews(expertDetails, viewHolder.itemView.promotionText, viewHolder.itemView.promotionLayout, viewHolder.itemView.rowActionsItem1, viewHolder.itemView.rowActionsItem2, viewHolder.itemView.rowActionsItem3, viewHolder.itemView.rowActionsItem4, true)
             // The slot-to-action mapping matches ActionButtonsFragment: CALL, TIMED, MAIL, CHAT.
             viewHolder.itemView.rowActionsItem1.findViewById<AppCompatImageView>(R.id.rowActionsButton).setOnClickListener {
+                mPosition = viewHolder.adapterPosition
                 actionButtonClick.reactOnButtonClick(it, expertDetails, ActionTypes.CALL)
             }
             viewHolder.itemView.rowActionsItem2.findViewById<AppCompatImageView>(R.id.rowActionsButton).setOnClickListener {
+                mPosition = viewHolder.adapterPosition
                 actionButtonClick.reactOnButtonClick(it, expertDetails, ActionTypes.TIMED)
             }
             viewHolder.itemView.rowActionsItem3.findViewById<AppCompatImageView>(R.id.rowActionsButton).setOnClickListener {
+                mPosition = viewHolder.adapterPosition
                 actionButtonClick.reactOnButtonClick(it, expertDetails, ActionTypes.MAIL)
             }
             viewHolder.itemView.rowActionsItem4.findViewById<AppCompatImageView>(R.id.rowActionsButton).setOnClickListener {
+                mPosition = viewHolder.adapterPosition
                 actionButtonClick.reactOnButtonClick(it, expertDetails, ActionTypes.CHAT)
             }
     }
