@@ -61,6 +61,7 @@ public class DividerItemDecorationCustom extends RecyclerView.ItemDecoration {
                 divider.setBounds(left, top, right, bottom);
                 // The tint is applied on every draw and replaces any tint the drawable had,
                 // whichever constructor supplied it.
+                divider = divider.mutate();
                 divider.setTint(ContextCompat.getColor(parent.getContext(), R.color.shade1));
                 divider.draw(c);
             }
