@@ -69,5 +69,6 @@ class ExpertListFilterAdapter : RecyclerView.Adapter<ExpertListFilterAdapter.Vie
 
     fun clear() {
         filters = null
+        notifyDataSetChanged()
     }
 }
