@@ -528,7 +528,7 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
                     if (isUserNotLoggedIn()) {
                         // For guests, position 0 is left out of the change notification and every
                         // item from 1 onward is rebound.
-                        listAdapter.notifyItemRangeChanged(1, listAdapter.getItemCount());
+                        listAdapter.notifyItemRangeChanged(1, listAdapter.getItemCount() - 1);
                     } else {
                         listAdapter.notifyDataSetChanged();
                     }
@@ -871,6 +871,9 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
 
     @Override
     public void onSuggestionsFailedToLoad(String query, Exception e) {
+        if (e != null) e.printStackTrace();
+        hideViewsCompletely(loadingIndicator);
+        setRefreshing(false);
     }
 
     @Override
@@ -944,13 +947,13 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
             // With showAll, the chips scroll to the end 500 ms after being filled and back to the
             // start at 1000 ms. That is 1000 ms and 1500 ms after this call.
             if (showAll) {
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     if (filterList != null && category != null && category.length > 0) {
                         filterList.smoothScrollToPosition(category.length - 1);
                     }
                     refreshTabsVisibility();
                 }, 500);
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     if (filterList != null) {
                         filterList.smoothScrollToPosition(0);
                     }
