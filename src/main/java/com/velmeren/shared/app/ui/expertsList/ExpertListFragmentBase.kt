@@ -218,7 +218,6 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
 
     override fun onStart() {
         super.onStart()
-        subscribeLiveData()
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -227,6 +226,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
             favoritesRowTopFragment = it
         }
         initTopTabs()
+        subscribeLiveData()
         // Re-evaluates tab visibility 2.5 s after the view is created. The subscription is held in
         // compositeDisposable, and errors are ignored.
         compositeDisposable.add(
@@ -466,7 +466,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
 
         AndroidSchedulers.mainThread().scheduleDirect {
             list?.adapter?.let {
-                showViews(it.itemCount < 0, emptyInfo)
+                showViews(it.itemCount == 0, emptyInfo)
             }
         }
     }
