@@ -194,11 +194,14 @@ public class ExpertListViewAdapter extends ExpertListAdapter<ExpertListViewAdapt
 			holder.expertChatInfoLayout.setVisibility(View.GONE);
 		}
 
-		// The rating is set only when both the average and its rounded value are present.
+		// The rating is shown only when both the average and its rounded value are present;
+		// otherwise it is reset to zero.
 		if (model.getRatingAverage() != null && model.getRatingAverage().getRatingRounded() != null)
 			holder.starsView.setRating(model.getRatingAverage().getRatingRounded().floatValue());
+		else
+			holder.starsView.setRating(0f);
 
-		ViewExtensions.hideViewsCompletely(!ExpertExtensions.showBonusIcon(model));
+		ViewExtensions.hideViewsCompletely(!ExpertExtensions.showBonusIcon(model), holder.bonusIcon);
 
 		if(callProduct != null)
 			ImageExtensions.loadImage(holder.availabilityIcon, ProductItemExtensions.availabilityIcon(callProduct));
