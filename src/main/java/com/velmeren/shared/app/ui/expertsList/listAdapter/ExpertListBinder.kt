@@ -37,6 +37,7 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
         item.expert.photo?.let {
             view.expertImage.loadCircularImage(view.context, it, item.expert.facePosition)
         }
+        if (item.expert.photo.isNullOrEmpty()) view.expertImage.setImageDrawable(null)
         view.expertName.text = item.expert.displayName
         view.expertBonus.visibility = if (item.expert.hasPromotion()) View.VISIBLE else View.GONE
 
@@ -177,7 +178,12 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
     private fun swipeListener(swipeLayout: SwipeLayout) {
 
 
-        swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+        swipeLayout.removeSwipeListener(rowSwipeListener)
+        swipeLayout.addSwipeListener(rowSwipeListener)
+    }
+
+    // One listener for all rows: it reads only the layout it is given and lastSwipedLayouts.
+    private val rowSwipeListener = object : SwipeLayout.SwipeListener {
             override fun onOpen(layout: SwipeLayout) {}
             override fun onStartClose(layout: SwipeLayout) {}
             override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {}
@@ -199,8 +205,7 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
                 layout.open()
             }
 
-        })
-    }
+        }
 
     // Tells itemClicked which control of the row was tapped.
     enum class ClickActionType {
