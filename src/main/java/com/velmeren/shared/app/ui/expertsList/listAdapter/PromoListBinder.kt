@@ -26,6 +26,8 @@ class PromoListBinder(
     private var promoBanerVpAdapter: PromoBanerVpAdapter? = null
     // Starts as an already disposed handle, so the first timer start has nothing to cancel.
     private var promoBannerDisposable: Disposable = Disposables.disposed()
+    // View pager that the running timer pages through.
+    private var promoBannerPager: ViewPager2? = null
     // Seconds between automatic page changes.
     private val PROMOBANNER_INTERVAL = 5
 
@@ -52,6 +54,7 @@ class PromoListBinder(
         // At most one timer runs per binder: a rebind cancels the running timer before starting a
         // new one.
         if (!promoBannerDisposable.isDisposed) promoBannerDisposable.dispose()
+        promoBannerPager = promoBanerViewPager
         // Ticks come from the computation scheduler, but the page change runs on the main thread
         // because ViewPager2 is a view.
         promoBannerDisposable = Observable.interval(PROMOBANNER_INTERVAL.toLong(), TimeUnit.SECONDS)
@@ -68,7 +71,20 @@ class PromoListBinder(
                 }, { it.printStackTrace() })
     }
 
-    override fun createHolder(container: ViewGroup): PromoListViewHolder = PromoListViewHolder(view(container))
+    override fun createHolder(container: ViewGroup): PromoListViewHolder = PromoListViewHolder(view(container)).also { holder ->
+        holder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (promoBannerDisposable.isDisposed && promoBanerVpAdapter != null && v.promoBanerViewPager.adapter != null) startPromoBannerSwitcherTimer(v.promoBanerViewPager)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (promoBannerPager === v.promoBanerViewPager) {
+                    promoBannerDisposable.dispose()
+                    promoBannerPager = null
+                }
+            }
+        })
+    }
 
     override fun shouldIProcess(item: AdapterItem): Boolean = item is PromoListAdapterItem
 
