@@ -54,6 +54,7 @@ abstract class FavoritesBaseFragment : ListFragment(), FavoritesListView {
 
     private fun subscribeLiveData() {
         presenter.run {
+            expertFavoriteActionLiveData.removeObservers(viewLifecycleOwner)
             expertFavoriteActionLiveData.observe(viewLifecycleOwner, Observer {
                 // The swipe indicator spins only while the favorite action is Loading and stops on
                 // any other state.
