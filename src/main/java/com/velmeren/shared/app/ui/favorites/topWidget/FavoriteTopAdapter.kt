@@ -39,10 +39,11 @@ class FavoriteTopAdapter : RecyclerView.Adapter<FavoriteTopAdapter.ViewHolderFav
         return experts?.let {
             // The diff must be computed before the list below is cleared, because the callback is
             // given mFavoriteExperts as the old list.
+            val newFavoriteExperts = listOf(generateAllFavoritesItem(context)) + experts.filterNotNull()
             val diffExpertsResult = DiffUtil.calculateDiff(
                     ExpertDiffCallback(
                             mFavoriteExperts,
-                            experts
+                            newFavoriteExperts
                     ), true
             )
             with(mFavoriteExperts) {
@@ -101,6 +102,11 @@ class FavoriteTopAdapter : RecyclerView.Adapter<FavoriteTopAdapter.ViewHolderFav
                         animateHeartInTheIcon(itemCount)
                     }
                     else -> {
+                        findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImageHeart).visibility =
+                                View.INVISIBLE
+                        if (expert.photo.isNullOrEmpty()) {
+                            findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).setImageDrawable(null)
+                        }
                         if (!expert.photo.isNullOrEmpty()) {
                             findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).visibility =
                                     View.VISIBLE
