@@ -93,7 +93,7 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
 
     override fun onPause() {
         super.onPause()
-        mHandlerDisposables.dispose()
+        mHandlerDisposables.clear()
         // A pause within the 3-second delay cancels the pending fetch; the next onResume starts a
         // new one.
         favoritesTopDisposable.dispose()
@@ -186,6 +186,7 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
                         it.visibility = View.VISIBLE
                     }
                     // Null entries are skipped here, but the adapter receives the unfiltered list.
+                    mContentItemsList.clear()
                     contentForList.map {
                         if (it != null) mContentItemsList.add(it)
                     }
