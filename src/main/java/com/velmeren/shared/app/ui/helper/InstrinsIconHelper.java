@@ -52,6 +52,7 @@ public class InstrinsIconHelper {
 
     public static void setValidIntrinsicIcon(EditText editText) {
         editText.setTag(0);
+        editText.setBackgroundResource(R.drawable.edit_text_background_valid);
         Context context = editText.getContext();
         editText.setTextColor(ContextCompat.getColor(context, DebugMenu.isViversum() ? R.color.ui : R.color.ui));
     }
