@@ -27,6 +27,7 @@ import common.android.utils.ui.ImageExtensions;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -90,13 +91,20 @@ public class LastCallListAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         // Expert load
         ILocalUser localUser = LocalUser.getInstance();
         // Emits every cached expert whose number equals the transaction's; Objects.equals also
-        // matches two null numbers. If none match, nothing is emitted and the row's image views
-        // keep their previous state.
+        // matches two null numbers. If none match, nothing is emitted and the row keeps the
+        // empty state set below.
         Observable<ContentItemForList> experts = Observable.just(localUser.getCachedExpertContentItems()).flatMap(Observable::fromIterable).filter(expert -> Objects.equals(expert.getExpertNo(), transaction.getExpertNo()));
 
-        // Each bind adds one more subscription. Clearing them on detach stops lookups that are
-        // still pending.
-        disposables.add(
+        ImageExtensions.setCircularImage(holder.expertImageView, null);
+        holder.callImageView.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(null);
+
+        // Each bind replaces the holder's previous subscription. Clearing them on detach stops
+        // lookups that are still pending.
+        if (holder.expertLookup != null) {
+            disposables.remove(holder.expertLookup);
+        }
+        holder.expertLookup =
                 experts
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +126,8 @@ public class LastCallListAdapter<VH extends RecyclerView.ViewHolder> extends Rec
                                 ImageExtensions.setCircularImage(holder.expertImageView, null);
                                 holder.callImageView.setVisibility(View.GONE);
                             }
-                        }, Extensions::toCrashlyticsAndLogout));
+                        }, Extensions::toCrashlyticsAndLogout);
+        disposables.add(holder.expertLookup);
 
     }
 
@@ -179,6 +188,8 @@ public class LastCallListAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         ImageView expertImageView;
         @BindView(R.id.expert_call_icon)
         ImageView callImageView;
+
+        Disposable expertLookup;
 
         public ViewHolder(View view) {
             super(view);
