@@ -96,9 +96,9 @@ public class LastCallPresenter implements Presenter, VelmerenApiRepo.Callback<Ac
     @Override
     public void onSuccess(Account response) {
         if (mView == null) return;
-        // Monthly responses arrive one by one in any order. Each one appends to the same list
-        // instance and emits it again, so subscribers see the list grow.
-        ArrayList<Transaction> list = behaviorSubject.getValue();
+        // Monthly responses arrive one by one in any order. Each one copies the current list,
+        // appends to the copy and emits it, so subscribers see the list grow.
+        ArrayList<Transaction> list = new ArrayList<>(behaviorSubject.getValue());
         list.addAll(getTransactionFromAccount(response));
         behaviorSubject.onNext(list);
         mView.onTransactionsReceived(response);
