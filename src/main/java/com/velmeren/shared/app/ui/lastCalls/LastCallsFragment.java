@@ -46,6 +46,7 @@ import java8.util.stream.StreamSupport;
 
 import net.kibotu.android.recyclerviewpresenter.OnItemClickListener;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class LastCallsFragment extends ListFragment implements TransactionsView 
 
     LastCallPresenter presenter;
     private LastCallListAdapter lastCallsViewAdapter;
+    private Subscription subscription;
 
     @Override
     protected int getLayout() {
@@ -83,7 +85,7 @@ public class LastCallsFragment extends ListFragment implements TransactionsView 
 
         // Every monthly response emits the list again. debounce waits for one second without
         // emissions, so the rows are rebuilt once per burst instead of once per response.
-        presenter.behaviorSubject
+        subscription = presenter.behaviorSubject
                 .debounce(1, TimeUnit.SECONDS)
                 .map(list ->
                         StreamSupport.stream(list)
@@ -91,8 +93,15 @@ public class LastCallsFragment extends ListFragment implements TransactionsView 
                                 .collect(Collectors.toList()))
                 .map(list -> {
                     // newest first, then one entry per expert
-                    Collections.sort(list, (transaction, t1) ->
-                            t1.getStartDateTimeInt().compareTo(transaction.getStartDateTimeInt()));
+                    Collections.sort(list, (transaction, t1) -> {
+                        if (t1.getStartDateTimeInt() == null) {
+                            return transaction.getStartDateTimeInt() == null ? 0 : -1;
+                        }
+                        if (transaction.getStartDateTimeInt() == null) {
+                            return 1;
+                        }
+                        return t1.getStartDateTimeInt().compareTo(transaction.getStartDateTimeInt());
+                    });
 
                     List<Transaction> transList = new ArrayList<>();
                     for (Transaction transaction : list) {
@@ -171,6 +180,9 @@ public class LastCallsFragment extends ListFragment implements TransactionsView 
     @Override
     public void onStop() {
         super.onStop();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Drops the presenter's view and cancels its requests. The next load happens only in
         // viewCreated, not on a later onStart.
         presenter.onDestroy();
