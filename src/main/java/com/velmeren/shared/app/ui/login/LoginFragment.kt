@@ -75,6 +75,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
      */
     var bundle: Bundle? = null
     private var showTabbar = true
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     @Inject
     lateinit var mLoginPresenter: LoginPresenter
@@ -193,7 +194,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
         super.onResume()
         showTabbar = true
         activity?.window?.decorView?.run {
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 private val r = Rect()
 
                 override fun onGlobalLayout() {
@@ -209,7 +210,9 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
                     val isShown = keyboardHeight > MIN_KEYBOARD_HEIGHT_PX
                     showTabbar = !isShown
                 }
-            })
+            }
+            globalLayoutListener = listener
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
     }
 
@@ -218,6 +221,8 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
         // The tab bar is reported hidden while paused. onResume resets it to shown until the
         // keyboard opens.
         showTabbar = false
+        globalLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        globalLayoutListener = null
     }
 
     override fun localize() {
@@ -477,7 +482,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
         setButtonsEnabled(true)
         error.toCrashlyticsAndLogout()
         val userName = Settings.KnownUser.getUserName(input_edit_text)
-        val password = Settings.KnownUser.getPassword(passwordEditText, input_edit_text.text.toString())
+        val password = Settings.KnownUser.getPassword(passwordEditText, input_edit_text.text.toString().trim { it <= ' ' })
         // If the profile fails to load, this uses the profile kept from onLoginSuccess. That
         // profile is null if onLoginSuccess has not stored one.
         Session.instance.setCurrentUser(userName, password, mUserProfile)
