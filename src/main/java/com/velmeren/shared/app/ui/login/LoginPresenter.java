@@ -203,6 +203,7 @@ public class LoginPresenter implements Presenter,
                     }
                 } catch (IOException exc) {
                     exc.printStackTrace();
+                    onErrorReaderLogin(null);
                 }
             }
         } else {
