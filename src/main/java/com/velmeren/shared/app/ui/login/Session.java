@@ -51,6 +51,9 @@ public enum Session {
             if (requestExecutorListener != null) {
                 requestExecutorListener.onError(null);
             }
+            if (LocalUser.getUsername() != null && LocalUser.getPassword() != null) {
+                return;
+            }
         }
         // When both stored credentials are null, the listener has already had onError(null) above,
         // and the user is logged out here instead of a login request being sent.
@@ -173,12 +176,12 @@ public enum Session {
      * fragment is visible.
      */
     public void showLogin(final ILoginListener listener) {
+        if (ContextHelper.getActivity() == null) {
+            return;
+        }
         // login fragment is already shown
         if (ContextHelper.getFragmentActivity().getSupportFragmentManager()
                 .findFragmentByTag(LoginFragment.class.getSimpleName()) != null) {
-            return;
-        }
-        if (ContextHelper.getActivity() == null) {
             return;
         }
         if (((BaseFragment) ((GeneralBaseActivity) ContextHelper.getActivity()).currentFragment()).isVisible && ContextHelper.getActivity() != null) {
