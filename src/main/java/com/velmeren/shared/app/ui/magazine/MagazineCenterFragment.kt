@@ -100,6 +100,7 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
         super.onStart()
         // The observer is bound to viewLifecycleOwner, so it stops receiving states once the view
         // is destroyed.
+        magazineViewModel.messagesLiveData.removeObservers(viewLifecycleOwner)
         subscribeToLiveData()
     }
 
@@ -165,11 +166,8 @@ class MagazineCenterFragment : BaseFragment(), INotificationView, NavBarProvider
     }
 
     override fun onRefresh() {
-        // Pull-to-refresh sends a request only when the debug menu base URL equals the QA base
-        // URL. Any other URL sends nothing.
-        if (DebugMenu.getBaseUrl().contentEquals(getString(R.string.belrozo_qa_base_url))) {
-            getMessages()
-        }
+        // Pull-to-refresh sends a request for every base URL.
+        getMessages()
     }
 
     private fun subscribeToLiveData() {
