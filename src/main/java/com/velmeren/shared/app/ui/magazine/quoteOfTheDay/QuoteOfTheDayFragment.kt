@@ -217,7 +217,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         stringBuilder.append("]")
         val status = stringBuilder.toString()
         try {
-            if (requestCode == RESULT_OK && resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 toast("Successfully shared.")
             } else {
                 toast("[Failed] to share. ${status}")
@@ -268,6 +268,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
         // attached.
         if (isAdded) DialogFactory.createErrorDialog(localization(R.string.error_quote_of_the_day_download))
             .show()
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
     }
 
     private fun showTCQoD() {
@@ -299,6 +300,7 @@ class QuoteOfTheDayFragment : BaseFragment(), QuoteOfTheDayView {
                     override
                     fun onFailure() {
                         toast(Localization.getString(R.string.error_quote_of_the_day_download))
+                        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     }
                 }
         )
