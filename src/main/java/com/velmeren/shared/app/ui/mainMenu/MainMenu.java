@@ -2,6 +2,7 @@ package com.velmeren.shared.app.ui.mainMenu;
 
 import com.velmeren.shared.app.ui.drawer.IDrawer;
 import common.android.utils.extensions.ProviderExtensions;
+import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,19 @@ public class MainMenu {
         this.menu = menu;
         menu.setLayoutManager(new LinearLayoutManager(menu.getContext(), LinearLayoutManager.VERTICAL, false));
         shownMenu = this;
+        menu.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                shownMenu = MainMenu.this;
+                updateMenu();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (shownMenu == MainMenu.this)
+                    shownMenu = null;
+            }
+        });
         updateMenu();
     }
 
