@@ -68,7 +68,8 @@ open class MainMenuFactoryGeneral {
                                     setWebViewFragmentAction(MainMenuItem(R.string.menu_title_cancellation_policy, R.drawable.selector_button_transparent, R.string.gA_Label_Settings_Cancellation_Policy),
                                             R.string.settings_cancellation_policy_link),
 
-                                    MainMenuItem(R.string.menu_title_app_version, R.drawable.selector_button_transparent, MainMenuItemType.Settings.item.gaEventName, MainMenuItemType.Settings.item.fragmentClass!!)
+                                    MainMenuItem(R.string.menu_title_app_version, R.drawable.selector_button_transparent, MainMenuItemType.Settings.item.gaEventName)
+                                            .setAction { toastAppVersion() }
                             ))
             )
         }
@@ -237,7 +238,7 @@ open class MainMenuFactoryGeneral {
                     null,
                     email,
                     null,
-                    "${locaUser.userProfile2?.firstName} ${locaUser.userProfile2?.lastName}",
+                    "${locaUser.userProfile2?.firstName ?: ""} ${locaUser.userProfile2?.lastName ?: ""}",
                     ProfileMenuItems.USER_NAME.icon,
                     true,
                     null,
@@ -246,12 +247,12 @@ open class MainMenuFactoryGeneral {
 
 
             //add phone nr
-            val menuItemPhoneChange = SingleMenuItem(ProfileMenuItems.ACTIVE_PHONE_NUMBER.titleResId, subTitle = locaUser.userProfile2?.activeTerminal?.phoneNumber.toString(), navIcon = ProfileMenuItems.ACTIVE_PHONE_NUMBER.icon, menuItemType = ProfileMenuItems.ACTIVE_PHONE_NUMBER, isDark = true)
+            val menuItemPhoneChange = SingleMenuItem(ProfileMenuItems.ACTIVE_PHONE_NUMBER.titleResId, subTitle = locaUser.userProfile2?.activeTerminal?.phoneNumber?.toString() ?: "", navIcon = ProfileMenuItems.ACTIVE_PHONE_NUMBER.icon, menuItemType = ProfileMenuItems.ACTIVE_PHONE_NUMBER, isDark = true)
             menuItemsList.add(menuItemPhoneChange)
 
             //add account balance
             val accountBalanceFormatted = String.format("%.2f", locaUser.userProfile2?.accountBalance ?: 0F)
-            val menuItemAccountBalance = SingleMenuItem(ProfileMenuItems.ACCOUNT_BALANCE.titleResId, subTitle = "$accountBalanceFormatted ${locaUser.userProfile2?.currency}",
+            val menuItemAccountBalance = SingleMenuItem(ProfileMenuItems.ACCOUNT_BALANCE.titleResId, subTitle = "$accountBalanceFormatted ${locaUser.userProfile2?.currency ?: ""}",
                     navIcon = ProfileMenuItems.ACCOUNT_BALANCE.icon,
                     menuItemType = ProfileMenuItems.ACCOUNT_BALANCE, isDark = true)
             menuItemsList.add(menuItemAccountBalance)
