@@ -43,15 +43,11 @@ open class MenuItem(
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         val menuItem = other as MenuItem?
-        nameResId?.let {
-            if (it != menuItem!!.nameResId) {
-                return false
-            }
+        if (nameResId != menuItem!!.nameResId) {
+            return false
         }
-        nameText?.let {
-            if (it != menuItem!!.nameText) {
-                return false
-            }
+        if (nameText != menuItem.nameText) {
+            return false
         }
         if (gaEventName != menuItem!!.gaEventName) {
             return false
