@@ -47,12 +47,14 @@ class MainMenuAdapter(
         val item = items[position]
         // Title falls back from titleText to titleResId. With neither, the view is hidden and
         // given empty text.
+        viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).visibility = View.VISIBLE
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).text =
             item.titleText ?: item.titleResId?.toInt()?.let { Localization.getString(it) } ?: run {
                 viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).visibility = View.GONE
                 ""
             }
 
+        viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).visibility = View.VISIBLE
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).text =
             item.nameText ?: item.nameResId?.toInt()?.let { Localization.getString(it) } ?: run {
                 viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).visibility = View.GONE
