@@ -126,8 +126,6 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
 
     override fun onStart() {
         super.onStart()
-        // This runs after onViewCreated, so viewLifecycleOwner is available for observing.
-        subscribeToLiveData()
         userProfilePresenter.getPaymentData(0)
     }
 
@@ -135,6 +133,7 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
         super.onViewCreated(view, savedInstanceState)
 
         setPresenter()
+        subscribeToLiveData()
         phoneMenuProvider = PhoneNumberMenuProvider(context, this, mPhoneNumberMenuPresenter)
         // Registering the button lets openContextMenu on it show the phone-number menu built in
         // onCreateContextMenu.
