@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.LayoutRes
+import androidx.core.widget.ImageViewCompat
 
 import butterknife.BindView
 
@@ -74,11 +75,12 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
                 viewHolder.image.loadCircularImage(it.expertListData!!.photo, it.expertListData!!.facePosition)
                 viewHolder.text.text = it.expertListData!!.displayName
             } else {
-                // Only these two product numbers set an image here. Any other number leaves the
-                // image as it was.
+                // Only these two product numbers set an image here. Any other number clears the
+                // image.
                 when (it.productTypeNo) {
                     20000L -> viewHolder.image.setImageResource(R.drawable.transaction_payment_placeholder)
                     20300L -> viewHolder.image.setImageResource(R.drawable.transaction_bonus_placeholder)
+                    else -> viewHolder.image.setImageDrawable(null)
                 }
 
                 viewHolder.text.text = getOperation(it.operation)
@@ -120,9 +122,11 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
             // Only the group icons are tinted. The product placeholders keep their own colours.
             imageView.setTint(R.color.ui)
         }else{
+            ImageViewCompat.setImageTintList(imageView, null)
             when(productTypeNo){
                 20000L -> imageView.setImageResource(R.drawable.transaction_payment_placeholder_small)
                 20300L -> imageView.setImageResource(R.drawable.transaction_bonus_placeholder_small)
+                else -> imageView.setImageDrawable(null)
             }
 
         }
