@@ -131,12 +131,16 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
         super.onViewCreated(view, savedInstanceState);
         // The presenter needs its view before any load below can report back.
         setPresenter();
-        // On restore, the saved account is shown without reloading. Only a fresh start downloads
-        // data.
+        // On restore, a saved account is shown without reloading. Without one, or on a fresh
+        // start, data is downloaded.
         if (savedInstanceState != null){
             month.setText(savedInstanceState.getString(SELECTED_DATE));
             selectedAccount = savedInstanceState.getParcelable(Account.TAG);
-            updateWithSelectedMonth();
+            if (selectedAccount != null) {
+                updateWithSelectedMonth();
+            } else {
+                downloadAccountData();
+            }
         } else {
             month.setText(DatePickerFragment.DateFormat.YYYYMMMM.format(DatePickerFragment.DateFormat.getTime()));
             downloadAccountData();
