@@ -38,6 +38,7 @@ class ActivityOfUserViewModel(private val callbackAdvisorUseCase: CallbackAdviso
                               component: ApplicationComponent) : BaseViewModel() {
 
     private lateinit var behaviorSubject: BehaviorSubject<ArrayList<Transaction>>
+    private var transactionsRequestId = 0
     val lastCallsLiveData = SingleLiveEvent<State<List<ActivityCallAdapterItem>>>()
     val expertDetailsLiveData = SingleLiveEvent<State<ContentItemForDetails>>()
 
@@ -54,6 +55,7 @@ class ActivityOfUserViewModel(private val callbackAdvisorUseCase: CallbackAdviso
         // Loading is posted before any source is queried, so the list shows progress while
         // switching tabs.
         lastCallsLiveData.postValue(Loading())
+        transactionsRequestId++
         when (activityType) {
             ActivityOfUserTabsEnum.CALLS -> {
                 loadTransactions(ActivityOfUserTabsEnum.CALLS)
@@ -97,7 +99,7 @@ class ActivityOfUserViewModel(private val callbackAdvisorUseCase: CallbackAdviso
 
     /**
      * Clears the shared list first so entries from a previously shown tab are not merged into this
-     * one. All twelve monthly requests then append into that same list.
+     * one. All twelve monthly requests then add to it, each emitting a fresh copy.
      */
     private fun loadTransactions(transactionType: ActivityOfUserTabsEnum) {
         behaviorSubject.onNext(ArrayList())
@@ -119,12 +121,14 @@ class ActivityOfUserViewModel(private val callbackAdvisorUseCase: CallbackAdviso
     }
 
     private fun fetchTransactionsForTheMonth(date: Int, transactionType: ActivityOfUserTabsEnum) {
+        val requestId = transactionsRequestId
         compositeDisposable.add(accountTransactionsUseCase
                 .getAccountTransactions(date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ account ->
-                    val accumulate = behaviorSubject.value
+                    if (requestId != transactionsRequestId) return@subscribe
+                    val accumulate = behaviorSubject.value?.let { ArrayList(it) }
                     accumulate?.addAll(getTransactionFromAccount(account, transactionType))
                     accumulate?.let {
                         behaviorSubject.onNext(accumulate)
@@ -197,7 +201,7 @@ class ActivityOfUserViewModel(private val callbackAdvisorUseCase: CallbackAdviso
                             .forEach { transaction ->
                                 if (result.none { filterTransaction ->
                                             (transaction.expertId != null && filterTransaction.expertId != null)
-                                                    && transaction.expertId!!.contains(filterTransaction.expertId!!)
+                                                    && transaction.expertId == filterTransaction.expertId
                                         }) {
                                     result.add(transaction)
                                 }
