@@ -23,11 +23,14 @@ class ActivityCallBinder(val itemClicked: (item: ActivityCallsModel) -> Unit) :
     vh.itemView.findViewById<View>(R.id.activityCallsImageLayout).findViewById<AppCompatImageView>(R.id.expertAvailability).visibility = View.GONE
 
     item.model.image?.let { vh.itemView.findViewById<View>(R.id.activityCallsImageLayout).findViewById<AppCompatImageView>(R.id.expertImage).loadCircularImage(vh.itemView.context, it, item.model.facePosition) }
+    if (item.model.image.isNullOrEmpty())
+      vh.itemView.findViewById<View>(R.id.activityCallsImageLayout).findViewById<AppCompatImageView>(R.id.expertImage).setImageDrawable(null)
     vh.itemView.findViewById<AppCompatTextView>(R.id.activityCallsTitle).text = item.model.title
     // A null or empty subtitle hides the subtitle view instead of showing blank text.
-    if (item.model.subtitle?.isNotEmpty() == true)
+    if (item.model.subtitle?.isNotEmpty() == true) {
       vh.itemView.findViewById<AppCompatTextView>(R.id.activityCallsSubTitle).text = item.model.subtitle
-    else
+      vh.itemView.findViewById<AppCompatTextView>(R.id.activityCallsSubTitle).visibility = View.VISIBLE
+    } else
       vh.itemView.findViewById<AppCompatTextView>(R.id.activityCallsSubTitle).visibility = View.GONE
     vh.itemView.findViewById<AppCompatTextView>(R.id.activityCallsInfo).text = item.model.info
     // A resource id of 0 sets no start drawable, so a null icon leaves the info text bare.
