@@ -196,7 +196,7 @@ public class PaymentAddDebitCardFragment extends BaseFragment implements Payment
 
     if(DebugMenu.isBelrozo()) {
       // setMaxHeight takes pixels; this limit applies only to the isBelrozo variant.
-      mIbanAccountNumber.setMaxHeight(22);
+      mIbanAccountNumber.setMaxHeight((int) (22 * getResources().getDisplayMetrics().density));
     }
 
     buttonSave.setOnClickListener(v -> {
