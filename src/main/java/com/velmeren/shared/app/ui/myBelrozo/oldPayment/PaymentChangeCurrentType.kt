@@ -71,7 +71,7 @@ class PaymentChangeCurrentType : BaseFragment(), PaymentChangeCurrentTypeView {
         // Read with the same canonical-class-name key that changeOrAddCreditCardData and
         // chooseActivePayment write. Without this argument the selection field cannot open the
         // dialog.
-        val paymentResponse = arguments?.getParcelable<PaymentResponse>(PaymentResponse::class.java.canonicalName)
+        paymentResponse = arguments?.getParcelable<PaymentResponse>(PaymentResponse::class.java.canonicalName)
         if (paymentResponse != null) {
             // A focusable EditText takes focus on the first tap instead of firing a click. The
             // focus listener below covers that first tap, and the click listener covers later
