@@ -225,20 +225,19 @@ public class PaymentSelectionFragment extends BaseFragment implements PaymentCha
         // image is hidden and that button reads "change". With both, the buttons and the picker
         // are shown so the user can switch.
         if (paymentResponse != null && (paymentResponse.getCreditCardData() != null || paymentResponse.getBankAccountData() != null)) {
-            if (paymentResponse.getCreditCardData().getCardNumber() == null &&
-                paymentResponse.getBankAccountData().getAccountIBAN() == null) {
+            // Either part may be missing; a missing part counts as having no number.
+            final String cardNumber = paymentResponse.getCreditCardData() != null ? paymentResponse.getCreditCardData().getCardNumber() : null;
+            final String iban = paymentResponse.getBankAccountData() != null ? paymentResponse.getBankAccountData().getAccountIBAN() : null;
+            if (cardNumber == null && iban == null) {
                 hideButtons(true);
                 setPaymentTypeSelectionListener();
-            } else if (paymentResponse.getCreditCardData().getCardNumber() != null &&
-                      paymentResponse.getBankAccountData().getAccountIBAN() == null ||
-                      paymentResponse.getCreditCardData().getCardNumber() == null &&
-                      paymentResponse.getBankAccountData().getAccountIBAN() != null) {
+            } else if (cardNumber != null && iban == null || cardNumber == null && iban != null) {
                 activeSelectionImage.setVisibility(View.GONE);
 
-                if (paymentResponse.getCreditCardData().getCardNumber() != null) {
+                if (cardNumber != null) {
                     buttonCC.setText(Localization.getString(R.string.select_active_payment_button_change));
                 }
-                if (paymentResponse.getBankAccountData().getAccountIBAN() != null) {
+                if (iban != null) {
                     buttonBank.setText(Localization.getString(R.string.select_active_payment_button_change));
                 }
             } else {
@@ -246,10 +245,10 @@ public class PaymentSelectionFragment extends BaseFragment implements PaymentCha
 
                 hideButtons(false);
 
-                if (paymentResponse.getCreditCardData().getCardNumber() != null) {
+                if (cardNumber != null) {
                     buttonCC.setText(Localization.getString(R.string.select_active_payment_button_change));
                 }
-                if (paymentResponse.getBankAccountData().getAccountIBAN() != null) {
+                if (iban != null) {
                     buttonBank.setText(Localization.getString(R.string.select_active_payment_button_change));
                 }
             }
