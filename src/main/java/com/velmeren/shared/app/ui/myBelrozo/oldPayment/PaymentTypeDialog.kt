@@ -75,8 +75,8 @@ class PaymentTypeDialog : BaseDialogFragment() {
         }
 
         // Reached with no arguments or with no stored IBAN. The credit card entry is added
-        // unconditionally and the debit entry is subject to the isCircle check.
-        adapter.add(
+        // unless it is already listed and the debit entry is subject to the isCircle check.
+        if (adapter.itemCount == 0) adapter.add(
             localization(
                 R.string.add_payment_selection_credit_card
             ),
