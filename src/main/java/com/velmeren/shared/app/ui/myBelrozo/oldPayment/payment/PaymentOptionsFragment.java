@@ -287,7 +287,7 @@ public class PaymentOptionsFragment extends BaseFragment implements PaymentOptio
         mPaymentOptionsPresenter.getPaymentData(0);
         AdjustHelper.trackEventWithToken(requireContext().getString(R.string.ScreenVisit_Payment));
         if (DebugMenu.isBelrozo()) {
-            mIbanAccountNumber.setMaxHeight(22);
+            mIbanAccountNumber.setMaxHeight((int) (22 * getResources().getDisplayMetrics().density));
         }
     }
 
@@ -455,6 +455,7 @@ public class PaymentOptionsFragment extends BaseFragment implements PaymentOptio
         final UserProfile userProfile = LocalUser.getUserProfile();
         if (userProfile == null) {
             Extensions.toCrashlyticsAndLogout(new Throwable("user is null in payment screen"));
+            return;
         }
         if (TextUtils.isEmpty(userProfile.getFirstName())) {
             Extensions.toCrashlyticsAndLogout(new Throwable("user 'firstName' is 'null' or empty"));
@@ -507,6 +508,9 @@ public class PaymentOptionsFragment extends BaseFragment implements PaymentOptio
     private void insertCreditCardDataUsingRequestProvider(String encryptedCard) {
         mPaymentOptionsPresenter.insertCreditCard(encryptedCard, response -> {
             Logger.v(tag(), "[updateCreditCardInformation] insertCreditCard success" + response);
+            if (!isAdded()) {
+                return;
+            }
             hideLoadingSpinner();
             // Error 1014: the card could not be verified
             if (response.getError().getErrorNo() == 1014) {
