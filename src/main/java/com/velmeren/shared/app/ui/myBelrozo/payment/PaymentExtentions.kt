@@ -14,6 +14,7 @@ fun EditText.getFormattedCreditCardExpirationDate(month: Int?, year: Int?): Any 
         val formattedString = String.format(Locale.getDefault(), "%02d.%04d", month, year)
 
         this.setText(formattedString)
+        formattedString
     } else {
         ""
     }
