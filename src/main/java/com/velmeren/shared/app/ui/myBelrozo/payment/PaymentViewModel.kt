@@ -300,12 +300,13 @@ constructor(
             }
             .map { it.paymentPublicKey.publicKey }
             .flatMap { publicKey ->
-                localUser.userProfile2?.let { user ->
-                    if (user == null) {
-                        Throwable("user is null in payment screen").toCrashlyticsAndLogout()
-                    }
-                    saveCreditCard(publicKey, user, creditCard)
+                val user = localUser.userProfile2
+                if (user == null) {
+                    val error = Throwable("user is null in payment screen")
+                    error.toCrashlyticsAndLogout()
+                    return@flatMap Observable.error<PaymentResponse>(error)
                 }
+                saveCreditCard(publicKey, user, creditCard)
             }
             .subscribe(
                 { saveCardCredentialsLiveData.postValue(Success(it)) },
@@ -351,14 +352,15 @@ constructor(
             "[updateCreditCardInformation] getPublicKey success: paymentPublicKey: $publicKey"
         )
         // An Encrypter is built only if none is set yet. It is then reused for later saves,
-        // including one passed in through setEncrypter. A failed construction is reported and the
-        // field stays null.
+        // including one passed in through setEncrypter. A failed construction is reported, the
+        // field stays null and the error is rethrown.
         try {
             if (encrypter == null) {
                 encrypter = Encrypter(publicKey)
             }
         } catch (e: EncrypterException) {
             e.toCrashlyticsAndLogout()
+            throw e
         }
 
         encryptedCard = encrypter?.encrypt(card.toString()) ?: ""
