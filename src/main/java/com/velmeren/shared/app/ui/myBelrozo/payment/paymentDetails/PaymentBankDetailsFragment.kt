@@ -3,6 +3,7 @@ package com.velmeren.shared.app.ui.myBelrozo.payment.paymentDetails
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 
@@ -49,6 +50,7 @@ class PaymentBankDetailsFragment : BaseFragment() {
      */
     private var namePageData: Map<String, String> = mutableMapOf()
     private var addressPageData: Map<String, String> = mutableMapOf()
+    private var subscribedOwner: LifecycleOwner? = null
 
     private fun collectData() {
         val map = HashMap<String, String>()
@@ -102,7 +104,10 @@ class PaymentBankDetailsFragment : BaseFragment() {
         super.onStart()
         makeTransitionAnimation(view!!.paymentBankRoot)
         setClickListeners()
-        subscribeLiveData()
+        if (subscribedOwner !== viewLifecycleOwner) {
+            subscribedOwner = viewLifecycleOwner
+            subscribeLiveData()
+        }
     }
 
     override fun onDestroy() {
