@@ -57,6 +57,10 @@ class PaymentCardDetailsFragment : BaseFragment() {
         makeTransitionAnimation(paymentBankRoot)
         setClickListeners()
         setUpNumberField()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         subscribeLiveData()
     }
 
