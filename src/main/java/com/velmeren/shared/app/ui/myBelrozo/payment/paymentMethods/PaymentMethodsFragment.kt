@@ -92,16 +92,21 @@ class PaymentMethodsFragment : BaseFragment(), RightToolbarHelperInterfaces.Righ
         baseViewModel = paymentViewModel
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The observers are registered once per view, before the first fetch in onStart, so the
+        // Loading state and the result reach this view.
+        subscribeLiveData()
+    }
+
     override fun onStart() {
         super.onStart()
 
-        // Listeners and icons are set on every start. The observers are registered before the
-        // fetch, so the Loading state and the result reach this view.
+        // Listeners and icons are set on every start.
         clickListenerForMethods()
 
         setContent()
-
-        subscribeLiveData()
 
         paymentViewModel.fetchPaymentMethods()
     }
