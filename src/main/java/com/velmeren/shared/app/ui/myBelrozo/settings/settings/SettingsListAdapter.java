@@ -46,6 +46,8 @@ public class SettingsListAdapter extends ArrayAdapter<SettingsItem> {
 		// A null or empty URL hides the selection arrow.
 		if (TextUtils.isEmpty(values.getUrl())) {
 			viewHolder.selectionArrow.setVisibility(View.GONE);
+		} else {
+			viewHolder.selectionArrow.setVisibility(View.VISIBLE);
 		}
 
 		// A null or empty title selects the one-line layout. Both branches set both visibilities
