@@ -75,6 +75,7 @@ public class SettingsWebViewFragment extends BaseFragment {
         if (TextUtils.isEmpty(defaultUserAgent)) {
             defaultUserAgent = webView.getSettings().getUserAgentString();
         }
+        webSettings.setUserAgentString(TextUtils.isEmpty(userAgent) ? defaultUserAgent : userAgent);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -93,6 +94,7 @@ public class SettingsWebViewFragment extends BaseFragment {
             @Override
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
+                injectCSS(view, stylesheet);
                 // While isVisible is false, the indicator stays shown and nothing is tracked.
                 if (!isVisible) {
                     return;
