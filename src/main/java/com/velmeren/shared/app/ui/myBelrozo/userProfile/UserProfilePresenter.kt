@@ -53,9 +53,8 @@ class UserProfilePresenter
 		}
 	}
 
-	// The ?.let binds to getProfile, not to the elvis. A non-null callback is returned as is and
-	// getProfile is not called.
-	fun loadProfile(callback: VelmerenApiRepo.Callback<UserProfile?>? = null) = callback ?: mVelmerenApiRepo.getProfile(object :
+	// A non-null callback is used in place of the default one, and getProfile is always called.
+	fun loadProfile(callback: VelmerenApiRepo.Callback<UserProfile>? = null) = mVelmerenApiRepo.getProfile(callback ?: object :
 		VelmerenApiRepo.Callback<UserProfile> {
 		override fun onSuccess(userProfile_: UserProfile?) {
 			if (userProfile_ != null) {
