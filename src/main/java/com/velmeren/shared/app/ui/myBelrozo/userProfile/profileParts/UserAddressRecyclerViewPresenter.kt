@@ -107,6 +107,7 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
             // Each address part reuses the ids textInputEditText and textInputLayout, so lookups
             // must be scoped to the part's container view.
             findViewById<View>(R.id.addressStreet)?.apply {
+                removeProfileWatcher(findViewById(R.id.textInputEditText))
                 params[STREET]?.let {
                     // The prefill is set before this bind's watcher is attached, so that watcher
                     // does not copy the initial text back into the profile.
@@ -116,7 +117,7 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
                     findViewById<TextInputLayout>(R.id.textInputLayout)?.hint = it
                 }
 
-                findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText).addTextChangedListener(object : TextWatcher {
+                setProfileWatcher(findViewById(R.id.textInputEditText), object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // Empty text is never written back, so clearing a field leaves the
                         // previous value in the profile's addressData.
@@ -135,6 +136,7 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
 
 
             findViewById<View>(R.id.addressNumber)?.apply {
+                removeProfileWatcher(findViewById(R.id.textInputEditText))
                 params[NUMBER]?.let {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText)?.setText(it)
                 }
@@ -142,7 +144,7 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
                     findViewById<TextInputLayout>(R.id.textInputLayout)?.hint = it
                 }
 
-                findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText).addTextChangedListener(object : TextWatcher {
+                setProfileWatcher(findViewById(R.id.textInputEditText), object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s.toString().isNotEmpty()) {
                             LocalUser.getUserProfile()?.addressData?.houseNumber = s.toString()
@@ -157,13 +159,14 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
                 })
             }
             findViewById<View>(R.id.addressIndex)?.apply {
+                removeProfileWatcher(findViewById(R.id.textInputEditText))
                 params[ZIP]?.let {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText)?.setText(it)
                 }
                 params[ZIP_HINT]?.let {
                     findViewById<TextInputLayout>(R.id.textInputLayout)?.hint = it
                 }
-                findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText).addTextChangedListener(object : TextWatcher {
+                setProfileWatcher(findViewById(R.id.textInputEditText), object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s.toString().isNotEmpty()) {
                             LocalUser.getUserProfile()?.addressData?.zipCode = s.toString()
@@ -178,13 +181,14 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
                 })
             }
             findViewById<View>(R.id.addressCity)?.apply {
+                removeProfileWatcher(findViewById(R.id.textInputEditText))
                 params[CITY]?.let {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText)?.setText(it)
                 }
                 params[CITY_HINT]?.let {
                     findViewById<TextInputLayout>(R.id.textInputLayout)?.hint = it
                 }
-                findViewById<AppCompatAutoCompleteTextView>(R.id.textInputEditText).addTextChangedListener(object : TextWatcher {
+                setProfileWatcher(findViewById(R.id.textInputEditText), object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         if (s.toString().isNotEmpty()) {
                             LocalUser.getUserProfile()?.addressData?.city = s.toString()
@@ -202,6 +206,15 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
             // views.
             setAddressListener(viewHolder)
         }
+    }
+
+    private fun removeProfileWatcher(editText: EditText) {
+        (editText.getTag(R.id.textInputEditText) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+    }
+
+    private fun setProfileWatcher(editText: EditText, watcher: TextWatcher) {
+        editText.addTextChangedListener(watcher)
+        editText.setTag(R.id.textInputEditText, watcher)
     }
 
     private fun setCountryFields(view: View, params: Map<String, String>) {
@@ -343,7 +356,7 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
      */
     internal fun collectData(): Map<String, String> {
         val map = mapOf(
-            COUNTRY to country.defaultCountryName,
+            COUNTRY to country.selectedCountryName,
             CITY to cityEt.text.toString(),
             ZIP to zipEt.text.toString(),
             STREET to strEt.text.toString(),
