@@ -264,6 +264,8 @@ public class RedeemVoucherFragment  extends BaseFragment implements RedeemVouche
         animationView.setRepeatCount(0);
         animationView.setProgress(0f);
         animationView.pauseAnimation();
+        animationView.removeAllUpdateListeners();
+        animationView.removeAllAnimatorListeners();
         animationView.playAnimation();
         animationView.addAnimatorUpdateListener((animation) -> {
             if(!animation.isRunning()) {
@@ -282,6 +284,9 @@ public class RedeemVoucherFragment  extends BaseFragment implements RedeemVouche
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if(animationView != null) {
+                    animationView.setVisibility(View.INVISIBLE);
+                }
                 selectMainMenuItem(MainMenuItemType.ExpertList);
             }
 
