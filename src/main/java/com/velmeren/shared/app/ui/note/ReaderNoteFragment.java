@@ -77,6 +77,8 @@ public class ReaderNoteFragment extends BaseFragment implements IReaderNoteView 
      */
     private boolean goOverview = false;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     private void setPresenter() {
         mReaderNotePresenter.setView(this);
     }
@@ -84,6 +86,10 @@ public class ReaderNoteFragment extends BaseFragment implements IReaderNoteView 
     @Override
     public void onDestroyView() {
         this.mReaderNotePresenter.onDestroy();
+        if (mLayoutListener != null && getView() != null) {
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        mLayoutListener = null;
 
         super.onDestroyView();
     }
@@ -112,7 +118,7 @@ public class ReaderNoteFragment extends BaseFragment implements IReaderNoteView 
         // The null check covers layout callbacks after the views have been unbound. Example: a
         // root 1920 high with a visible frame 1100 high gives 820 > 500, so the description is
         // hidden and the editor gets weight 1.0 instead of 0.4.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // The editor's weight last set; new params are set only when it changes, as each set asks for another layout.
             private float weight;
 
