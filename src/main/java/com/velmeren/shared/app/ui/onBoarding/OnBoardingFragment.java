@@ -196,6 +196,10 @@ public class OnBoardingFragment extends BaseFragment
         if (timerSubscribe != null) {
             timerSubscribe.unsubscribe();
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     @Override
@@ -437,7 +441,12 @@ public class OnBoardingFragment extends BaseFragment
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NotNull SurfaceTexture surface) {
-        return false;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        surfaceTexture = null;
+        return true;
     }
 
     @Override
@@ -517,6 +526,7 @@ public class OnBoardingFragment extends BaseFragment
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
         }
+        surface.release();
 
     }
 
