@@ -462,10 +462,11 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
                     break;
             }
         }
-        // Runs after the status switch, so the pause flag decides the final icons and header. From
-        // the second call on, the listener installed below is already attached, so setChecked with
-        // a changed value runs it too, including updatePauseState.
+        // Runs after the status switch, so the pause flag decides the final icons and header. The
+        // listener is detached first, so setting the switch from the profile does not run
+        // updatePauseState; it is installed again below.
         if (expertProfile.getIsPause() != null) {
+            readerPauseSwitcher.setOnCheckedChangeListener(null);
             readerPauseSwitcher.setChecked(expertProfile.getIsPause());
             setPaused(expertProfile.getIsPause());
         }
