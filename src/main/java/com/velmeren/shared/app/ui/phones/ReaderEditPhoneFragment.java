@@ -48,6 +48,8 @@ import common.android.utils.ui.FontCache;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import javax.inject.Inject;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,8 +62,10 @@ public class ReaderEditPhoneFragment extends BaseFragment implements IReaderEdit
     public static final String TAG = ExpertDetails.class.getSimpleName();
     public final static String PHONE_INDEX = "PHONE_INDEX";
 
+    @Inject
     RxBus mEventBus;
 
+    @Inject
     ReaderEditPhonesPresenter mReaderPhonesPresenter;
 
     @BindView(R.id.step_phone_ccp)
@@ -209,7 +213,7 @@ public class ReaderEditPhoneFragment extends BaseFragment implements IReaderEdit
                     // An index inside the list replaces that entry and sends the whole list for
                     // editing. Any other index adds the single phone. expertProfile must be
                     // non-null at this point.
-                    if (phoneIndex < numbers.size()) {
+                    if (phoneIndex >= 0 && phoneIndex < numbers.size()) {
 
                         numbers.set(phoneIndex, phone);
                         mReaderPhonesPresenter.editExpertPhones(numbers);
