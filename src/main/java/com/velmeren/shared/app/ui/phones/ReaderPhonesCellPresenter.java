@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.ui.phones;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public class ReaderPhonesCellPresenter extends Presenter<Phone, ReaderPhonesCell
 
         if (phone.getIsDefault()) {
             setActiveButton(holder.button, holder.activeImage);
+        } else {
+            holder.button.setTextColor(holder.defaultTextColors);
         }
 
         // A tap posts SELECT_PHONE with the position the cell was bound at.
@@ -96,8 +99,11 @@ public class ReaderPhonesCellPresenter extends Presenter<Phone, ReaderPhonesCell
 
         @BindView(R.id.reader_phones_delete_image) ImageView deleteImage;
 
+        final ColorStateList defaultTextColors;
+
         public ViewHolder(View itemView) {
             super(itemView);
+            defaultTextColors = button.getTextColors();
             button.setTypeface(FontCache.RobotoMedium.getFont());
         }
     }
