@@ -66,6 +66,9 @@ public class ReaderPhonesEditCellPresenter extends Presenter<Phone, ReaderPhones
             ImageExtensions.setGrayscale(holder.activeImage);
             holder.deleteImage.setVisibility(View.VISIBLE);
             holder.deleteImage.setOnClickListener(view -> onPhoneDelete(position));
+        } else {
+            holder.deleteImage.setVisibility(View.GONE);
+            holder.deleteImage.setOnClickListener(null);
         }
 
         // A phone with no number acts as the add entry: placeholder title in a muted colour, and
