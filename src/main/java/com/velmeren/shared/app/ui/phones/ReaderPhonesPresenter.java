@@ -179,7 +179,7 @@ public class ReaderPhonesPresenter implements Presenter, VelmerenReaderApiRepo.C
         final ReaderToken token = LocalExpert.getCurrentToken();
         final Subscription subscription = mVelmerenApiRepo.updateExpert(expertId, token.getAuthToken(), expertProfile, this);
         subscriptionMap.put("PHONES_UPDATE_TAG", subscription);
-        if (mSubscription != null && subscription != null) {
+        if (subscription != null) {
             mSubscriptions.add(subscription);
         }
     }
