@@ -216,6 +216,7 @@ public class PopularExpertsListFragment extends ListFragment implements PopularE
     @Override
     public void onProfileLoadFailed(Exception exception) {
         animateProgressBar(false);
+        setRefreshing(false);
         exception.printStackTrace();
         Extensions.toCrashlyticsAndLogout(exception);
         adapter.clear();
