@@ -38,18 +38,23 @@ open class MinutePackagePresenter(dataBindAdapter: PresenterAdapter<Package>) : 
     override fun bindViewHolder(viewHolder: ViewHolder, item: Package, position: Int) {
         val view = viewHolder.itemView
         setFonts(view)
-        // The label is only turned on here. A subclass setPrice that runs later in the bind can
-        // hide it again.
+        // The label is turned on for row 0 and hidden on other rows here. A subclass setPrice that
+        // runs later in the bind can hide it again.
         if (position == 0) {
             view.findViewById<AppCompatTextView>(AppR.id.itemPriceAdditionalText).visibility = View.VISIBLE
             view.findViewById<AppCompatTextView>(AppR.id.itemPriceAdditionalText).text = view.context.localizationStr(R.string.expert_detail_promotion_label_discount)
+        } else {
+            view.findViewById<AppCompatTextView>(AppR.id.itemPriceAdditionalText).visibility = View.GONE
         }
         // Row 1 returns before title, price, selection and click handling are bound, so it shows
         // only the description layout.
         if (position == 1) {
+            view.setOnClickListener(null)
             activateDescriptioItem(viewHolder, position)
             return
         }
+        view.findViewById<RelativeLayout>(AppR.id.itemDescriptionLayout).visibility = View.VISIBLE
+        view.findViewById<RelativeLayout>(AppR.id.itemPriceLayout).visibility = View.VISIBLE
         val minuteTitle = view.findViewById<AppCompatTextView>(AppR.id.itemTitle)
         setTitle(minuteTitle, item)
         val minuteSubTitle = view.findViewById<AppCompatTextView>(AppR.id.itemSubtitle)
