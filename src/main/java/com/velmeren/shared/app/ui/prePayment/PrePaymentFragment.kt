@@ -116,7 +116,7 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
                             // A failed details fetch is reported to Crashlytics and the user is
                             // logged out.
                             state.throwable.toCrashlyticsAndLogout()
-                        } else if (state is Success) {
+                        } else if (state is Success && itemsList.adapter == null) {
                             onExpertLoaded(state.data)
                         }
                     }
@@ -231,11 +231,13 @@ class PrePaymentFragment : BaseFragment(), RightToolbarHelperInterfaces.RightTex
 
     private fun onDoneMenuButtonClicked() {
 
-        // itemSelected is null if no row was tapped on this screen, so null is then saved and
-        // passed to the callback.
-        LocalUser.setSelectedConnectionPackageNo(expertDetails!!.listingNo, itemSelected?.connectionPackageNo)
+        // If no row was tapped on this screen, the row shown as selected is saved and passed to
+        // the callback.
+        val details = expertDetails ?: return
+        val selected = itemSelected ?: (0 until adapter.itemCount).map { adapter.get(it) }.firstOrNull { it.selected }
+        LocalUser.setSelectedConnectionPackageNo(details.listingNo, selected?.connectionPackageNo)
 
-        updatePriceCallback?.onComplete(itemSelected)
+        updatePriceCallback?.onComplete(selected)
         activity?.onBackPressed()
     }
 
