@@ -37,7 +37,7 @@ import common.android.utils.ui.FontCache;
  */
 public class PrivacyPolicyFragment extends BaseFragment {
 
-    public static final String TAG = PushNotificationOptionFragment.class.getSimpleName();
+    public static final String TAG = PrivacyPolicyFragment.class.getSimpleName();
     private static String defaultUserAgent;
     @BindView(R.id.privacy_policy_content_webView) WebView webView;
     @BindView(R.id.privacy_policy_title) TextView title;
