@@ -56,10 +56,12 @@ public class PromotionExpertPresenter extends Presenter<PromotionExpert, Promoti
       Promotion promotion = item.promotion;
       holder.name.setText(expert.getDisplayName());
       ImageExtensions.loadImage(holder.image, expert.getPhoto());
-      // Stars are set only when a rounded rating exists; its text form is parsed, so it must read
+      // Stars show the rounded rating, or none without one; its text form is parsed, so it must read
       // as a float such as "4.5".
       if (expert.getRatingAverage() != null && expert.getRatingAverage().getRatingRounded() != null) {
          holder.stars.setRating(Float.parseFloat(expert.getRatingAverage().getRatingRounded().toString()));
+      } else {
+         holder.stars.setRating(0f);
       }
 
       // This build formats the minutes itself: more than 1 uses the plural text, so 5 gives the
@@ -77,11 +79,14 @@ public class PromotionExpertPresenter extends Presenter<PromotionExpert, Promoti
 
 
       ProductsItem product = ExpertExtensions.getCallProduct(expert);
-      // Availability icon and text are set only when the expert has a call product.
+      // Availability icon and text are filled only when the expert has a call product, else cleared.
       if(product != null){
          AvailabilityType type = product.whatIsAvailability(product.getAvailability());
          holder.availabilityIcon.setImageDrawable(ViewHelper.getDrawableForCallAvailability(type));
          holder.availabilityText.setText(ViewHelper.getDescriptionForCallAvailability(type));
+      }else{
+         holder.availabilityIcon.setImageDrawable(null);
+         holder.availabilityText.setText("");
       }
 
       // Without an item click listener at bind time, the row gets no click handler at all.
