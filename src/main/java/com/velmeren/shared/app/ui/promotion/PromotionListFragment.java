@@ -182,7 +182,7 @@ public class PromotionListFragment extends ListFragment implements PromotionList
                 // missing expert number counts as 0 below, it never matches a kept promotion.
                 if (promotion.getExpertNo() != 0 && ViewHelper.isSupportedPromotion(promotion.getPromotionType())) {
                     ContentItemForList expert = Linq.stream(listings.getContentForList())
-                                                    .first(item -> (item.getExpertNo() == null ? 0 : item.getExpertNo()) == promotion.getExpertNo());
+                                                    .firstOrNull(item -> (item.getExpertNo() == null ? 0 : item.getExpertNo()) == promotion.getExpertNo());
 
                     // The expert may be absent from the listings; such a row is logged and left
                     // unbound by the presenter.
