@@ -180,11 +180,11 @@ public class PhoneNumberMenuProvider {
 
         public void onProfileLoadSuccess(UserProfile profile){
 
-            LocalUser.setUserProfile(userProfile);
+            LocalUser.setUserProfile(profile);
             LocalUser.setCurrency(profile.getCurrency());
 
             // profile changed
-            if (changeListener != null) {
+            if (changeListener != null && profile.getActiveTerminal() != null) {
                 changeListener.changedPhoneNumber(profile.getActiveTerminal().getPhoneNumber(), Boolean.FALSE);
             }
         }
@@ -218,8 +218,12 @@ public class PhoneNumberMenuProvider {
     }
 
     public void onTerminalUpdateSuccess(UserProfile profileUser, String phoneNumber, Boolean boo){
-        // This relies on inflateContextMenu having set userProfile.
-        userProfile.setAll(profileUser);
+        // This merges into the profile set by inflateContextMenu, or keeps the update when none was set.
+        if (userProfile == null) {
+            userProfile = profileUser;
+        } else {
+            userProfile.setAll(profileUser);
+        }
         if (changeListener != null) {
             changeListener.changedPhoneNumber(phoneNumber, boo);
         }
