@@ -20,7 +20,7 @@ abstract class QmailBasePresenter : Presenter {
     protected fun generateErrorCodeType(errorList: List<Error>): ErrorCodesType {
         val errorCode = errorList.firstOrNull()?.message?.split(" ")?.first() ?: "0"
         val codeStringLen = errorCode.length
-        val errorDt = ErrorDt(errorCode.toInt(), errorList.firstOrNull()?.message?.substring(codeStringLen))
+        val errorDt = ErrorDt(errorCode.toIntOrNull() ?: 0, errorList.firstOrNull()?.message?.substring(codeStringLen))
 
         // Without an error resolution every error maps to member_error_unknown.
         return mErrorResolution?.onGraphQLResponseError(errorDt) ?: ErrorCodesType.member_error_unknown
