@@ -437,12 +437,12 @@ class QmailCreateFragment : BaseQmailFragment(),
             checkBody: Boolean = true) {
 
         val name: Boolean = requireView().findViewById<androidx.appcompat.widget.AppCompatAutoCompleteTextView>(R.id.qmailDetailsNameEditable).
-                text.isNullOrEmpty()
+                text.isNullOrBlank()
 
         val subject: Boolean = requireView().findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.qmailDetailsSubjectEditable)
             .text.toString().trim().isEmpty()
 
-        val body: Boolean = requireView().findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.qmailDetailsTextBody).text.isNullOrEmpty()
+        val body: Boolean = requireView().findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.qmailDetailsTextBody).text.isNullOrBlank()
 
         // Only the first missing field is reported, in the order name, subject, body. If none
         // match, the dialog gets an empty message.
