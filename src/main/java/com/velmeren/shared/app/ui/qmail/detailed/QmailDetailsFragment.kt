@@ -50,6 +50,7 @@ import net.kibotu.android.recyclerviewpresenter.OnItemClickListener
 class QmailDetailsFragment : BaseQmailFragment(), QmailDetailsContract.QmailDetailsView,
     AttachmentAdapter.OnItemClickListener, SelectDeleteButtonHelper,
     SelectReplyButtonHelper {
+    @Inject
     lateinit var mEventBus : RxBus
 
     @Inject
