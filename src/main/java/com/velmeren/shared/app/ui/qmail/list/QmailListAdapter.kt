@@ -32,6 +32,7 @@ import common.android.utils.events.RxBus
 import common.android.utils.ui.loadCircularImage
 
 import kotlinx.android.synthetic.main.row_qmail_list_item.view.*
+import java.util.WeakHashMap
 
 class QmailListAdapter(
     private val mEventBus: RxBus,
@@ -50,6 +51,7 @@ class QmailListAdapter(
     private var loading: Boolean = false
     private var onLoadMoreListener: OnLoadMoreListener? = null
     private var mItemManger: SwipeItemRecyclerMangerImpl
+    private val mSwipeListeners = WeakHashMap<SwipeLayout, SwipeLayout.SwipeListener>()
 
     lateinit var onQmailCallbackListener: OnQmailCallbackListener
     lateinit var onItemClickListener: OnQmailItemClickListener
@@ -165,6 +167,8 @@ class QmailListAdapter(
                 // the archived folder.
                 if (contentItem.folder != ColumnType.ARCHIVED.folderName) {
                     viewHolder.itemView.qmailArchiveBtn.visibility = View.VISIBLE
+                } else {
+                    viewHolder.itemView.qmailArchiveBtn.visibility = View.GONE
                 }
             }
 
@@ -300,7 +304,9 @@ class QmailListAdapter(
             SwipeLayout.DragEdge.Right,
             viewHolder.itemView.qmailShownOnSwipe
         )
-        viewHolder.itemView.qmailSwipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+        val swipeLayout = viewHolder.itemView.qmailSwipeLayout
+        mSwipeListeners[swipeLayout]?.let { swipeLayout.removeSwipeListener(it) }
+        val swipeListener = object : SwipeLayout.SwipeListener {
             override fun onOpen(layout: SwipeLayout) {
             }
 
@@ -321,7 +327,9 @@ class QmailListAdapter(
 
             override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
             }
-        })
+        }
+        swipeLayout.addSwipeListener(swipeListener)
+        mSwipeListeners[swipeLayout] = swipeListener
 
         // qmailArchiveBtn
         viewHolder.itemView.qmailArchiveBtn.setOnClickListener {
