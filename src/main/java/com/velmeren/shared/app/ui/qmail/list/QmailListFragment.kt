@@ -278,7 +278,7 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
                     String.format(
                         messageText,
                         messageModel.price?.price
-                    ) + messageModel.price?.currency ?: "",
+                    ) + (messageModel.price?.currency ?: ""),
                     localization(R.string.qmail_paid_message_title),
                     DialogFactory.SuccessHandler {
                         FragmentProvider.showQmailDetailsFragment(activity as? GeneralBaseActivity, messageModel)
@@ -352,7 +352,7 @@ class QmailListFragment : BaseQmailFragment(), QmailListContract.QmailListView, 
 
     private fun doOnColumnClick(columnType: ColumnType) {
         exitEditMode()
-        val count = mAdapter.itemCount - 1
+        val count = mAdapter.itemCount
 
         mAdapter.clear()
         mAdapter.notifyItemRangeRemoved(0, count)
