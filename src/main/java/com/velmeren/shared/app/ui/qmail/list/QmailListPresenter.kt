@@ -240,6 +240,8 @@ internal class QmailListPresenter(
 
         paramsMap["size"] = 25
 
+        val requestMessages = mMessages
+
         mDisposables.add(
             this.mApolloQmailQueriesRepo.fetchQmails(
                 apolloClient = mCustomApolloClient.apolloClient()!!,
@@ -263,6 +265,9 @@ internal class QmailListPresenter(
                 // Mapping, storing and the edit-mode pass all run before onSuccessMessages, so the
                 // view always receives the already-updated column.
                 mQmailMapper.mailsMap(folder, it.data?.qmails)
+            }.filter {
+                // A response requested before the columns were rebuilt belongs to an older list.
+                requestMessages === mMessages
             }.map {
                 // Every page load also refreshes the unread counter.
                 fetchCountOfMessages()
