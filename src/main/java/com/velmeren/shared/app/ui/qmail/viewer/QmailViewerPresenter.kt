@@ -35,8 +35,8 @@ class QmailViewerPresenter(private val mVelmerenApiRepo: VelmerenApiRepo) : Qmai
 
     override fun downloadFile(attachmentsItem: AttachmentsItem) {
 
-        // Read back in onHandleIntent when the response arrives, so the saved file is named from
-        // the most recent call.
+        // Set again when the response arrives, so the saved file is named from the item that
+        // was requested for that response.
         mLastAttachmentItem = attachmentsItem
         val link = attachmentsItem.link
         if (link != null) {
@@ -62,6 +62,7 @@ class QmailViewerPresenter(private val mVelmerenApiRepo: VelmerenApiRepo) : Qmai
 
                     // Runs for every response, image or not. Decoded images are shown above, and
                     // only undecodable content goes to showNotimage.
+                    mLastAttachmentItem = attachmentsItem
                     onHandleIntent(imageByteArray, bitmap)
                 }, Consumer { t ->
                     Logger.d(TAG, "ERROR: " + (t as Throwable).message)
@@ -97,11 +98,14 @@ class QmailViewerPresenter(private val mVelmerenApiRepo: VelmerenApiRepo) : Qmai
                         input.copyTo(output)
                     }
                 }
-                // mResult keeps its previous value, initially 0, unless the copy completes.
+                // mResult is RESULT_OK only when the copy completes, RESULT_CANCELED otherwise.
                 // shareFile hands this value to the view.
                 mResult = Activity.RESULT_OK
             } catch (e: Exception) {
                 e.printStackTrace()
+                mResult = Activity.RESULT_CANCELED
+                mView.onError(e)
+                return
             }
 
 
