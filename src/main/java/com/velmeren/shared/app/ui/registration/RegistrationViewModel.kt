@@ -166,14 +166,14 @@ class RegistrationViewModel(
 
             }
 
-            oUser.setPassWord(newUser.accountDetails.passWord)
+            newUser.accountDetails?.let { account -> oUser.setPassWord(account.passWord) }
             oUser.setReferredByCookie(contextProvider.localizeStr(R.string.referred_by_cookie))
             // Whenever contact details exist, email notifications and acceptance of the terms are
             // always set to true, regardless of the input.
             oUser.setEmailNotifications(true)
             oUser.setAccept_agb(true)
 
-            oUser.setEmail(newUser.accountDetails.email)
+            newUser.accountDetails?.let { account -> oUser.setEmail(account.email) }
         }
 
         return oUser
