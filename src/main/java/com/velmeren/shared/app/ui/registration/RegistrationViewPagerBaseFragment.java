@@ -327,12 +327,11 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
         // hide progerss
         ViewExtensions.hideViewsCompletely(loadingIndicator);
 
-        // Only a RegistrationException cause carries field errors. Other failures reuse the error
-        // stored by an earlier failure, and getErrorMessage turns a null one into an empty
-        // message.
+        // Only a RegistrationException cause carries field errors. Other failures show the
+        // exception message, or an empty message when it has none.
         if (!(throwable.getCause() instanceof RegistrationException)) {
             DialogFactory
-                    .createErrorDialog(getErrorMessage(throwable,registrationError))
+                    .createErrorDialog(throwable.getMessage() != null ? throwable.getMessage() : "")
                     .show();
             return;
         }
@@ -456,9 +455,9 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
             } else {
                 currentPage.enableNextButton(true);
                 NewUser.StepData stepData = new NewUser.StepData();
-                // stepNo is the current index plus 1, the same numbering goToNext expects.
-                stepData.stepNo = mStepContentViewPager.getCurrentItem() + 1;
-                goToNext(stepData);
+                // stepNo is the current index, the same numbering goToNextContinue expects.
+                stepData.stepNo = mStepContentViewPager.getCurrentItem();
+                goToNextContinue(stepData);
             }
         }
     }
@@ -826,6 +825,7 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
         mStepContentViewPager.setOnTouchListener(new View.OnTouchListener() {
 
             float prevX = -1;
+            boolean loginTriggered = false;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -837,7 +837,8 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
                         // Swipe Right
 
                     } else if (prevX > event.getX()) {
-                        if (getCurrentViewPagerPage() instanceof StepPasswordFragment) {
+                        if (!loginTriggered && getCurrentViewPagerPage() instanceof StepPasswordFragment) {
+                            loginTriggered = true;
                             // upon swipe left at step password page, simulate submit button tap
                             NewUser.StepData stepData = new NewUser.StepData();
                             // Step number 1 routes into the login path, the same as goToNext uses
@@ -854,6 +855,7 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
                     prevX = event.getX();
                 } else {
                     prevX = -1;
+                    loginTriggered = false;
                 }
 
                 // Returning false leaves the touch to the ViewPager, so this listener only
@@ -1007,12 +1009,15 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
         animationView.setRepeatCount(0);
         animationView.setProgress(0);
         animationView.pauseAnimation();
+        animationView.removeAllAnimatorListeners();
         animationView.playAnimation();
-        // A new listener is added on every call. It hides the view when an update arrives and the
-        // animation is no longer running.
-        animationView.addAnimatorUpdateListener(animation -> {
-            if(!animation.isRunning()){
-                animationView.setVisibility(View.INVISIBLE);
+        // One listener at a time; it hides the view when the animation ends.
+        animationView.addAnimatorListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                if (animationView != null) {
+                    animationView.setVisibility(View.INVISIBLE);
+                }
             }
         });
     }
