@@ -156,6 +156,8 @@ public abstract class BaseStepFragment extends BaseFragment {
             if (hasFocus) {
                 TextViewIconHelper.setNormalIntrinsicIconLine(editText, textInputLayout);
                 checkEditText(editText);
+            } else {
+                checkAndUpdateForErrorsInEditText(editText, textInputLayout);
             }
         };
     }
