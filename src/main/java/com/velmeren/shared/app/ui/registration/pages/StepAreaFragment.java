@@ -37,6 +37,7 @@ import common.android.utils.events.BusEvents;
 import common.android.utils.events.RxBus;
 import common.android.utils.localization.Localization;
 
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +61,7 @@ public class StepAreaFragment extends BaseStepFragment {
      */
     public static int PAGE_INDEX;
 
-    public static final String TAG = StepNameFragment.class.getSimpleName();
+    public static final String TAG = StepAreaFragment.class.getSimpleName();
     public static final String CITY = "CITY";
     public static final String ZIP = "ZIP";
 
@@ -196,7 +197,6 @@ public class StepAreaFragment extends BaseStepFragment {
                         .subscribeOn(Schedulers.io())
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError(throwable -> validateNative(zipEditText, lyt))
                         .subscribe(
                                 response -> {
                                     ValidationAPIRequest.ValidAddressModel valAddressModel = response.getAddress();
@@ -216,41 +216,65 @@ public class StepAreaFragment extends BaseStepFragment {
                                         }
                                     }
                                 },
-                                throwable -> new ValidationErrorMessage(ValidationErrors.SERVER)
+                                throwable -> {
+                                    new ValidationErrorMessage(ValidationErrors.SERVER);
+                                    validateNative(zipEditText, lyt);
+                                }
                         ));
     }
 
     private void validateNative(EditText et, TextInputLayout lyt) {
+        TextViewIconHelper.setValidIntrinsicIconLine(zipEditText, zipEditTextLyt);
+
         if (countryVal != null) {
-            // valueOf throws IllegalArgumentException unless countryVal is the exact name of a
-            // RegistrationCountry constant.
-            String getCountryCode = RegistrationCountry.valueOf(countryVal).value;
-            // The query has the form "<country value> zip <zip>".
-            String getCityFromSNPD = getCountryCode + " zip " + zip;
+            String zipCode = zip;
+            // The Geocoder lookup blocks, so it runs off the main thread and its result is handled
+            // on the main thread. A failed lookup gives an empty result.
+            compositeDisposable.add(
+                    Maybe.fromCallable(() -> {
+                        // valueOf throws IllegalArgumentException unless countryVal is the exact name of a
+                        // RegistrationCountry constant.
+                        String getCountryCode = RegistrationCountry.valueOf(countryVal).value;
+                        // The query has the form "<country value> zip <zip>".
+                        String getCityFromSNPD = getCountryCode + " zip " + zipCode;
 
-            // A null result means the Geocoder gave no matching locality for this zip and country.
-            String cityName = getCityForExistZip(getCityFromSNPD);
-            if (cityName != null) {
-                setNextButton(nextButton, false, PAGE_INDEX);
-                cityEditText.setText(cityName);
-            } else {
-                // In DebugMenu.isCircle() mode, a failed lookup neither marks the zip invalid nor
-                // keeps Next disabled.
-                if (!DebugMenu.isCircle()) {
-                    TextViewIconHelper.setInvalidIntrinsicIconLineWithMessage(
-                            et, lyt,
-                            Localization.getString(R.string.register_payment_error_message_zip_code_invalid)
-                    );
-                    setNextButton(nextButton, true, PAGE_INDEX);
-                    cityEditText.setText("");
-                } else {
-                    setNextButton(nextButton, false, PAGE_INDEX);
-                }
-            }
+                        return getCityForExistZip(getCityFromSNPD);
+                    })
+                            .toSingle("")
+                            .onErrorReturnItem("")
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(cityName -> {
+                                // An empty result means the Geocoder gave no matching locality for
+                                // this zip and country.
+                                if (!cityName.isEmpty()) {
+                                    setNextButton(nextButton, false, PAGE_INDEX);
+                                    cityEditText.setText(cityName);
+                                } else {
+                                    // In DebugMenu.isCircle() mode, a failed lookup neither marks the zip invalid nor
+                                    // keeps Next disabled.
+                                    if (!DebugMenu.isCircle()) {
+                                        TextViewIconHelper.setInvalidIntrinsicIconLineWithMessage(
+                                                et, lyt,
+                                                Localization.getString(R.string.register_payment_error_message_zip_code_invalid)
+                                        );
+                                        setNextButton(nextButton, true, PAGE_INDEX);
+                                        cityEditText.setText("");
+                                    } else {
+                                        setNextButton(nextButton, false, PAGE_INDEX);
+                                    }
+                                }
+
+                                finishNativeValidation(lyt);
+                            }, Throwable::printStackTrace));
+        } else {
+            finishNativeValidation(lyt);
         }
+    }
 
+    private void finishNativeValidation(TextInputLayout lyt) {
         // The final button state depends only on whether both fields hold text, and overrides the
-        // branch above.
+        // lookup result.
         if ((!zipEditText.getText().toString().isEmpty() && !cityEditText.getText().toString().isEmpty())) {
             setNextButton(nextButton, false, PAGE_INDEX);
         } else {
@@ -260,8 +284,6 @@ public class StepAreaFragment extends BaseStepFragment {
         if ((text.length() == 0) && (lyt.getHint() != null)) {
             TextViewIconHelper.setInvalidIntrinsicIconLine(zipEditText, zipEditTextLyt);
         }
-
-        TextViewIconHelper.setValidIntrinsicIconLine(zipEditText, zipEditTextLyt);
     }
 
     /**
