@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * RegistrationCountry uses "UK", so codes are converted wherever they pass between the two.
  */
 public class StepCountryFragment extends BaseStepFragment {
-    public static final String TAG = StepBirthdateFragment.class.getSimpleName();
+    public static final String TAG = StepCountryFragment.class.getSimpleName();
     public static final String COUNTRY = "COUNTRY";
     /**
      * Never assigned here, so it stays 0 unless set elsewhere. It is shared by all instances.
