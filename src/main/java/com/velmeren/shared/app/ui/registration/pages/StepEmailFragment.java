@@ -58,7 +58,7 @@ public class StepEmailFragment extends BaseStepFragment {
     @Inject
     RxBus mEventBus;
 
-    public static final String TAG = StepNameFragment.class.getSimpleName();
+    public static final String TAG = StepEmailFragment.class.getSimpleName();
     public static final String EMAIL = "EMAIL";
     public static final String REGISTRATION_EMAIL = "registration";
     public static final String REGISTRATION_EMAIL_VALUE = "registration_email";
@@ -151,6 +151,7 @@ public class StepEmailFragment extends BaseStepFragment {
     private void checkErrors() {
         String emailString = editTextEmail.getText().toString().trim();
         if(emailString.isEmpty()) return;
+        if (disposable != null) disposable.dispose();
         disposable = ValidationController.Validate
             .email(emailString)
             .subscribeOn(Schedulers.io())
@@ -210,10 +211,10 @@ public class StepEmailFragment extends BaseStepFragment {
             // still change that state.
             if (RegistrationViewPagerBaseFragment.listOfPages[PAGE_INDEX]) nextON(nextButton);
             if (!emailString.isEmpty()) {
-                // The field is non-empty here, so the flag passed is always false.
-                setNextButton(nextButton, TextUtils.isEmpty(editTextEmail.getText()), PAGE_INDEX);
-            } else {
                 checkErrors();
+            } else {
+                // The field is empty here, so the flag passed is always true.
+                setNextButton(nextButton, TextUtils.isEmpty(editTextEmail.getText()), PAGE_INDEX);
             }
         }
     }
