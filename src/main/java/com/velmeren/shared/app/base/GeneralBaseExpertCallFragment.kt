@@ -99,12 +99,13 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        subscribeToLiveData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setPresenter()
+        // Once per view: observing on every start would add observers that replay the last state.
+        subscribeToLiveData()
     }
 
     override fun onResume() {
