@@ -66,6 +66,7 @@ class UserEmailPasswordRecyclerViewPresenter(presenterAdapter: PresenterAdapter<
             findViewById<AppCompatEditText>(R.id.user_profile_personal_email)?.apply {
                 hint = params[USERNAME_HINT]
                 // The prefill is set before the watcher, so it is not copied back.
+                (getTag(R.id.user_profile_personal_email) as? TextWatcher)?.let { removeTextChangedListener(it) }
                 setText(params[USERNAME] ?: "")
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
@@ -80,7 +81,7 @@ class UserEmailPasswordRecyclerViewPresenter(presenterAdapter: PresenterAdapter<
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                })
+                }.also { setTag(R.id.user_profile_personal_email, it) })
             }
 
             params[PASSWORD_HINT]?.let {
