@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.ui.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -452,7 +453,11 @@ public class ViewHelper {
                 public void onClick(@NonNull View widget) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    widget.getContext().startActivity(intent);
+                    try {
+                        widget.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device opens this link
+                    }
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
