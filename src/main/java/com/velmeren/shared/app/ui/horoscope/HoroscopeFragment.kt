@@ -528,9 +528,7 @@ class HoroscopeFragment : BaseFragment(), HoroscopeView, ExpertListFilterView, N
         if (!isAdded) return
         ShareHelper.startShare(
             localization(R.string.share_horoscope_header),
-            """
-                    ${localization(R.string.share_horoscope_message)}
-                    """.trimIndent(),
+            localization(R.string.share_horoscope_message) + "\n\n",
             AdjustHelper.getHoroscopeDeeplinkAndroid(),
             AdjustHelper.getHoroscopeDeeplinkIOS()
         ).let { startActivity(it) }
