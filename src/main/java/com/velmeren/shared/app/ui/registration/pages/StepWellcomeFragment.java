@@ -29,7 +29,7 @@ import javax.inject.Inject;
  */
 public class StepWellcomeFragment extends BaseFragment {
 
-    private static final String TAG = StepNameFragment.class.getSimpleName();
+    private static final String TAG = StepWellcomeFragment.class.getSimpleName();
 
     @BindView(R.id.stepTitle)
     public TextView title;
