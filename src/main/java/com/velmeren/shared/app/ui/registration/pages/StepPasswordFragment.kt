@@ -44,7 +44,7 @@ class StepPasswordFragment : BaseStepFragment() {
         const val PASSWORD = "PASSWORD"
         @JvmField
         var PAGE_INDEX: Int = 0
-        val TAG: String = StepNameFragment::class.java.simpleName
+        val TAG: String = StepPasswordFragment::class.java.simpleName
     }
 
     @Inject internal lateinit var regViewModel: RegistrationViewModel
