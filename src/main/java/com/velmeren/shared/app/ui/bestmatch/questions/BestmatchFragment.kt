@@ -83,7 +83,7 @@ class BestmatchFragment: BestmatchBaseFragment() {
                     it.throwable.toCrashlyticsAndLogout()
                     // A null message becomes the text "null" through toString(). The error is
                     // reported and the user logged out before the dialog is created.
-                    requireContext().createErrorDialog(it.throwable.message.toString())
+                    requireContext().createErrorDialog(it.throwable.message.toString()).show()
                 }
                 is Success -> {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
