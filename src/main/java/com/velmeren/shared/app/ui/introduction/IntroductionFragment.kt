@@ -81,7 +81,7 @@ class IntroductionFragment : BaseFragment() {
                     // An error is sent to Crashlytics and triggers logout before the dialog shows
                     // the throwable's message.
                     it.throwable.toCrashlyticsAndLogout()
-                    requireContext().createErrorDialog(it.throwable.message.toString())
+                    requireContext().createErrorDialog(it.throwable.message.toString()).show()
                 }
                 is Success -> {
 
