@@ -39,6 +39,7 @@ import common.android.utils.events.BusEvents;
 import common.android.utils.events.RxBus;
 import common.android.utils.localization.Localization;
 
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -272,15 +273,25 @@ public class StepStreetFragment extends BaseStepFragment {
         if (!street.isEmpty() && !house.isEmpty()) {
             // On a match the next button is released (false) and the house line reset. Without a
             // match it is blocked (true) and the street field shows the address error.
-            String streetExist = getStreetForExistAddress((adrTmp), street);
-            if (streetExist != null) {
-                setNextButton(nextButton, false, PAGE_INDEX);
-                TextViewIconHelper.setNormalIntrinsicIconLine(houseEditText, houseLyt);
-            } else {
-                //from address we can't parse thoroughfare
-                setNextButton(nextButton, true, PAGE_INDEX);
-                TextViewIconHelper.setInvalidIntrinsicIconLineWithMessage(streetEditText, streetLyt, Localization.getString(R.string.errorAddress));
-            }
+            String address = adrTmp, streetText = street;
+            // The Geocoder lookup blocks, so it runs off the main thread and its result is handled
+            // on the main thread. A failed lookup gives an empty result.
+            compositeDisposable.add(
+                    Maybe.fromCallable(() -> getStreetForExistAddress(address, streetText))
+                            .toSingle("")
+                            .onErrorReturnItem("")
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(streetExist -> {
+                                if (!streetExist.isEmpty()) {
+                                    setNextButton(nextButton, false, PAGE_INDEX);
+                                    TextViewIconHelper.setNormalIntrinsicIconLine(houseEditText, houseLyt);
+                                } else {
+                                    //from address we can't parse thoroughfare
+                                    setNextButton(nextButton, true, PAGE_INDEX);
+                                    TextViewIconHelper.setInvalidIntrinsicIconLineWithMessage(streetEditText, streetLyt, Localization.getString(R.string.errorAddress));
+                                }
+                            }, Throwable::printStackTrace));
         }
     }
 
