@@ -49,6 +49,11 @@ public class ReaderStartTest {
         AppRun.waitFor(() -> screen(activity).equals("ReaderLoginFragment"), 10000);
         assertEquals("ReaderLoginFragment", screen(activity));
         assertEquals("ReaderSplashFragment", shown.get(0));
+        // back from the background: the login stays, and the splash was shown once
+        controller.pause().resume();
+        AppRun.advance(2500);
+        assertEquals("ReaderLoginFragment", screen(activity));
+        assertEquals(1, Collections.frequency(shown, "ReaderSplashFragment"));
     }
 
     @Test
