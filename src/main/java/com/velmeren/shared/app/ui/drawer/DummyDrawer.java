@@ -792,9 +792,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
             // runOnUiThread, so badge views are touched only on the UI thread. With no activity,
             // the event is dropped. The message list is replaced as a whole from the feed cards,
             // which also replaces any viewed flags set earlier.
-            if (mFeedUpdatedSubscriber != null) {
-                Appboy.getInstance(ContextHelper.getActivity()).removeSingleSubscription(mFeedUpdatedSubscriber, FeedUpdatedEvent.class);
-            }
+            if (mFeedUpdatedSubscriber != null) unSubscribeToFeedUpdatesAppBoy();
             mFeedUpdatedSubscriber = event -> {
                 List<Card> cardList = event.getFeedCards();
 
@@ -807,14 +805,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
                             velmerenMessages.add(new VelmerenMessage(card));
                         }
                         LocalUser.setVelmerenMessages(velmerenMessages);
-                        setNotifBar();
-                        if (notifBar != null && appBoyUnreaded > 0) {
-                            mBottomBar.refreshDrawableState();
-                            notifBar.setBadgeCount(appBoyUnreaded);
-
-                        } else if (notifBar != null) {
-                            notifBar.removeBadge();
-                        }
+                        showUnreadBadge();
                     });
                 }
             };
@@ -884,27 +875,31 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
         if(ContextHelper.getActivity()==null)return;
         // This path updates only the unread count and the badge. The stored message list is left
         // as it is.
-        if (mFeedUpdatedSubscriber != null) {
-            Appboy.getInstance(ContextHelper.getActivity()).removeSingleSubscription(mFeedUpdatedSubscriber, FeedUpdatedEvent.class);
-        }
+        if (mFeedUpdatedSubscriber != null) unSubscribeToFeedUpdatesAppBoy();
         mFeedUpdatedSubscriber = event -> {
             Activity activity = ContextHelper.getActivity();
             if (activity == null) return;
             activity.runOnUiThread(() -> {
                 appBoyUnreaded = event.getUnreadCardCount();
-                setNotifBar();
-                if (notifBar != null && appBoyUnreaded > 0) {
-                    mBottomBar.refreshDrawableState();
-                    notifBar.setBadgeCount(appBoyUnreaded);
-
-                } else if (notifBar != null) {
-                    notifBar.removeBadge();
-                }
+                showUnreadBadge();
             });
         };
         Appboy.getInstance(ContextHelper.getActivity()).subscribeToFeedUpdates(mFeedUpdatedSubscriber);
         Appboy.getInstance(ContextHelper.getActivity()).requestFeedRefresh();
     }
+
+    // Shows the unread count on the notification tab, or no badge at zero; needs the UI thread.
+    private void showUnreadBadge() {
+        setNotifBar();
+        if (notifBar != null && appBoyUnreaded > 0) {
+            mBottomBar.refreshDrawableState();
+            notifBar.setBadgeCount(appBoyUnreaded);
+
+        } else if (notifBar != null) {
+            notifBar.removeBadge();
+        }
+    }
+
     public void changeQmailEditButton(String title){
         toolbar.leftIconTextView.setText(title);
     }
