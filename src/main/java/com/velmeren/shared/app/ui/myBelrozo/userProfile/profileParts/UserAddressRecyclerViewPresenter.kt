@@ -208,15 +208,6 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
         }
     }
 
-    private fun removeProfileWatcher(editText: EditText) {
-        (editText.getTag(R.id.textInputEditText) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
-    }
-
-    private fun setProfileWatcher(editText: EditText, watcher: TextWatcher) {
-        editText.addTextChangedListener(watcher)
-        editText.setTag(R.id.textInputEditText, watcher)
-    }
-
     private fun setCountryFields(view: View, params: Map<String, String>) {
         view.findViewById<View>(R.id.addressCountry)?.apply {
             params[COUNTRY_HINT]?.let {
@@ -471,4 +462,14 @@ class UserAddressRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<St
         }
     }
 
+}
+
+// A profile field keeps its watcher in a tag, so a later bind removes it before the prefill.
+internal fun removeProfileWatcher(editText: EditText) {
+    (editText.getTag(R.id.textInputEditText) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+}
+
+internal fun setProfileWatcher(editText: EditText, watcher: TextWatcher) {
+    editText.addTextChangedListener(watcher)
+    editText.setTag(R.id.textInputEditText, watcher)
 }

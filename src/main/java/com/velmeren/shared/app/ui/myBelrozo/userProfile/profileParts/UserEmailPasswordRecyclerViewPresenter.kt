@@ -66,9 +66,9 @@ class UserEmailPasswordRecyclerViewPresenter(presenterAdapter: PresenterAdapter<
             findViewById<AppCompatEditText>(R.id.user_profile_personal_email)?.apply {
                 hint = params[USERNAME_HINT]
                 // The prefill is set before the watcher, so it is not copied back.
-                (getTag(R.id.user_profile_personal_email) as? TextWatcher)?.let { removeTextChangedListener(it) }
+                removeProfileWatcher(this)
                 setText(params[USERNAME] ?: "")
-                addTextChangedListener(object : TextWatcher {
+                setProfileWatcher(this, object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // Empty text is not written back, as in the other profile rows.
                         if (s.toString().trim().isNotEmpty()) {
@@ -81,7 +81,7 @@ class UserEmailPasswordRecyclerViewPresenter(presenterAdapter: PresenterAdapter<
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                }.also { setTag(R.id.user_profile_personal_email, it) })
+                })
             }
 
             params[PASSWORD_HINT]?.let {

@@ -87,26 +87,26 @@ class UserNameRecyclerViewPresenter(presenterAdapter: PresenterAdapter<Map<Strin
             findViewById<AppCompatEditText>(R.id.user_profile_address_first_name)?.apply {
                 // The prefill is set before the watcher, so it is not copied back.
                 // The watcher of an earlier bind goes first, so the prefill does not run it.
-                (getTag(R.id.user_profile_address_first_name) as? TextWatcher)?.let { removeTextChangedListener(it) }
+                removeProfileWatcher(this)
                 setText(params[FIRST_NAME] ?: "")
-                addTextChangedListener(NameWatcher { name ->
+                setProfileWatcher(this, NameWatcher { name ->
                     LocalUser.getUserProfile()?.firstName = name
                     current[FIRST_NAME] = name
                     presenterAdapter.onItemClickListener?.onItemClick(current, viewHolder.itemView, position)
-                }.also { setTag(R.id.user_profile_address_first_name, it) })
+                })
             }
 
             params[SURNAME_HINT]?.let {
                 findViewById<TextInputLayout>(R.id.user_profile_address_last_name_lyt)?.hint = it
             }
             findViewById<AppCompatEditText>(R.id.user_profile_address_last_name)?.apply {
-                (getTag(R.id.user_profile_address_last_name) as? TextWatcher)?.let { removeTextChangedListener(it) }
+                removeProfileWatcher(this)
                 setText(params[SURNAME] ?: "")
-                addTextChangedListener(NameWatcher { name ->
+                setProfileWatcher(this, NameWatcher { name ->
                     LocalUser.getUserProfile()?.lastName = name
                     current[SURNAME] = name
                     presenterAdapter.onItemClickListener?.onItemClick(current, viewHolder.itemView, position)
-                }.also { setTag(R.id.user_profile_address_last_name, it) })
+                })
             }
         }
     }
