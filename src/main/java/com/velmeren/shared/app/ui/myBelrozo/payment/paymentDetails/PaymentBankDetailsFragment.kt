@@ -3,7 +3,6 @@ package com.velmeren.shared.app.ui.myBelrozo.payment.paymentDetails
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 
@@ -50,7 +49,6 @@ class PaymentBankDetailsFragment : BaseFragment() {
      */
     private var namePageData: Map<String, String> = mutableMapOf()
     private var addressPageData: Map<String, String> = mutableMapOf()
-    private var subscribedOwner: LifecycleOwner? = null
 
     private fun collectData() {
         val map = HashMap<String, String>()
@@ -104,10 +102,11 @@ class PaymentBankDetailsFragment : BaseFragment() {
         super.onStart()
         makeTransitionAnimation(view!!.paymentBankRoot)
         setClickListeners()
-        if (subscribedOwner !== viewLifecycleOwner) {
-            subscribedOwner = viewLifecycleOwner
-            subscribeLiveData()
-        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        subscribeLiveData()
     }
 
     override fun onDestroy() {
