@@ -237,7 +237,8 @@ public class SignUpTest {
         assertEquals("Nora", server.customerField("neu@example.org", "firstName"));
         assertEquals("0049301234567", server.customerField("neu@example.org", "phoneNumber"));
         // no step asked for e-mail contact, so none is stored
-        assertTrue(server.customerField("neu@example.org", "settings"), server.customerField("neu@example.org", "settings").contains("\"emailNotifications\":\"no\""));
+        String settings = server.customerField("neu@example.org", "settings");
+        assertTrue(settings, settings.contains("\"emailNotifications\":\"no\""));
         AppRun.clickText(CustView.dialog().getWindow().getDecorView(), "OK");
         assertTrue(AppRun.waitFor(() -> LocalUser.getUserProfile() != null
                 && "neu@example.org".equals(LocalUser.getUserProfile().getEmail()), 10000));

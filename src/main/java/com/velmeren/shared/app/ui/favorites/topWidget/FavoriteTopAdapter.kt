@@ -104,15 +104,14 @@ class FavoriteTopAdapter : RecyclerView.Adapter<FavoriteTopAdapter.ViewHolderFav
                     else -> {
                         findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImageHeart).visibility =
                                 View.INVISIBLE
-                        if (expert.photo.isNullOrEmpty()) {
-                            findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).setImageDrawable(null)
-                        }
                         if (!expert.photo.isNullOrEmpty()) {
                             findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).visibility =
                                     View.VISIBLE
                             findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).loadCircularImage(
                                     expert.photo, expert.facePosition
                             )
+                        } else {
+                            findViewById<AppCompatImageView>(AppR.id.favoriteTopItemImage).setImageDrawable(null)
                         }
                     }
                 }
