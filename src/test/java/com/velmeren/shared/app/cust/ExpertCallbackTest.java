@@ -93,6 +93,8 @@ public class ExpertCallbackTest {
         button(CustView.dialog().getWindow().getDecorView(), "Delete callback").performClick();
         assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains("Do you want to delete this callback request?"), 10000));
         assertEquals(0, serverCallbacks(5002).size());
+        // the screen fetches the queue again and offers a new request
+        assertTrue(AppRun.waitFor(() -> CustomerRun.shows(activity, "Request callback"), 10000));
     }
 
     private static android.widget.Button button(android.view.View view, String text) {
