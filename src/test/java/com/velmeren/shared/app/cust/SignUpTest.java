@@ -136,7 +136,8 @@ public class SignUpTest {
         ((TextView) name.findViewById(R.id.firstName).findViewById(R.id.textInputEditText)).setText("Nora");
         ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("L1nd");
         assertTrue(AppRun.waitFor(() -> AppRun.withText(name, "This value is not valid") != null, 10000));
-        assertFalse(name.findViewById(R.id.nextButton).isEnabled());
+        // Next goes off once both names' answers are in; the first name's may come after the surname's error
+        assertTrue(AppRun.waitFor(() -> !name.findViewById(R.id.nextButton).isEnabled(), 10000));
         ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("Lind");
         assertTrue(nextWhenOn(activity));
 
