@@ -133,6 +133,8 @@ public class SignUpTest {
         AppRun.idle();
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment")).requireView()
                 .findViewById(R.id.btnOk).performClick();
+        // a sex picked before the names keeps Next off
+        assertFalse(name.findViewById(R.id.nextButton).isEnabled());
         ((TextView) name.findViewById(R.id.firstName).findViewById(R.id.textInputEditText)).setText("Nora");
         ((TextView) name.findViewById(R.id.surname).findViewById(R.id.textInputEditText)).setText("L1nd");
         assertTrue(AppRun.waitFor(() -> AppRun.withText(name, "This value is not valid") != null, 10000));

@@ -169,7 +169,11 @@ class StepNameFragment : BaseStepFragment() {
                                 NewUser.getCachedNewUser()?.contactDetails?.let { contactDetails ->
                                     contactDetails.sex = sex
                                 }
-                                setNextButton(nextButton, false, PAGE_INDEX)
+                                if (TextUtils.isEmpty(firstNameEt.text) || TextUtils.isEmpty(lastNameEt.text)) {
+                                    setNextButton(nextButton, true, PAGE_INDEX)
+                                } else {
+                                    checkEditText(lastNameEt, lastNameLyt)
+                                }
                             }
                         }).show(fragmentManager, "InfoDialogFragment")
             }
@@ -184,6 +188,7 @@ class StepNameFragment : BaseStepFragment() {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Runs when the pager shows or hides the page; the isAdded check keeps views from being
         // touched while the fragment is not attached.
         if (isVisibleToUser && isAdded) {
