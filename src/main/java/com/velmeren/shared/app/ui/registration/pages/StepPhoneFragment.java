@@ -165,8 +165,7 @@ public class StepPhoneFragment extends BaseStepFragment {
      */
     private void getAllArguments() {
         final Bundle args = getArguments();
-        if (args == null) return;
-        String phone = args.getString(PHONE);
+        String phone = args != null ? args.getString(PHONE) : null;
         final NewUser cached = NewUser.getCachedNewUser();
         if (cached != null && cached.personalDetails != null && cached.personalDetails.phoneNumber != null)
             phone = cached.personalDetails.phoneNumber;
@@ -182,10 +181,12 @@ public class StepPhoneFragment extends BaseStepFragment {
     /**
      * The number with its country code in the "00" form, e.g. "030 1234567" with Germany
      * becomes "0049301234567". A leading zero of the number is
-     * dropped, a number that already starts with "+" or "00" keeps its own code.
+     * dropped, a number that already starts with "+" or "00" keeps its own code, and an empty
+     * number stays empty.
      */
     private String fullPhoneNumber() {
         String number = editTextPhone.getText().toString().replaceAll("[^+\\d]", "");
+        if (number.isEmpty()) return number;
         if (number.startsWith("+")) return "00" + number.substring(1);
         if (number.startsWith("00")) return number;
         if (number.startsWith("0")) number = number.substring(1);
