@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7 rota hours: the server's hours are listed, an added one is stored and listed, and a deleted one is gone there and on screen. */
+/** A7 rota hours: the server's hours are listed, an added one is stored and listed, a deleted one is gone there and on screen, and with none left the empty list's text shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderRotaHoursTest {
 
@@ -52,6 +52,15 @@ public class ReaderRotaHoursTest {
         assertEquals("501", serverRota().get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("502", serverRota().get(1).getAsJsonObject().get("id").getAsString());
         assertTrue(AppRun.waitFor(() -> shown.getChildCount() == 2, 5000));
+
+        // with the last hour deleted the empty list's text shows
+        for (int remaining : new int[] {1, 0}) {
+            shown.getChildAt(0).findViewById(R.id.reader_rota_delete_image).performClick();
+            AppRun.idle();
+            ((View) ok.get(ShadowDialog.getLatestDialog())).performClick();
+            assertTrue(AppRun.waitFor(() -> serverRota().size() == remaining && shown.getChildCount() == remaining, 10000));
+        }
+        assertTrue(AppRun.waitFor(() -> activity.findViewById(R.id.rotaHoursEmptyPlaceholder).isShown(), 5000));
     }
 
     private static JsonArray serverRota() {

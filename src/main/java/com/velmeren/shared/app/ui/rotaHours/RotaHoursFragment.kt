@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 
+import javax.inject.Inject
+
 import com.velmeren.advisorapp.R
 import com.velmeren.shared.app.MainActivity
 import com.velmeren.shared.app.di.components.ApplicationComponent
@@ -50,8 +52,8 @@ class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
   @BindView(R.id.readerRotaFrom) lateinit var from: TextView
   @BindView(R.id.readerRotaTo) lateinit var to: TextView
 
-  lateinit var mRotaHoursPresenter: RotaHoursPresenter
-  lateinit var mEventBus: RxBus
+  @Inject lateinit var mRotaHoursPresenter: RotaHoursPresenter
+  @Inject lateinit var mEventBus: RxBus
 
   private var adapter: PresenterAdapter<Any>? = null
   private var mLayoutManager: LinearLayoutManager? = null
@@ -110,13 +112,13 @@ class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
     autoUnsubBus()
   }
 
-  override fun onStop() {
-    super.onStop()
-
+  override fun onDestroyView() {
+    // Released before the views are unbound.
     mRotaHoursPresenter.onDestroy()
 
     recyclerView.adapter = null
 
+    super.onDestroyView()
   }
 
   override fun localize() {
@@ -185,7 +187,7 @@ class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
 
   /**
    * Returns null and changes nothing when the adapter is not created yet or the list is null. The
-   * placeholder is only ever hidden here.
+   * placeholder is hidden for a non-empty list and shown for an empty one.
    */
   internal fun updateUI(rotaHoursList: List<RotaHour>?) =
       adapter?.takeIf { rotaHoursList != null }?.let { adapter ->
@@ -193,6 +195,8 @@ class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
 
         if (rotaHoursList!!.isNotEmpty()) {
           emptyPlaceholder.visibility = View.GONE
+        } else {
+          emptyPlaceholder.visibility = View.VISIBLE
         }
 
         rotaHoursList.forEach { adapter.add(it, RotaHoursCellPresenter::class.java) }
