@@ -29,7 +29,7 @@ interface ValidationAPIRequest : Parcelable {
             @JvmField val CREATOR = object : Parcelable.Creator<ValidValue> {
                 override fun newArray(size: Int): Array<ValidValue?> = arrayOfNulls(size)
                 override fun createFromParcel(parcel: Parcel): ValidValue = with(parcel) {
-                    return ValidValue(readString(), readInt())
+                    return ValidValue(readString()!!, readInt())
                 }
             }
         }
@@ -91,9 +91,9 @@ interface ValidationAPIRequest : Parcelable {
                 override fun newArray(size: Int): Array<ValidAddressValue?> = arrayOfNulls(size)
                 override fun createFromParcel(parcel: Parcel): ValidAddressValue = with(parcel) {
                     return ValidAddressValue(
-                        createStringArray(),
-                        createStringArray(),
-                        createStringArray(),
+                        createStringArray()!!,
+                        createStringArray()!!,
+                        createStringArray()!!,
                         createStringArray(),
                         createStringArray()
                     )
