@@ -49,6 +49,13 @@ public enum FilterCategoryManager implements FilterManagerAdapter.FilterManager 
         return ContextHelper.getContext().getString(strRes);
     }
 
+    private static void addChildIfPresent(FilterCategory parent, FilterCategory readerFilter, String categoryId) {
+        FilterCategory child = readerFilter.getChildCategoryByCategoryId(categoryId);
+        if (child != null) {
+            parent.addCategory(child.setParent(parent));
+        }
+    }
+
     public static FilterCategory getSkillsFilter() {
         return instance.skillsFilter;
     }
@@ -98,35 +105,25 @@ public enum FilterCategoryManager implements FilterManagerAdapter.FilterManager 
         if(readerFilter == null) return filterStructure;
 
         FilterCategory skillFilter = new FilterCategory(contextProvider.localizeStr(R.string.filter_expert_methods));
-        // Each looked-up child is dereferenced at once, so every listed id must exist in
-        // readerFilter. Otherwise a NullPointerException is thrown.
+        // Listed ids that readerFilter does not contain are skipped.
         skillFilter.addCategory(
                 new FilterCategory(contextProvider.localizeStr(R.string.filter_expert_methods_all))
-                        .setCategoryNo(contextProvider.localizeStr(R.string.velmeren_default_category_id)))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_psychic)).setParent(skillFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_tarot)).setParent(skillFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_medium)).setParent(skillFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_astrology)).setParent(skillFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_clairvoyance)).setParent(skillFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_method_angels)).setParent(skillFilter));
+                        .setCategoryNo(contextProvider.localizeStr(R.string.velmeren_default_category_id)));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_psychic));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_tarot));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_medium));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_astrology));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_clairvoyance));
+        addChildIfPresent(skillFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_method_angels));
         mNonChilds.add(contextProvider.localizeStr(R.string.filter_expert_methods_all));
 
         FilterCategory topicFilter = new FilterCategory(contextProvider.localizeStr(R.string.filter_expert_topics));
         topicFilter.addCategory(
                 new FilterCategory(contextProvider.localizeStr(R.string.filter_expert_topics_all))
-                        .setCategoryNo(contextProvider.localizeStr(R.string.velmeren_default_category_id)))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_topic_relationship)).setParent(topicFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_topic_family)).setParent(topicFilter))
-                .addCategory(readerFilter.getChildCategoryByCategoryId(
-                        contextProvider.localizeStr(R.string.filter_expert_topic_career)).setParent(topicFilter));
+                        .setCategoryNo(contextProvider.localizeStr(R.string.velmeren_default_category_id)));
+        addChildIfPresent(topicFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_topic_relationship));
+        addChildIfPresent(topicFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_topic_family));
+        addChildIfPresent(topicFilter, readerFilter, contextProvider.localizeStr(R.string.filter_expert_topic_career));
         mNonChilds.add(contextProvider.localizeStr(R.string.filter_expert_topics_all));
 
 
