@@ -94,8 +94,8 @@ public class StoreImageActivity extends BaseActivity
                 Logger.v(TAG, "to " + target.getAbsolutePath());
                 if("content".equals(imageUri.getScheme()))
                     copy(imageUri, target);
-                else
-                    src.renameTo(target);
+                else if(!src.renameTo(target))
+                    throw new IOException("Could not move " + src.getAbsolutePath() + " to " + target.getAbsolutePath());
 
                 DialogFactory.createSuccessDialog(Localization.getString(R.string.quote_of_the_day_save_image_success_message) + " " + target.getAbsolutePath(), null)
                              .setOkClickListener(finish -> finish())
