@@ -54,7 +54,8 @@ public class Accengage
 
             Calendar calendar = Calendar.getInstance(IEnvironment.getLocale());
             calendar.setTimeInMillis(birthdateMilis);
-            user.setDateOfBirth(calendar.get(Calendar.YEAR), Month.getMonth(calendar.get(Calendar.MONTH)), calendar.get(Calendar.DATE));
+            if(me.getBirthdate() != null)
+                user.setDateOfBirth(calendar.get(Calendar.YEAR), Month.getMonth(calendar.get(Calendar.MONTH)), calendar.get(Calendar.DATE));
 
             Logger.v(TAG, "[appboySetting] " + calendar.get(Calendar.YEAR) + "-" + Month.getMonth(calendar.get(Calendar.MONTH)) + "-" + calendar.get(Calendar.DATE));
 
@@ -248,7 +249,7 @@ public class Accengage
     private static String getFormattedBirthday(long birthdayMillis)
     {
         if(birthdayMillis == 0)
-            return "yyyy-MM-dd HH:mm:ss zzz";
+            return "unknown";
 
         return dateFormat.format(getBirthdayAsDate(birthdayMillis));
     }
@@ -264,7 +265,10 @@ public class Accengage
     private static void getZodiac(long birthdateMilis, Callback<Zodiac.Type> callback)
     {
         if(DebugMenu.isViversum())
+        {
+            callback.onComplete(null);
             return;
+        }
 
         VelmerenApplication.getApplicationComponent().getVelmerenHoroscopeApiRepo().getHoroscope(birthdateMilis, it -> {
             callback.onComplete(Zodiac.getZodiacByServerId(it.getId()));
