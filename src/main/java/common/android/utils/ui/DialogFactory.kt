@@ -151,9 +151,8 @@ object DialogFactory {
     @JvmStatic
     fun createCommonResponseErrorDialog(error: Exception): CustomDialog {
         try {
-            // A null message throws NullPointerException here. Only JSON syntax errors fall back
-            // to the generic error dialog.
-            val commonResponseError = CommonResponseError.fromJson(error.message!!)
+            // A null message and JSON syntax errors fall back to the generic error dialog.
+            val commonResponseError = CommonResponseError.fromJson(error.message ?: return createErrorDialog())
             error.printStackTrace()
 
             // If fromJson returns null, the raw exception message is shown. Otherwise the text is
@@ -219,9 +218,9 @@ object DialogFactory {
                 // Stored before login so the flow can refer to the listing afterwards. It may be
                 // null.
                 LocalUser.currentExpertListingNo = listingNo
-                // This cast throws if the current activity is not a MainActivity. The cast used
-                // for the fragment transaction below is a safe cast instead.
-                val act = activity?:(ContextHelper.getActivity() as MainActivity?)
+                // This safe cast yields null if the current activity is not a MainActivity, like
+                // the safe cast used for the fragment transaction below.
+                val act = activity?:(ContextHelper.getActivity() as? MainActivity)
                 val dummyDrawer = act?.dummyDrawer
                 if (isHideTabbar && dummyDrawer != null) {
                     dummyDrawer.showTabbar(false)
@@ -414,8 +413,8 @@ object DialogFactory {
         } else {
             myDialog.setTitle(title)
         }
-        // Concatenation turns a null description into the literal text "null".
-        myDialog.setDescriptionText("" + description)
+        // A null description is shown as empty text.
+        myDialog.setDescriptionText(description.orEmpty())
         myDialog.setOkText(Localization.getString(R.string.dialog_button_ok))
         myDialog.setOkClickListener {
             myDialog.dismiss()
@@ -436,7 +435,7 @@ object DialogFactory {
         } else {
             myDialog.setTitle(title)
         }
-        myDialog.setDescriptionText("" + description)
+        myDialog.setDescriptionText(description.orEmpty())
         myDialog.setOkText(Localization.getString(R.string.dialog_button_ok))
         myDialog.setOkClickListener {
             myDialog.dismiss()
@@ -557,12 +556,15 @@ object DialogFactory {
      * failure dialog is not cancelable, so it cannot be dismissed some other way and leave the
      * flag set.
      */
+    @Volatile
     private var isDialogShown = false
 
     @JvmStatic
+    @Synchronized
     fun showPopupMessage(activity: Activity?, errorType: ErrorCodesType, errorList: MutableList<Error>) {
-        if (isDialogShown) return
+        if (isDialogShown || activity == null) return
         // With a null activity nothing is posted and the flag stays unchanged.
+        isDialogShown = true
         activity?.runOnUiThread(object : Runnable {
             override fun run() {
                 val errorMesagge = Localization.getString(ErrorCodesType.getErrorStringResource(errorType))
