@@ -183,8 +183,6 @@ class ImageUtils(val context: Context?) {
                     if (facePosition < 0) 0 else if (facePosition > 0) source.height - size else (source.height - size) / 3
 
                 val out = Bitmap.createBitmap(source, x, y, size, size)
-                if (out != source)
-                    source.recycle()
 
                 val output = Bitmap.createBitmap(size, size, source.config)
 
@@ -206,6 +204,8 @@ class ImageUtils(val context: Context?) {
                 canvas.drawCircle(r, r, r - 1, strokePaint)
 
                 out.recycle()
+                if (out != source)
+                    source.recycle()
                 return output
             } catch (e: Exception) {
                 e.toCrashlyticsAndLogout()
@@ -217,7 +217,7 @@ class ImageUtils(val context: Context?) {
         /**
          * Picasso uses this key in its memory-cache key for the transformed result.
          */
-        override fun key() = "circle"
+        override fun key() = "circle$facePosition"
     }
 
     private var loadCircleImgDisp: Disposable = Disposables.disposed()
@@ -288,45 +288,49 @@ class ImageUtils(val context: Context?) {
                 setLandmarkType(FaceDetector.ALL_LANDMARKS)
             }.build()
 
-            if (resource != null && context != null) {
-                target.visibility = View.VISIBLE
+            try {
+                if (resource != null && context != null) {
+                    target.visibility = View.VISIBLE
 
-                // For 400x600, halfH is 300 and yPos is 100, a vertically centered 400 square; the
-                // crop always starts at x 0.
-                val halfH = resource.height / 2
-                var yPos = halfH - resource.width / 2
-                val size = resource.width.coerceAtMost(resource.height)
-                if (detector.isOperational) {
-                    val frame = Frame.Builder()
-                        .setBitmap(resource)
-                        .build()
-                    val faces = detector.detect(frame)
+                    // For 400x600, halfH is 300 and yPos is 100, a vertically centered 400 square; the
+                    // crop always starts at x 0.
+                    val halfH = resource.height / 2
+                    var yPos = (halfH - resource.width / 2).coerceAtLeast(0)
+                    val size = resource.width.coerceAtMost(resource.height)
+                    if (detector.isOperational) {
+                        val frame = Frame.Builder()
+                            .setBitmap(resource)
+                            .build()
+                        val faces = detector.detect(frame)
 
-                    // a face in the upper part of the image moves the crop to the top
-                    for (i in 0 until faces.size()) {
-                        val localFace = faces.valueAt(i)
-                        if (localFace != null) {
-                            val yy = localFace.position.y + localFace.height / 2
-                            // A face center above 0.8 * halfH, i.e. 240 here, moves the crop to
-                            // the top.
-                            if (yy.toInt() < halfH * 0.8) {
-                                yPos = 0
+                        // a face in the upper part of the image moves the crop to the top
+                        for (i in 0 until faces.size()) {
+                            val localFace = faces.valueAt(i)
+                            if (localFace != null) {
+                                val yy = localFace.position.y + localFace.height / 2
+                                // A face center above 0.8 * halfH, i.e. 240 here, moves the crop to
+                                // the top.
+                                if (yy.toInt() < halfH * 0.8) {
+                                    yPos = 0
+                                }
                             }
                         }
                     }
+                    val tumbnail1 = Bitmap.createBitmap(resource, 0, yPos, size, size)
+                    target.setImageBitmap(tumbnail1)
+                    val roundedBitmapDrawable =
+                        RoundedBitmapDrawableFactory.create(target.context.resources, tumbnail1)
+                    roundedBitmapDrawable.isCircular = true
+                    target.setImageDrawable(roundedBitmapDrawable)
+                } else {
+                    val ico =
+                        BitmapFactory.decodeResource(target.context.resources, R.drawable.expert_image_placeholder)
+                    resource = ico ?: resource
+                    if (context != null && ico != null) target.setImageBitmap(ico)
                 }
-                val tumbnail1 = Bitmap.createBitmap(resource, 0, yPos, size, size)
-                target.setImageBitmap(tumbnail1)
-                val roundedBitmapDrawable =
-                    RoundedBitmapDrawableFactory.create(target.context.resources, tumbnail1)
-                roundedBitmapDrawable.isCircular = true
-                target.setImageDrawable(roundedBitmapDrawable)
-            } else {
-                val ico =
-                    BitmapFactory.decodeResource(target.context.resources, R.drawable.expert_image_placeholder)
-                resource = ico ?: resource
+            } finally {
+                detector.release()
             }
-            detector.release()
             return Unit
         } catch (e: Exception) {
             e.printStackTrace()
