@@ -185,6 +185,9 @@ public class SignUpTest {
         type(activity, R.id.step_email_field, "neu@example.org");
         assertTrue(nextWhenOn(activity));
         assertTrue(shows(activity, StepPasswordFragment.class));
+        // fewer than six characters keep Next off
+        type(activity, R.id.stepPasswordField, "Gehe");
+        assertFalse(page(activity).requireView().findViewById(R.id.nextButton).isEnabled());
         type(activity, R.id.stepPasswordField, "Geheim-77");
         assertTrue(nextWhenOn(activity));
     }

@@ -130,8 +130,8 @@ class StepPasswordFragment : BaseStepFragment() {
                 listOf<NewTextInputLayout>(
                         requireView().findViewById(R.id.stepPasswordLyt))
         )
-        // Next starts enabled whatever the field holds.
-        setNextButtonEnabled(true)
+        // Next starts enabled only when the field holds more than 5 characters.
+        setNextButtonEnabled(hasValidPassword())
     }
 
     private fun setNextButtonEnabled(enable: Boolean) {
@@ -140,6 +140,11 @@ class StepPasswordFragment : BaseStepFragment() {
         } else {
             this@StepPasswordFragment.nextOFF(requireView().findViewById<AppCompatButton>(R.id.nextButton))
         }
+    }
+
+    private fun hasValidPassword(): Boolean {
+        val value = view?.findViewById<AppCompatEditText>(R.id.stepPasswordField)?.text?.toString()?.trim { it <= ' ' }
+        return value != null && value.length > 5
     }
 
     override fun onResume() {
@@ -205,9 +210,11 @@ class StepPasswordFragment : BaseStepFragment() {
                     }
                 }
 
-                // Runs for every state, including Loading, and re-enables the Next button that a
+                // Runs for every state except Loading, and re-enables the Next button that a
                 // click disabled.
-                setNextButtonEnabled(true)
+                if (state !is Loading) {
+                    setNextButtonEnabled(true)
+                }
             }
         })
     }
@@ -249,7 +256,7 @@ class StepPasswordFragment : BaseStepFragment() {
             val nextButton = requireView().findViewById<AppCompatButton>(R.id.nextButton)
             val stepPasswordField = requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField)
             setNextButton(nextButton, TextUtils.isEmpty(stepPasswordField?.text), PAGE_INDEX)
-            setNextButtonEnabled(true)
+            setNextButtonEnabled(hasValidPassword())
         }
     }
 
