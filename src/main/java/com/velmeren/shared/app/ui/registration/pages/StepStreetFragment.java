@@ -135,6 +135,7 @@ public class StepStreetFragment extends BaseStepFragment {
         startCheckEditText(editTextViews, layoutViews);
         TextViewIconHelper.setNormalIntrinsicIconLine(houseEditText, houseLyt);
         // Initial check; it does nothing until a country is known.
+        readAddress();
         checkErrors(streetEditText, streetLyt);
 
     }
@@ -180,15 +181,7 @@ public class StepStreetFragment extends BaseStepFragment {
     public String checkEditText(TextView textView, TextInputLayout layout) {
 
         text = textView.getText().toString().trim();
-        // "strasse", "straße" and "str." all become "str", e.g. "Hauptstrasse" and "Hauptstr."
-        // both give "Hauptstr". The replacement is case-sensitive, so "Strasse" stays as it is.
-        street = streetEditText.getText().toString().trim().replace("strasse", "str").replace("stra\u00dfe", "str").replace("str.", "str");
-        house = houseEditText.getText().toString().trim();
-
-        // Falls back to "DE" when no country is known. valueOf throws IllegalArgumentException for
-        // a code that is not a RegistrationCountry constant.
-        country = countryVal == null ? "DE" : countryVal;
-        adrTmp = RegistrationCountry.valueOf(country.toUpperCase()).value + " " + zipVal + " " + cityVal + " " + street + " " + house;
+        readAddress();
 
         // For Cache
         NewUser.ContactDetails u = createNewUserByRegisterForm();
@@ -224,6 +217,21 @@ public class StepStreetFragment extends BaseStepFragment {
         checkErrors(textView, layout);
 
         return null; // no errors
+    }
+
+    /**
+     * Reads street, house and country from the fields and builds the Geocoder query from them.
+     */
+    private void readAddress() {
+        // "strasse", "straße" and "str." all become "str", e.g. "Hauptstrasse" and "Hauptstr."
+        // both give "Hauptstr". The replacement is case-sensitive, so "Strasse" stays as it is.
+        street = streetEditText.getText().toString().trim().replace("strasse", "str").replace("stra\u00dfe", "str").replace("str.", "str");
+        house = houseEditText.getText().toString().trim();
+
+        // Falls back to "DE" when no country is known. valueOf throws IllegalArgumentException for
+        // a code that is not a RegistrationCountry constant.
+        country = countryVal == null ? "DE" : countryVal;
+        adrTmp = RegistrationCountry.valueOf(country.toUpperCase()).value + " " + zipVal + " " + cityVal + " " + street + " " + house;
     }
 
     /**
@@ -305,6 +313,8 @@ public class StepStreetFragment extends BaseStepFragment {
         if (textView.getId() == R.id.step_street_name) {
             // Local copy, so the error callback still has the view after unbind nulls the field.
             final EditText thiz = streetEditText;
+            // A lookup for older text still on its way is dropped, so its late answer changes nothing.
+            disposable.dispose();
             disposable = ValidationController.Validate.address(countryVal, zipVal, cityVal, street)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
