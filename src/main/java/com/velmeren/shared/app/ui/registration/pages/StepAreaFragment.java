@@ -291,6 +291,8 @@ public class StepAreaFragment extends BaseStepFragment {
      * city field sends zip plus city. Each request replaces disposable.
      */
     private void validateServer(TextView et, TextInputLayout lyt) {
+        // A lookup for older text still on its way is dropped, so its late answer changes nothing.
+        disposable.dispose();
         if (et.getId() == R.id.step_city_zip) {
             EditText editText = zipEditText;
 
