@@ -563,13 +563,13 @@ object DialogFactory {
     @Synchronized
     fun showPopupMessage(activity: Activity?, errorType: ErrorCodesType, errorList: MutableList<Error>) {
         if (isDialogShown || activity == null) return
-        // With a null activity nothing is posted and the flag stays unchanged.
+        // With a null activity nothing is posted and the flag stays unchanged. Otherwise the flag is
+        // set before posting, so a second call before the popup shows posts nothing.
         isDialogShown = true
-        activity?.runOnUiThread(object : Runnable {
+        activity.runOnUiThread(object : Runnable {
             override fun run() {
                 val errorMesagge = Localization.getString(ErrorCodesType.getErrorStringResource(errorType))
                 val task: CustomDialog
-                isDialogShown = true
                 task = createFailureDialog(errorMesagge, Localization.getString(R.string.error_dialog_title))
                 // Replaces the OK listener set by createFailureDialog so that closing the popup
                 // also clears isDialogShown.
