@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Prices and balances are shown in the currency of the user's country (JOBS A8, B2, B14). */
+/** Prices and balances are shown in the currency of the user's country. */
 public class CurrencyTest {
 
     @Test

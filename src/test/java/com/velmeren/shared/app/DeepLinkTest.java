@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A14: MainActivity started with a deep link, or given push parameters, opens the named screen. */
+/** MainActivity started with a deep link, or given push parameters, opens the named screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A11: a push message becomes a notification whose tap opens its link or the app. */
+/** A push message becomes a notification whose tap opens its link or the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A8: the balance tab shows the advisor's balance as the server holds it. */
+/** The balance tab shows the advisor's balance as the server holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBalanceTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2: the advisor logs in on the login screen; refusals show the code's messages. */
+/** The advisor logs in on the login screen; refusals show the code's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderLoginTest {
 

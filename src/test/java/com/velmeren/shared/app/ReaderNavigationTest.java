@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A10: bottom tabs, the back stack, the exit dialog at a root screen and connectivity changes. */
+/** Bottom tabs, the back stack, the exit dialog at a root screen and connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderNavigationTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5 status note: edited from the overview, stored on the server and shown again. */
+/** Status note: edited from the overview, stored on the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderNoteTest {
 

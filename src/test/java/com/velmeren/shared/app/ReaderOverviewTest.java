@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** A3 overview and A4 services on/off: shown from the server, changes stored there. */
+/** Overview and services on/off: shown from the server, changes stored there. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderOverviewTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 phone numbers: the server's list is shown, the chosen default is stored there, and another advisor's number is refused. */
+/** Phone numbers: the server's list is shown, the chosen default is stored there, and another advisor's number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPhonesTest {
 

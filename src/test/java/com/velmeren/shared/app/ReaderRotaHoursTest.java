@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7 rota hours: the server's hours are listed, an added one is stored and listed, a deleted one is gone there and on screen, and with none left the empty list's text shows. */
+/** Rota hours: the server's hours are listed, an added one is stored and listed, a deleted one is gone there and on screen, and with none left the empty list's text shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderRotaHoursTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A9: the settings tab opens its web pages, dials support and logs out. */
+/** The settings tab opens its web pages, dials support and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSettingsTest {
 

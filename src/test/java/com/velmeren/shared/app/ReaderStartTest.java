@@ -26,7 +26,7 @@ import java.util.List;
 
 import java.util.Collections;
 
-/** A1: the app starts with the splash, then shows the login, or with a stored login the overview. */
+/** The app starts with the splash, then shows the login, or with a stored login the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderStartTest {
 

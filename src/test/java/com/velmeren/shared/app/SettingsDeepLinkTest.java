@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Deep-link and push "custom" parameters are parsed into link types by these rules (JOBS A14). */
+/** Deep-link and push "custom" parameters are parsed into link types by these rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDeepLinkTest {
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** A13: an image shared into the app is stored under Pictures/Belrozo. */
+/** An image shared into the app is stored under Pictures/Belrozo. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreImageTest {
 

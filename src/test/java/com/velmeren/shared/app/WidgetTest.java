@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** A12: the home-screen widget shows the cached favourites; a tap opens the expert in the app. */
+/** The home-screen widget shows the cached favourites; a tap opens the expert in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 

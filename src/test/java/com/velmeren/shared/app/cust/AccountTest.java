@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** B14: the account balance and the month's transactions, from the profile menu. */
+/** The account balance and the month's transactions, from the profile menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B18: a guest on the expert list is asked for the best match; the answers lead to the server's matching experts. */
+/** A guest on the expert list is asked for the best match; the answers lead to the server's matching experts. */
 @RunWith(RobolectricTestRunner.class)
 public class BestMatchTest {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import localserver.LocalServer;
 
-/** B17: profile menu -> about -> contact -> feedback; the message goes through the "mailSupport" function to the server. */
+/** Profile menu -> about -> contact -> feedback; the message goes through the "mailSupport" function to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFormTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import common.android.utils.localization.Localization;
 
-/** B16: the customer's modal login: a known customer is logged in, a wrong password is refused. */
+/** The customer's modal login: a known customer is logged in, a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLoginTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: calling an available expert now from the details, behind the payment gate. */
+/** Calling an available expert now from the details, behind the payment gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertCallTest {
 

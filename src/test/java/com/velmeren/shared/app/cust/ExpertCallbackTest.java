@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** B4: the callback screen from the details' call button: request, edit and delete a callback. */
+/** The callback screen from the details' call button: request, edit and delete a callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertCallbackTest {
 

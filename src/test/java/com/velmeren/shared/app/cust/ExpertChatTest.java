@@ -23,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** B5: a chat started from the expert's details is opened on the server; messages go both ways. */
+/** A chat started from the expert's details is opened on the server; messages go both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertChatTest {
 

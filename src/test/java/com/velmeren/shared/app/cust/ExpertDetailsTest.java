@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: the expert details pager from the deep link shows the server's profile, photo, rating, calls and prices. */
+/** The expert details pager from the deep link shows the server's profile, photo, rating, calls and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDetailsTest {
 

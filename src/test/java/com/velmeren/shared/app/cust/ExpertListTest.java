@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the expert list from the deep link: experts from the server, search suggestions, filter. */
+/** The expert list from the deep link: experts from the server, search suggestions, filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
 

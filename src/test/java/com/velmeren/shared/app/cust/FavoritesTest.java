@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6: the favourites screen lists the server's favourites, its heart removes one; the details' heart adds one. */
+/** The favourites screen lists the server's favourites, its heart removes one; the details' heart adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

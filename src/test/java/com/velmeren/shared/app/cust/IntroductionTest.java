@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * B19, where the code opens them: the tour from the guest's profile menu ("Take the tour") and
- * onboarding after it; the introduction from the guest's promo banner on the expert list.
+ * The tour, the introduction and onboarding, where the code opens them: the tour from the guest's
+ * profile menu ("Take the tour") and onboarding after it; the introduction from the guest's promo
+ * banner on the expert list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionTest {

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import localserver.LocalServer;
 
-/** B15: payment methods from the profile menu: a card is encrypted and stored, the active method is chosen. */
+/** Payment methods from the profile menu: a card is encrypted and stored, the active method is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 
@@ -133,7 +133,7 @@ public class PaymentMethodsTest {
         assertEquals("bankaccount", payment.get("active").getAsString());
     }
 
-    /** B15 pre-payment: on the call screen the price row opens the expert's minute packages; the one chosen goes with the call. */
+    /** Pre-payment: on the call screen the price row opens the expert's minute packages; the one chosen goes with the call. */
     @Test
     public void callPackageChosenOnTheCallScreenGoesWithTheCall() throws Exception {
         server = AppRun.startFreshServer();

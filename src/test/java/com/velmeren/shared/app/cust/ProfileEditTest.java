@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import localserver.LocalServer;
 
-/** B13: the profile link shows the customer's menu; the edits made in its profile form are stored by the server. */
+/** The profile link shows the customer's menu; the edits made in its profile form are stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

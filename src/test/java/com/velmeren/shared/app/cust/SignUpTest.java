@@ -37,7 +37,7 @@ import common.android.utils.localization.Localization;
 import localserver.LocalServer;
 
 /**
- * B16: forgotten password and the registration wizard, both reached from the modal login. The
+ * Forgotten password and the registration wizard, both reached from the modal login. The
  * wizard runs through all its steps to the server's jointhin, which stores the new member.
  */
 @RunWith(RobolectricTestRunner.class)

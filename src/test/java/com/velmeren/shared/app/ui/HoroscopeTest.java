@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: the daily horoscope from the zodiac link. */
+/** The daily horoscope from the zodiac link. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeTest {
 

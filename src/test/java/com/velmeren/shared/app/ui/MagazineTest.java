@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10: the notification centre from the notifications link, and its quote of the day. */
+/** The notification centre from the notifications link, and its quote of the day. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTest {
 

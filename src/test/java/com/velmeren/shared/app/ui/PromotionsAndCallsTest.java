@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B8: last calls, promotions and popular experts from their links. */
+/** Last calls, promotions and popular experts from their links. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsAndCallsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: push opt-in / opt-out from the optin link; the choice is stored and the screen closes. */
+/** Push opt-in / opt-out from the optin link; the choice is stored and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOptInTest {
 

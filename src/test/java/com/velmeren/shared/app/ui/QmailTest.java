@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** B12: qmail from the mail link. */
+/** Qmail from the mail link. */
 @RunWith(RobolectricTestRunner.class)
 public class QmailTest {
 

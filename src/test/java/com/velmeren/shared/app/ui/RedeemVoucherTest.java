@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B9: redeem a voucher from the voucher link. */
+/** Redeem a voucher from the voucher link. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemVoucherTest {
 
