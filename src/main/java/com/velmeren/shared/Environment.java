@@ -1,5 +1,6 @@
 package com.velmeren.shared;
 
+import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.base.Extensions;
 import com.velmeren.shared.app.network.localization.PhraseLanguage;
 import com.velmeren.shared.app.ui.date.DatePickerFragment;
@@ -33,28 +34,28 @@ public class Environment extends IEnvironment {
         int drawable = 0;
         switch (name) {
             case "Tarot":
-                drawable = 2131165451;
+                drawable = R.drawable.category_tarot;
                 break;
             case "Medium":
-                drawable = 2131165455;
+                drawable = R.drawable.category_medium;
                 break;
             case "Psychic":
-                drawable = 2131165458;
+                drawable = R.drawable.category_psychic;
                 break;
             case "Angels":
-                drawable = 2131165448;
+                drawable = R.drawable.category_angels;
                 break;
             case "Family & Home":
-                drawable = 2131165456;
+                drawable = R.drawable.category_family;
                 break;
             case "Love & Relationships":
-                drawable = 2131165459;
+                drawable = R.drawable.category_love;
                 break;
             case "Astrology":
-                drawable = 2131165463;
+                drawable = R.drawable.category_astrology;
                 break;
             case "Career":
-                drawable = 2131165464;
+                drawable = R.drawable.category_career;
                 break;
         }
         return drawable;

@@ -203,14 +203,14 @@ abstract class ExpertListPresenterBase(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_1 else R.string.welcome_title_1),
                     description = Localization.getString(if (viv) R.string.welcome_text_viv_1 else R.string.welcome_text_1),
-                    image = if (viv) 2131166018 else 2131166016
+                    image = if (viv) R.drawable.promo_banner_3 else R.drawable.promo_banner_1
                 )
             )
             add(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_2 else R.string.welcome_title_2),
                     description = Localization.getString(if (viv) R.string.welcome_text_viv_2 else R.string.welcome_text_2),
-                    image = if (viv) 2131166016 else 2131166019
+                    image = if (viv) R.drawable.promo_banner_1 else R.drawable.promo_banner_4
                 )
             )
 
@@ -218,7 +218,7 @@ abstract class ExpertListPresenterBase(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_3 else R.string.welcome_title_3),
                     description = Localization.getString(if (viv) R.string.welcome_text_viv_3 else R.string.welcome_text_3),
-                    image = 2131166020
+                    image = R.drawable.promo_banner_5
                 )
             )
 
@@ -227,7 +227,7 @@ abstract class ExpertListPresenterBase(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_4 else R.string.welcome_title_4),
                     description = Localization.getString(if (viv) R.string.welcome_text_viv_4 else R.string.welcome_text_4),
-                    image = 2131166017
+                    image = R.drawable.promo_banner_2
                 )
             )
 
@@ -235,7 +235,7 @@ abstract class ExpertListPresenterBase(
                 PromoBanerModel(
                     title = Localization.getString(if (viv) R.string.welcome_title_viv_5 else R.string.welcome_title_5),
                     description = Localization.getString(if (viv) R.string.welcome_text_viv_5 else R.string.welcome_text_5),
-                    image = if (viv) 2131166019 else 2131166018
+                    image = if (viv) R.drawable.promo_banner_4 else R.drawable.promo_banner_3
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.utils;
 
+import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.model.readerApp.LocalExpert;
 
 // Returns drawable resource ids: the first one for the reader app, the second one otherwise.
@@ -8,14 +9,14 @@ public class ReaderViewHelper {
      * Each pair is chosen by LocalExpert.isActiveMobile() at the moment of the call.
      */
     public static int phoneIconActive(){
-        return LocalExpert.isActiveMobile() ? 2131165819 : 2131165880;
+        return LocalExpert.isActiveMobile() ? R.drawable.ic_service_mobile_active : R.drawable.ic_service_landline_active;
     }
 
     public static int phoneIconInactive(){
-        return LocalExpert.isActiveMobile() ? 2131165820 : 2131165881;
+        return LocalExpert.isActiveMobile() ? R.drawable.ic_service_mobile_inactive : R.drawable.ic_service_landline_inactive;
     }
 
     public static int phoneIconPaused(){
-        return LocalExpert.isActiveMobile() ? 2131165821 : 2131165882;
+        return LocalExpert.isActiveMobile() ? R.drawable.ic_service_mobile_paused : R.drawable.ic_service_landline_paused;
     }
 }

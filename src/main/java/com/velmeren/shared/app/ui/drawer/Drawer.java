@@ -108,7 +108,7 @@ public class Drawer extends BaseViewHolder implements IDrawer {
 
     public void showHomeIcon(boolean shouldShow) {
         // Picks one of two fixed drawable ids for the up indicator, depending on shouldShow.
-        toolbar.setHomeAsUpIndicator(shouldShow ? 2131165829 : 2131165803);
+        toolbar.setHomeAsUpIndicator(shouldShow ? R.drawable.ic_home : R.drawable.ic_back);
     }
 
     public void lockMenu(boolean shouldLock) {

@@ -358,7 +358,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
             } else {
                 toolbar.showHomeIcon(needHomeIcon);
             }
-            toolbar.setHomeAsUpIndicator(2131165803);
+            toolbar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -545,7 +545,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
         if ((currentFragment instanceof ShareButtonHelper)) {
             setNotifBar();
 
-            toolbar.setNotificationAllIcon(2131165856);
+            toolbar.setNotificationAllIcon(R.drawable.ic_share);
         } else {
             toolbar.showNotificationAllIcon(false);
         }

@@ -95,7 +95,7 @@ public class ReaderDrawer implements IDrawer {
         // Called with whether the stack is at its root, so the home icon is hidden at the root and
         // shown deeper in the stack. The indicator drawable is the same either way.
         toolbar.showHomeIcon(!shouldShow);
-        toolbar.setHomeAsUpIndicator(2131165803);
+        toolbar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     private void setEditButton(Fragment fragment) {
@@ -106,9 +106,9 @@ public class ReaderDrawer implements IDrawer {
         toolbar.showNotificationAllIcon(true);
         // The static edit-mode flag picks which of two drawables the edit icon shows.
         if (ReaderPhonesFragment.isInEditMode) {
-            toolbar.setNotificationAllIconWhite(2131166042);
+            toolbar.setNotificationAllIconWhite(R.drawable.toolbar_close);
         } else {
-            toolbar.setNotificationAllIconWhite(2131165470);
+            toolbar.setNotificationAllIconWhite(R.drawable.edit_white);
         }
 
     }

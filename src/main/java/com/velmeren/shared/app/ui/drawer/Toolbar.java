@@ -464,7 +464,7 @@ public class Toolbar extends BaseViewHolder {
         // through setNotificationAllIcon.
         if (show) {
             // drawable resource id
-            ImageExtensions.loadImage(notificationAllIcon, 2131165980);
+            ImageExtensions.loadImage(notificationAllIcon, R.drawable.notification_all);
         }
     }
 

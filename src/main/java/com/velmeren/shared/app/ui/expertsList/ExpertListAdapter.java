@@ -128,19 +128,19 @@ public abstract class ExpertListAdapter<VH extends RecyclerView.ViewHolder> exte
         // trailing int, which is passed to PromoBanerModel unchanged.
         promoBanerModels.add(new PromoBanerModel(Localization.getString(viversum ? R.string.welcome_title_viv_1 : R.string.welcome_title_1),
                 Localization.getString(viversum ? R.string.welcome_text_viv_1 : R.string.welcome_text_1),
-                viversum ? 2131166018 : 2131166016));
+                viversum ? R.drawable.promo_banner_3 : R.drawable.promo_banner_1));
         promoBanerModels.add(new PromoBanerModel(Localization.getString(viversum ? R.string.welcome_title_viv_2 : R.string.welcome_title_2),
                 Localization.getString(viversum ? R.string.welcome_text_viv_2 : R.string.welcome_text_2),
-                viversum ? 2131166016 : 2131166019));
+                viversum ? R.drawable.promo_banner_1 : R.drawable.promo_banner_4));
         promoBanerModels.add(new PromoBanerModel(Localization.getString(viversum ? R.string.welcome_title_viv_3 : R.string.welcome_title_3),
                 Localization.getString(viversum ? R.string.welcome_text_viv_3 : R.string.welcome_text_3),
-                2131166020));
+                R.drawable.promo_banner_5));
         promoBanerModels.add(new PromoBanerModel(Localization.getString(viversum ? R.string.welcome_title_viv_4 : R.string.welcome_title_4),
                 Localization.getString(viversum ? R.string.welcome_text_viv_4 : R.string.welcome_text_4),
-                2131166017));
+                R.drawable.promo_banner_2));
         promoBanerModels.add(new PromoBanerModel(Localization.getString(viversum ? R.string.welcome_title_viv_5 : R.string.welcome_title_5),
                 Localization.getString(viversum ? R.string.welcome_text_viv_5 : R.string.welcome_text_5),
-                viversum ? 2131166019 : 2131166018));
+                viversum ? R.drawable.promo_banner_4 : R.drawable.promo_banner_3));
         return promoBanerModels;
     }
 

@@ -491,7 +491,7 @@ public class ReaderLoginFragment extends BaseFragment implements IReaderLoginVie
         if (!isAdded()) return;
 
         logoView = new ImageView(getActivity());
-        logoView.setImageDrawable(Extensions.drawable(requireContext(), 2131165896));
+        logoView.setImageDrawable(Extensions.drawable(requireContext(), R.drawable.reader_login_logo));
 
         int spaceForEdgeOfScreen = MathExtensions.dpToPx(ResourceExtensions.dimension(R.dimen.smallSpace));
         logoView.setPadding(spaceForEdgeOfScreen, spaceForEdgeOfScreen, spaceForEdgeOfScreen, spaceForEdgeOfScreen);

@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.ui.mainMenu;
 
+import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.ui.drawer.IDrawer;
 import common.android.utils.extensions.ProviderExtensions;
 import android.view.View;
@@ -20,9 +21,9 @@ public class MainMenu {
      * further down (the same two ids the drawer switches between).
      */
     @DrawableRes
-    private static final int ROOT_HOME_ICON = 2131165829;
+    private static final int ROOT_HOME_ICON = R.drawable.ic_home;
     @DrawableRes
-    private static final int SUB_MENU_HOME_ICON = 2131165803;
+    private static final int SUB_MENU_HOME_ICON = R.drawable.ic_back;
 
     /**
      * The menu currently shown, if any; select() refreshes it.

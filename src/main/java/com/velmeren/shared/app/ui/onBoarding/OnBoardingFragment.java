@@ -157,7 +157,7 @@ public class OnBoardingFragment extends BaseFragment
         // returns early here anyway.
         if (DebugMenu.isViversum()) {
             mPreview.setVisibility(View.INVISIBLE);
-            background.setBackgroundResource(2131165755);
+            background.setBackgroundResource(R.drawable.onboarding_background);
         } else {
             mPreview.setSurfaceTextureListener(this);
         }
@@ -510,7 +510,7 @@ public class OnBoardingFragment extends BaseFragment
 
             // Addresses the video as a raw resource through an android.resource URI made from the
             // package name and a resource id.
-            Uri video = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/2131755060");
+            Uri video = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/" + R.raw.onboarding_video);
             mMediaPlayer.setDataSource(requireContext(), video);
             mMediaPlayer.setSurface(surface);
             // prepare() is synchronous and blocks the calling thread until the video is ready.

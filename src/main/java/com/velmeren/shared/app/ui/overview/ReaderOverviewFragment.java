@@ -531,18 +531,18 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
             readerAvailImage.setImageDrawable(ResourceExtensions.drawable(R.drawable.circle_green));
             readerAvailStatus.setText(getString(R.string.expert_status_available));
             forceStatusIcon(services.getCalls().getStateStatus(), (ReaderViewHelper.phoneIconActive()), readerImageCall, callsLayout);
-            forceStatusIcon(services.getChats().getStateStatus(), 2131165822, readerImageChat, chatsLayout);
-            forceStatusIcon(services.getPrs().getStateStatus(), 2131165815, readerImage0900, prsLayout);
-            forceStatusIcon(services.getFree().getStateStatus(), 2131165825, readerImageFree, freeLayout);
+            forceStatusIcon(services.getChats().getStateStatus(), R.drawable.ic_service_chat_active, readerImageChat, chatsLayout);
+            forceStatusIcon(services.getPrs().getStateStatus(), R.drawable.ic_service_0900_active, readerImage0900, prsLayout);
+            forceStatusIcon(services.getFree().getStateStatus(), R.drawable.ic_service_free_active, readerImageFree, freeLayout);
 
         } else {
             //chats, calls, prs,  free,
             readerAvailImage.setImageDrawable(ResourceExtensions.drawable(R.drawable.circle_red));
             readerAvailStatus.setText(getString(R.string.expert_status_not_available));
             forceStatusIcon(services.getCalls().getStateStatus(), (ReaderViewHelper.phoneIconInactive()), readerImageCall, callsLayout);
-            forceStatusIcon(services.getChats().getStateStatus(), 2131165823, readerImageChat, chatsLayout);
-            forceStatusIcon(services.getPrs().getStateStatus(), 2131165816, readerImage0900, prsLayout);
-            forceStatusIcon(services.getFree().getStateStatus(), 2131165826, readerImageFree, freeLayout);
+            forceStatusIcon(services.getChats().getStateStatus(), R.drawable.ic_service_chat_inactive, readerImageChat, chatsLayout);
+            forceStatusIcon(services.getPrs().getStateStatus(), R.drawable.ic_service_0900_inactive, readerImage0900, prsLayout);
+            forceStatusIcon(services.getFree().getStateStatus(), R.drawable.ic_service_free_inactive, readerImageFree, freeLayout);
 
         }
         //pause switch is only usable while available
@@ -639,16 +639,16 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
             readerAvailImage.setImageDrawable(ResourceExtensions.drawable(R.drawable.circle_orange));
             readerAvailStatus.setText(Localization.getString(R.string.expert_status_busy));
             setStatusIcon(services.getCalls().getStateStatus(), (ReaderViewHelper.phoneIconPaused()), (ReaderViewHelper.phoneIconInactive()), readerImageCall, callsLayout);
-            setStatusIcon(services.getChats().getStateStatus(), 2131165824, 2131165823, readerImageChat, chatsLayout);
-            setStatusIcon(services.getPrs().getStateStatus(), 2131165817, 2131165816, readerImage0900, prsLayout);
-            setStatusIcon(services.getFree().getStateStatus(), 2131165827, 2131165826, readerImageFree, freeLayout);
+            setStatusIcon(services.getChats().getStateStatus(), R.drawable.ic_service_chat_paused, R.drawable.ic_service_chat_inactive, readerImageChat, chatsLayout);
+            setStatusIcon(services.getPrs().getStateStatus(), R.drawable.ic_service_0900_paused, R.drawable.ic_service_0900_inactive, readerImage0900, prsLayout);
+            setStatusIcon(services.getFree().getStateStatus(), R.drawable.ic_service_free_paused, R.drawable.ic_service_free_inactive, readerImageFree, freeLayout);
         } else {
             //chats, calls, prs,  free,
             setStatusHeader();
             setStatusIcon(services.getCalls().getStateStatus(), (ReaderViewHelper.phoneIconActive()), (ReaderViewHelper.phoneIconInactive()), readerImageCall, callsLayout);
-            setStatusIcon(services.getChats().getStateStatus(), 2131165822, 2131165823, readerImageChat, chatsLayout);
-            setStatusIcon(services.getPrs().getStateStatus(), 2131165815, 2131165816, readerImage0900, prsLayout);
-            setStatusIcon(services.getFree().getStateStatus(), 2131165825, 2131165826, readerImageFree, freeLayout);
+            setStatusIcon(services.getChats().getStateStatus(), R.drawable.ic_service_chat_active, R.drawable.ic_service_chat_inactive, readerImageChat, chatsLayout);
+            setStatusIcon(services.getPrs().getStateStatus(), R.drawable.ic_service_0900_active, R.drawable.ic_service_0900_inactive, readerImage0900, prsLayout);
+            setStatusIcon(services.getFree().getStateStatus(), R.drawable.ic_service_free_active, R.drawable.ic_service_free_inactive, readerImageFree, freeLayout);
         }
     }
 

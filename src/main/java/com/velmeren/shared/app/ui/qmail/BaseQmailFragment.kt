@@ -69,17 +69,17 @@ abstract class BaseQmailFragment : BaseFragment() {
     protected fun loadImage(contentItem: ContentItem) {
         if (contentItem.folder == null) {
             requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage)
-                .setImageResource(2131166024)
+                .setImageResource(R.drawable.qmail_sender_placeholder)
             return
         }
         if (contentItem.folder?.equals(ColumnType.OUTBOX.name, ignoreCase = true) == true) {
             if (contentItem.receiver?.expert?.imageUrl == null) requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage)
-                .setImageResource(2131166024)
+                .setImageResource(R.drawable.qmail_sender_placeholder)
             else if (contentItem.receiver?.expert?.imageUrl ?: "" != "")
                 requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage).loadCircularImage(contentItem.receiver?.expert?.imageUrl, 0f)
         } else {
             if (contentItem.sender?.expert?.imageUrl == null) requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage)
-                .setImageResource(2131166024)
+                .setImageResource(R.drawable.qmail_sender_placeholder)
             else
                 if (contentItem.sender?.expert?.imageUrl ?: "" != "")
                     requireView().findViewById<AppCompatImageView>(de.belrozo.app.R.id.qmailDetailsSenderImage).loadCircularImage(contentItem.sender?.expert?.imageUrl, 0f)

@@ -61,7 +61,7 @@ public class Step1TuturialFragment extends TutorialFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        image.setImageResource(2131166100);
+        image.setImageResource(R.drawable.tutorial_step_1);
     }
 
     @OnClick(R.id.nextButton) void onNext() {

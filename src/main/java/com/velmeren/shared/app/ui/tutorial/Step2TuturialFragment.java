@@ -61,7 +61,7 @@ public class Step2TuturialFragment extends TutorialFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        image.setImageResource(2131166101);
+        image.setImageResource(R.drawable.tutorial_step_2);
     }
 
     @OnClick(R.id.nextButton) void onNext() {

@@ -61,7 +61,7 @@ public class Step5TuturialFragment extends TutorialFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        image.setImageResource(2131166104);
+        image.setImageResource(R.drawable.tutorial_step_5);
     }
 
     @OnClick(R.id.nextButton) void onNext() {

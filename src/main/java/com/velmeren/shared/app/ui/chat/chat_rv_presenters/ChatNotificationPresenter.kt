@@ -65,32 +65,32 @@ class ChatNotificationPresenter(presenterAdapter: PresenterAdapter<ChatMessage>)
             when (itemModel.messageType) {
                 // A join uses the online colour for both lines.
                 ChatViewTypeEnum.NOTIFICATION_JOIN_MESSAGE -> {
-                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(2131165352)
+                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(R.drawable.chat_notification_joined)
                     findViewById<View>(AppR.id.chatReaderActionIconLeftLine).setBackgroundColor(ContextCompat.getColor(context, R.color.online))
                     findViewById<View>(AppR.id.chatReaderActionIconRightLine).setBackgroundColor(ContextCompat.getColor(context, R.color.online))
                 }
                 // The timeout and limit warnings share one look: the same icon and transparent
                 // side lines, so only the icon stands out.
                 ChatViewTypeEnum.NOTIFICATION_WARNING_TIMEOUT -> {
-                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(2131165356)
+                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(R.drawable.chat_notification_warning)
                     findViewById<View>(AppR.id.chatReaderActionIconLeftLine).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                     findViewById<View>(AppR.id.chatReaderActionIconRightLine).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 }
                 ChatViewTypeEnum.NOTIFICATION_WARNING_LIMIT -> {
-                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(2131165356)
+                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(R.drawable.chat_notification_warning)
                     findViewById<View>(AppR.id.chatReaderActionIconLeftLine).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                     findViewById<View>(AppR.id.chatReaderActionIconRightLine).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 }
                 // A leave and a closed connection share one look. Both also turn the message text
                 // to shade2, which no other branch does.
                 ChatViewTypeEnum.NOTIFICATION_LEAVE_MESSAGE -> {
-                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(2131165353)
+                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(R.drawable.chat_notification_left)
                     findViewById<View>(AppR.id.chatReaderActionIconLeftLine).setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
                     findViewById<View>(AppR.id.chatReaderActionIconRightLine).setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
                     findViewById<TextView>(AppR.id.chatReaderActionMessage).setTextColor(ContextCompat.getColor(context, R.color.shade2))
                 }
                 ChatViewTypeEnum.NOTIFICATION_CONNECTION_CLOSED -> {
-                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(2131165353)
+                    findViewById<ImageView>(AppR.id.chatReaderActionIcon).setImageResource(R.drawable.chat_notification_left)
                     findViewById<View>(AppR.id.chatReaderActionIconLeftLine).setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
                     findViewById<View>(AppR.id.chatReaderActionIconRightLine).setBackgroundColor(ContextCompat.getColor(context, R.color.shade2))
                     findViewById<TextView>(AppR.id.chatReaderActionMessage).setTextColor(ContextCompat.getColor(context, R.color.shade2))

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.ui.expertDetails.presenter.ExpertProfileAudioPlayerPresenter;
 
 import java.io.ByteArrayOutputStream;
@@ -90,11 +91,11 @@ public class MediaPlayerUtils {
         // to the not-playing icon.
         try {
             if (mMediaPlayer.isPlaying()) {
-                return mContext.getResources().getDrawable(2131166000);
+                return mContext.getResources().getDrawable(R.drawable.player_pause);
             }
-            return mContext.getResources().getDrawable(2131166002);
+            return mContext.getResources().getDrawable(R.drawable.player_play);
         } catch (Exception e) {
-            return mContext.getResources().getDrawable(2131166002);
+            return mContext.getResources().getDrawable(R.drawable.player_play);
         }
     }
 }

@@ -61,9 +61,9 @@ public class ExpertHeaderPresenter extends Presenter<ContentItemForDetails, Expe
 
         int iconIdOfFavorite;
         if(item.isFavorite()) {
-            iconIdOfFavorite = 2131165498;
+            iconIdOfFavorite = R.drawable.favorite_on;
         } else {
-            iconIdOfFavorite = 2131165497;
+            iconIdOfFavorite = R.drawable.favorite_off;
         }
 
         holder.favoriteIcon.setImageResource(iconIdOfFavorite);
@@ -74,9 +74,9 @@ public class ExpertHeaderPresenter extends Presenter<ContentItemForDetails, Expe
         if(bNotificationBellEnable) {
             int iconIdOfNotification;
             if(item.getHasNotification()) {
-                iconIdOfNotification = 2131165992;
+                iconIdOfNotification = R.drawable.notification_bell_active;
             } else {
-                iconIdOfNotification = 2131165993;
+                iconIdOfNotification = R.drawable.notification_bell_inactive;
             }
 
             holder.notificationsIcon.setImageResource(iconIdOfNotification);

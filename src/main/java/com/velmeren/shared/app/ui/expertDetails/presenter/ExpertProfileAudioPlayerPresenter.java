@@ -130,7 +130,7 @@ public class ExpertProfileAudioPlayerPresenter extends Presenter<Object, ExpertP
             // store the current playing position and set the play state to PAUSE
             playerModel.setCurrentPlayPosition(mProgressBarSeeker.getProgress());
             playerModel.setPlayerState(PlayerState.PAUSE);
-            mPlayBtn.setBackgroundResource(2131166000);
+            mPlayBtn.setBackgroundResource(R.drawable.player_pause);
             mPlayerState = PlayerState.PAUSE;
         } else {
             mEventBus.send(BusEvents.VIDEO_PLAYER_STOP);
@@ -138,7 +138,7 @@ public class ExpertProfileAudioPlayerPresenter extends Presenter<Object, ExpertP
             // set to PLAY state
             playerModel.setPlayerState(PlayerState.PLAY);
             playerModel.setCurrentPlayPosition(mProgressBarSeeker.getProgress());
-            mPlayBtn.setBackgroundResource(2131166002);
+            mPlayBtn.setBackgroundResource(R.drawable.player_play);
             mPlayerState = PlayerState.PLAY;
         }
     }
@@ -200,12 +200,12 @@ public class ExpertProfileAudioPlayerPresenter extends Presenter<Object, ExpertP
             if(busObj==BusEvents.MEDIA_PLAYER_STOP) {
                 mTvTimer.setText(mTotalTime);
                 mProgressBarSeeker.setProgress(0);
-                mPlayBtn.setBackgroundResource(2131166002);
+                mPlayBtn.setBackgroundResource(R.drawable.player_play);
                 mPlayerState = PlayerState.STOP;
             } else if(busObj==BusEvents.STOP_PLAYER) {
                   mTvTimer.setText(mTotalTime);
                   mProgressBarSeeker.setProgress(0);
-                  mPlayBtn.setBackgroundResource(2131166002);
+                  mPlayBtn.setBackgroundResource(R.drawable.player_play);
                   mPlayerState = PlayerState.STOP;
             }
         }

@@ -69,7 +69,7 @@ public class ExpertListFilterItemPresenter extends Presenter<FilterCategory, Exp
         public ViewHolder(int layoutId, ViewGroup parent) {
             super(layoutId, parent);
 
-            arrow.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), 2131165286));
+            arrow.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.arrow_right));
             arrow.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.ui), android.graphics.PorterDuff.Mode.MULTIPLY);
             text.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ui));
         }

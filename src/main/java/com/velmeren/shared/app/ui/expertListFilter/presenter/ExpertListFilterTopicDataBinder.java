@@ -84,7 +84,7 @@ public class ExpertListFilterTopicDataBinder extends Presenter<FilterCategory, E
 
             // The arrow and both text colours are fixed per holder, so binding only changes texts
             // and padding.
-            arrowIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), 2131165286));
+            arrowIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.arrow_right));
             arrowIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.ui), android.graphics.PorterDuff.Mode.MULTIPLY);
             text.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ui));
             title.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.shade2));

@@ -98,9 +98,9 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
 
 
         view.favoriteButton.setImageResource(when (item.expert.isFavorite) {
-            true -> 2131165498
+            true -> R.drawable.favorite_on
 
-            else -> 2131165497
+            else -> R.drawable.favorite_off
 
         })
 
@@ -117,8 +117,8 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
         // Flips the model and icon before the callback, so the callback receives the new favourite
         // state.
         view.favoriteButton.setOnClickListener {
-            if(item.expert.isFavorite){ view.favoriteButton.setImageResource(2131165497)
-            item.expert.isFavorite = false} else {view.favoriteButton.setImageResource(2131165498)
+            if(item.expert.isFavorite){ view.favoriteButton.setImageResource(R.drawable.favorite_off)
+            item.expert.isFavorite = false} else {view.favoriteButton.setImageResource(R.drawable.favorite_on)
             item.expert.isFavorite = true}
             itemClicked(item.expert, ClickActionType.FAVOURITE_BUTTON)
         }
@@ -150,7 +150,7 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
         when (view.id) {
             id.expertListRowProductPricePhone -> {
                 view.findViewById<AppCompatImageView>(id.expertProductIcon).apply {
-                    setImageResource(2131165492)
+                    setImageResource(R.drawable.expert_product_phone)
                     // The promotion tint matches a shown strike-through price; otherwise the ui
                     // colour is used.
                     setTint(when (prod.price.strikeThroughShouldBeShown()) {
@@ -161,7 +161,7 @@ class ExpertListBinder(val itemClicked: (ContentItemForList, ClickActionType) ->
             }
             id.expertListRowProductPriceChat -> {
                 view.findViewById<AppCompatImageView>(id.expertProductIcon).apply {
-                    setImageResource(2131165490)
+                    setImageResource(R.drawable.expert_product_chat)
                     setTint(when (prod.price.strikeThroughShouldBeShown()) {
                         true -> R.color.promotion
                         else -> R.color.ui

@@ -13,18 +13,18 @@ enum class ProfileMenuItems(
     override val showArrow: Boolean = true,
     override val gaEventName: Int? = null
 ) : IMenuItems {
-    USER_NAME(null, null, 2131165850, true),
+    USER_NAME(null, null, R.drawable.ic_profile_user, true),
     ACTIVE_PHONE_NUMBER(
-        R.string.my_belrozo_active_number, null, 2131165843, true
+        R.string.my_belrozo_active_number, null, R.drawable.ic_profile_active_phone, true
     ),
-    ACCOUNT_BALANCE(R.string.my_belrozo_account_ballance_label, null, 2131165846, true),
+    ACCOUNT_BALANCE(R.string.my_belrozo_account_ballance_label, null, R.drawable.ic_profile_balance, true),
     PAYMENT_METHODS(
         R.string.user_profile_paymentmethods_header_active,
         R.string.profile_payment_no_data,
-        2131165847,
+        R.drawable.ic_profile_payment,
         true),
     PROMOTIONS(
-        R.string.profile_promotions_title, R.string.menu_title_voucher, 2131165848, true),
-    ACTIVITY(R.string.profile_activity_title, R.string.profile_activity_subtitle, 2131165844, true),
+        R.string.profile_promotions_title, R.string.menu_title_voucher, R.drawable.ic_profile_promotions, true),
+    ACTIVITY(R.string.profile_activity_title, R.string.profile_activity_subtitle, R.drawable.ic_profile_activity, true),
     ABOUT_APP(R.string.profile_about_title, R.string.menu_title_about_app, R.drawable.ic_profile_logo, true);
 }

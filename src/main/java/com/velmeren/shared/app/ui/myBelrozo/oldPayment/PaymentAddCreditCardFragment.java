@@ -778,7 +778,7 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 			{
 				creditCardNumber.setTextColor(ContextCompat.getColor(requireContext(), R.color.error));
 				creditCardNumber.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.edit_text_background_wrong));
-				creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165342, 0);
+				creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_default, 0);
 			}
 			else if (ccNumber.length() >= 13 && type.isValid())
 			{
@@ -787,16 +787,16 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 				switch (type)
 				{
 					case GVISA:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165344, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_visa, 0);
 						break;
 					case GMASTERCARD:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165343, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_mastercard, 0);
 						break;
 					case GAMERICANEXPRESS:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165341, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_amex, 0);
 						break;
 					default:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165342, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_default, 0);
 						break;
 
 				}
@@ -806,7 +806,7 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 
 				creditCardNumber.setTextColor(ContextCompat.getColor(requireContext(), R.color.error));
 				creditCardNumber.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.edit_text_background_wrong));
-				creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165342, 0);
+				creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_default, 0);
 			}
 			else
 			{
@@ -815,16 +815,16 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 				switch (type)
 				{
 					case GVISA:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165344, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_visa, 0);
 						break;
 					case GMASTERCARD:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165343, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_mastercard, 0);
 						break;
 					case GAMERICANEXPRESS:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165341, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_amex, 0);
 						break;
 					default:
-						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165342, 0);
+						creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cc_default, 0);
 						break;
 
 				}
@@ -836,7 +836,7 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 			ccCompany.setTextColor(ContextCompat.getColor(requireContext(), R.color.shade4));
 			creditCardNumber.setTextColor(ContextCompat.getColor(requireContext(), (DebugMenu.isViversum() ? R.color.primary : R.color.shade4)));
 			creditCardNumber.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.edit_text_background));
-			creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165480, 0);
+			creditCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.empty_credit_card, 0);
 		}
 	}
 

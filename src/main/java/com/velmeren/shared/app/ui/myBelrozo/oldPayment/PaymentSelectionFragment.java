@@ -217,7 +217,7 @@ public class PaymentSelectionFragment extends BaseFragment implements PaymentCha
 
     private void updateUI() {
         if (DebugMenu.isViversum()) {
-            activeSelectionImage.setImageResource(2131165883);
+            activeSelectionImage.setImageResource(R.drawable.payment_selection_active);
         }
 
         // There are three states. With neither a card number nor an IBAN, the change buttons are

@@ -211,9 +211,9 @@ public class StepGenderFragment extends BaseStepFragment {
     protected void convertToGrayscale(@NotNull ImageButton exceptImage) {
         if (exceptImage == null) return;
         if (exceptImage.getId() == R.id.step_gender_man_button)
-            exceptImage.setImageResource(2131166070);
+            exceptImage.setImageResource(R.drawable.signup_gender_male_gray);
         if (exceptImage.getId() == R.id.step_gender_woman_button)
-            exceptImage.setImageResource(2131166067);
+            exceptImage.setImageResource(R.drawable.signup_gender_female_gray);
     }
 
     protected void convertToColor(@NotNull ImageButton exceptImage) {
@@ -226,9 +226,9 @@ public class StepGenderFragment extends BaseStepFragment {
                 exceptImage.setImageResource(R.drawable.signup_input_female_active);
         } else {
             if (exceptImage.getId() == R.id.step_gender_man_button)
-                exceptImage.setImageResource(2131166068);
+                exceptImage.setImageResource(R.drawable.signup_gender_male_color);
             if (exceptImage.getId() == R.id.step_gender_woman_button)
-                exceptImage.setImageResource(2131166065);
+                exceptImage.setImageResource(R.drawable.signup_gender_female_color);
         }
     }
 
