@@ -399,8 +399,7 @@ final class AdvisorApi {
     }
 
     private JsonArray sortedRota(JsonObject a) {
-        List<JsonObject> list = Json.objects(Json.arr(a, "rota"));
-        List<JsonObject> sorted = new ArrayList<>(list);
+        List<JsonObject> sorted = new ArrayList<>(Json.objects(Json.arr(a, "rota")));
         Collections.sort(sorted, (x, y) -> Long.compare(when(Json.str(x, "startDate"), Json.str(x, "startTime")),
                 when(Json.str(y, "startDate"), Json.str(y, "startTime"))));
         JsonArray out = new JsonArray();

@@ -268,7 +268,7 @@ final class Experts {
         JsonArray buckets = new JsonArray();
         JsonArray r = Json.arr(e, "ratings");
         for (int k = 0; k < r.size(); k++) buckets.add(Json.of("__typename", "RatingBucket", "ratingValue", k + 1, "ratingCount", r.get(k).getAsInt()));
-        JsonObject ratingAverage = Json.of("__typename", "RatingAverage", "ratingValue", rating, "ratingRounded", (double) Math.round(rating * 2) / 2.0);
+        JsonObject ratingAverage = Json.of("__typename", "RatingAverage", "ratingValue", rating, "ratingRounded", Math.round(rating * 2) / 2.0);
         JsonArray media = new JsonArray();
         media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "PROFILE_PHOTO", "url", store.url(Json.str(e, "photo"))));
         if (!Json.str(e, "audioProfile", "").isEmpty()) media.add(Json.of("__typename", "MultimediaProfile", "multimediaType", "AUDIO", "url", Json.str(e, "audioProfile")));

@@ -524,7 +524,7 @@ final class GraphQl {
             return Json.of("__typename", "CallAdvisorResult", "connectionQueueNo", no,
                     "positionInQueue", 0, "error", null);
         }
-        JsonObject cb = newCallback(m, e, (int) Json.num(a, "productTypeParentGroup", 1), Json.str(a, "phoneNumber"));
+        JsonObject cb = newCallback(m, e, (int) Json.num(a, "productTypeParentGroup", Experts.CALL_GROUP), Json.str(a, "phoneNumber"));
         cb.addProperty("connectionPackageNo", Json.str(a, "connectionPackageNo"));
         store.list("callbacks").add(cb);
         return Json.of("__typename", "CallAdvisorResult", "connectionQueueNo", Json.str(cb, "no"),
@@ -631,7 +631,7 @@ final class GraphQl {
             if (Json.str(t, "no").equals(terminalNo)) phone = Json.str(t, "phoneNumber");
         }
         if (phone == null) throw new GqlError("terminal not found");
-        JsonObject cb = newCallback(m, e, (int) Json.num(command, "productTypeParentGroup", 1), phone);
+        JsonObject cb = newCallback(m, e, (int) Json.num(command, "productTypeParentGroup", Experts.CALL_GROUP), phone);
         applyCommand(cb, command);
         store.list("callbacks").add(cb);
         return callbackJson(cb);

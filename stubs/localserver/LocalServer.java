@@ -86,7 +86,6 @@ public final class LocalServer {
         }
     }
 
-    /** The base URL of every service, ending in '/'. */
     /** A stored field of a customer (found by e-mail or member id) as text, null when absent: what the server stored. */
     public String customerField(String login, String field) {
         synchronized (store) {
@@ -133,6 +132,7 @@ public final class LocalServer {
         }
     }
 
+    /** The base URL of every service, ending in '/'. */
     public String url() {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }

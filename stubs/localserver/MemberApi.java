@@ -70,8 +70,7 @@ final class MemberApi {
                 "mandator", Json.num(store.root, "mandatorNo", 1), "language", "de",
                 "sessionId", c.sessionId, "xmlschemaVersion", "1.0");
         if (c.member != null) {
-            String apiToken = Json.str(c.member, "apiToken");
-            common.addProperty("apiToken", apiToken);
+            common.addProperty("apiToken", Json.str(c.member, "apiToken"));
         }
         c.model.add("commonResponse", common);
         if (!c.model.has("memberData")) {
@@ -457,8 +456,7 @@ final class MemberApi {
         String text = c.ex.param("searchtext");
         JsonArray entries = new JsonArray();
         for (JsonObject e : experts.search(text)) {
-            JsonObject item = experts.contentItem(e, c.member == null ? null : Json.str(c.member, "memberNo"));
-            entries.add(item);
+            entries.add(experts.contentItem(e, c.member == null ? null : Json.str(c.member, "memberNo")));
         }
         c.model.add("searchCompletion", Json.of("searchText", text, "entryCount", entries.size(), "searchTextEntry", entries));
     }
@@ -498,7 +496,7 @@ final class MemberApi {
                     "memberPhoneNumber", Json.str(cb, "memberPhoneNumber"),
                     "price", e == null ? null : String.valueOf(Json.dbl(e, "callPrice", 0)), "commission", "0",
                     "validFrom", wireDate(Json.str(cb, "validFrom")), "validTo", wireDate(Json.str(cb, "validTo")),
-                    "positionInQueue", position, "productTypeParentGroup", Json.num(cb, "productTypeParentGroup", 1),
+                    "positionInQueue", position, "productTypeParentGroup", Json.num(cb, "productTypeParentGroup", Experts.CALL_GROUP),
                     "connectionType", Json.str(cb, "connectionType", "call"), "connectionPackageNo", cb.get("connectionPackageNo"),
                     "hourFrom", Json.str(cb, "hourFrom"), "hourTo", Json.str(cb, "hourTo"), "no", Json.num(cb, "no", 0)));
         }
@@ -535,7 +533,7 @@ final class MemberApi {
             String from = f.format(cal.getTime());
             cal.add(Calendar.DAY_OF_MONTH, 1);
             JsonObject cb = Json.of("no", store.nextId(), "memberNo", Json.str(c.member, "memberNo"), "listingNo", Json.str(e, "listingNo"),
-                    "productTypeParentGroup", parseInt(c.ex.param("product_type_parentgroup"), 1),
+                    "productTypeParentGroup", parseInt(c.ex.param("product_type_parentgroup"), Experts.CALL_GROUP),
                     "memberPhoneNumber", Json.str(c.member, "phoneNumber"), "validFrom", from, "validTo", f.format(cal.getTime()),
                     "hourFrom", "00:00", "hourTo", "23:59", "connectionType", "call",
                     "connectionPackageNo", c.ex.param("connectionpackageno"), "messageForExpert", c.ex.param("message_for_expert"));

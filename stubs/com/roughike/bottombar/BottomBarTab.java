@@ -4,6 +4,7 @@
 package com.roughike.bottombar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public class BottomBarTab extends LinearLayout {
         iconFrame.addView(mIcon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         mBadge = new TextView(context);
-        mBadge.setTextColor(0xFFFFFFFF);
+        mBadge.setTextColor(Color.WHITE);
         mBadge.setTextSize(10);
         mBadge.setGravity(Gravity.CENTER);
         GradientDrawable badgeBackground = new GradientDrawable();

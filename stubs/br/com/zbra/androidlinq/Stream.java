@@ -4,7 +4,6 @@ package br.com.zbra.androidlinq;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -28,7 +27,7 @@ public class Stream<T> {
     /** Ascending by the selected key, keeping the order of equal keys; null keys go last. */
     public <R extends Comparable<? super R>> Stream<T> orderBy(Selector<? super T, R> keySelector) {
         List<T> result = new ArrayList<>(mElements);
-        Collections.sort(result, (Comparator<T>) (a, b) -> {
+        Collections.sort(result, (a, b) -> {
             R keyA = keySelector.select(a);
             R keyB = keySelector.select(b);
             if (keyA == null || keyB == null) {

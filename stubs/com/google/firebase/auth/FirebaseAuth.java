@@ -25,6 +25,6 @@ public class FirebaseAuth {
         if (mAnonymousUid == null) {
             mAnonymousUid = UUID.randomUUID().toString();
         }
-        return Tasks.forResult((Object) mAnonymousUid);
+        return Tasks.forResult(mAnonymousUid);
     }
 }
