@@ -236,8 +236,8 @@ public class LocalUser implements ILocalUser {
         try {
             // When the secure preferences are unavailable, the call silently stores nothing.
             // Exceptions are reported instead of propagated.
-            if (securePrefs != null && securePrefs.editor != null) {
-                securePrefs.editor.edit().putString(CURRENT_USER, user)
+            if (securePrefs != null && securePrefs.preferences != null) {
+                securePrefs.preferences.edit().putString(CURRENT_USER, user)
                         .putString(CURRENT_PASSWORD, password)
                         .apply();
             }
@@ -248,10 +248,10 @@ public class LocalUser implements ILocalUser {
 
     public static String getUsername() {
         try {
-            if (securePrefs != null && securePrefs.editor != null) {
+            if (securePrefs != null && securePrefs.preferences != null) {
                 // Returns null when no user is stored. isInGuestMode relies on that null, so it
                 // must not become "".
-                return securePrefs.editor.getString(CURRENT_USER, null);
+                return securePrefs.preferences.getString(CURRENT_USER, null);
             }
         } catch (Exception e) {
             Extensions.toCrashlyticsAndLogout(e);
@@ -262,8 +262,8 @@ public class LocalUser implements ILocalUser {
 
     public static String getPassword() {
         try {
-            if (securePrefs != null && securePrefs.editor != null) {
-                return securePrefs.editor.getString(CURRENT_PASSWORD, null);
+            if (securePrefs != null && securePrefs.preferences != null) {
+                return securePrefs.preferences.getString(CURRENT_PASSWORD, null);
             }
         } catch (Exception e) {
             Extensions.toCrashlyticsAndLogout(e);
@@ -274,8 +274,8 @@ public class LocalUser implements ILocalUser {
 
     public static void setPassword(String pw) {
         try {
-            if (securePrefs != null && securePrefs.editor != null) {
-                securePrefs.editor.edit().putString(CURRENT_PASSWORD, pw).apply();
+            if (securePrefs != null && securePrefs.preferences != null) {
+                securePrefs.preferences.edit().putString(CURRENT_PASSWORD, pw).apply();
             }
         } catch (Exception e) {
             Extensions.toCrashlyticsAndLogout(e);
@@ -842,18 +842,18 @@ public class LocalUser implements ILocalUser {
 
     @Override
     public String getUserName() {
-        if (securePrefs != null && securePrefs.editor != null) {
+        if (securePrefs != null && securePrefs.preferences != null) {
             // Returns "" when no user is stored, unlike getUsername(), which returns null. Callers
             // testing for guest mode must not mix the two.
-            return securePrefs.editor.getString(CURRENT_USER, "");
+            return securePrefs.preferences.getString(CURRENT_USER, "");
         }
         return null;
     }
 
     @Override
     public String getPass() {
-        if (securePrefs != null && securePrefs.editor != null) {
-            return securePrefs.editor.getString(CURRENT_PASSWORD, "");
+        if (securePrefs != null && securePrefs.preferences != null) {
+            return securePrefs.preferences.getString(CURRENT_PASSWORD, "");
         }
         return null;
     }

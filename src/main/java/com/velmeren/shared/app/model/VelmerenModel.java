@@ -203,8 +203,8 @@ public class VelmerenModel implements Parcelable {
 		this.memberData = memberData;
 	}
 
-	public void setExpertData(ExpertProfile memberData) {
-		this.expertData = memberData;
+	public void setExpertData(ExpertProfile expertData) {
+		this.expertData = expertData;
 	}
 
 	public ExpertProfile getExpertData() {

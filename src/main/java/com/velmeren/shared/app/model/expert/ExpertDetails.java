@@ -849,8 +849,8 @@ public class ExpertDetails implements Parcelable {
 		return expertQualifications;
 	}
 
-	public void setExpertQualifications(final List<Map<String, String>> map) {
-		expertQualifications = map;
+	public void setExpertQualifications(final List<Map<String, String>> expertQualifications) {
+		this.expertQualifications = expertQualifications;
 	}
     @SerializedName("q2Seminars")
     @Expose

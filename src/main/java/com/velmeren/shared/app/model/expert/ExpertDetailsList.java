@@ -79,12 +79,12 @@ public class ExpertDetailsList implements Parcelable {
     public static final Parcelable.Creator<ExpertDetailsList> CREATOR = new Parcelable.Creator<ExpertDetailsList>() {
         @Override
         public ExpertDetailsList createFromParcel(Parcel in) {
-            ExpertDetailsList expertCallback = new ExpertDetailsList();
+            ExpertDetailsList instance = new ExpertDetailsList();
             // Reads with the ExpertDetails loader so the class written for listing can be resolved
             // to an app class. The loader of a platform class like Object cannot see app classes.
-            expertCallback.listing = (ExpertDetails) in.readValue(ExpertDetails.class.getClassLoader());
-            expertCallback.prefix= (Object) in.readValue( Object.class.getClassLoader() );
-            return expertCallback;
+            instance.listing = (ExpertDetails) in.readValue(ExpertDetails.class.getClassLoader());
+            instance.prefix= (Object) in.readValue( Object.class.getClassLoader() );
+            return instance;
         }
 
         @Override

@@ -34,30 +34,30 @@ public class CreditCardCompanies implements Parcelable{
 
 
     public int hashCode() {
-        HashCodeBuilder localBuilder = new HashCodeBuilder();
+        HashCodeBuilder builder = new HashCodeBuilder();
         // List hashing depends on element order, so the same companies in another order hash
         // differently.
-        localBuilder.append(this.creditCardCompany);
+        builder.append(this.creditCardCompany);
 
-        return localBuilder.toHashCode();
+        return builder.toHashCode();
 
     }
 
-    public boolean equals(final Object paramObject) {
-        if (paramObject == this) {
+    public boolean equals(final Object other) {
+        if (other == this) {
             return true;
         }
         // Uses instanceof, so a subclass can compare equal to this class.
-        if (!(paramObject instanceof CreditCardCompanies)) {
+        if (!(other instanceof CreditCardCompanies)) {
             return false;
         }
 
-        CreditCardCompanies temp = (CreditCardCompanies) paramObject;
+        CreditCardCompanies rhs = (CreditCardCompanies) other;
 
-        EqualsBuilder localEqualsBuilder = new EqualsBuilder();
-        localEqualsBuilder.append(this.creditCardCompany, temp.creditCardCompany);
+        EqualsBuilder builder = new EqualsBuilder();
+        builder.append(this.creditCardCompany, rhs.creditCardCompany);
 
-        return localEqualsBuilder.isEquals();
+        return builder.isEquals();
     }
 
     // PARCELABLE ---------------------------------------------------------------------------------
@@ -78,12 +78,12 @@ public class CreditCardCompanies implements Parcelable{
 
         @Override
         public CreditCardCompanies createFromParcel(Parcel source) {
-            CreditCardCompanies aux = new CreditCardCompanies();
-            // readList appends to the given list. That list is empty here because aux was just
+            CreditCardCompanies instance = new CreditCardCompanies();
+            // readList appends to the given list. That list is empty here because instance was just
             // constructed; the 4 is only the initial capacity, not the size.
-            source.readList(aux.creditCardCompany, String.class.getClassLoader());
+            source.readList(instance.creditCardCompany, String.class.getClassLoader());
 
-            return aux;
+            return instance;
         }
 
         @Override

@@ -44,10 +44,10 @@ public class PaymentPublicKey implements Parcelable {
 
         @Override
         public PaymentPublicKey createFromParcel(Parcel source) {
-            PaymentPublicKey aux = new PaymentPublicKey();
-            aux.publicKey = (String) source.readValue(String.class.getClassLoader());
-            aux.creditCardCompanies = source.readParcelable(CreditCardCompanies.class.getClassLoader());
-            return aux;
+            PaymentPublicKey instance = new PaymentPublicKey();
+            instance.publicKey = (String) source.readValue(String.class.getClassLoader());
+            instance.creditCardCompanies = source.readParcelable(CreditCardCompanies.class.getClassLoader());
+            return instance;
         }
 
         @Override

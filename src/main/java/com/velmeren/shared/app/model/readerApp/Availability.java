@@ -206,16 +206,16 @@ public class Availability implements Parcelable
 
 	public ServiceName getServiceName()
 	{
-		ServiceName status = null;
+		ServiceName serviceName = null;
 		for (final ServiceName value : ServiceName.values())
 		{
 			if (value.toString().equalsIgnoreCase(type))
 			{
-				status = value;
+				serviceName = value;
 				break;
 			}
 		}
-		return status;
+		return serviceName;
 	}
 
 	/**

@@ -34,10 +34,10 @@ public class LocalExpert
 	/**
 	 * Writes Hawk directly and also updates the cache, so both hold the new value.
 	 */
-	public static void setExpertIsOnline( final Boolean refreshRate )
+	public static void setExpertIsOnline( final Boolean isOnline )
 	{
-		Hawk.put(EXPERT_IS_ONLINE, refreshRate);
-		cachedIsOnline.set(refreshRate);
+		Hawk.put(EXPERT_IS_ONLINE, isOnline);
+		cachedIsOnline.set(isOnline);
 		cachedIsOnline.invalidate();
 	}
 

@@ -106,11 +106,11 @@ public class NewPhone implements Parcelable
 		if (!( other instanceof NewPhone ))
 			return false;
 
-		final NewPhone fREEOPTIONInfo = (NewPhone) other;
+		final NewPhone rhs = (NewPhone) other;
 		final EqualsBuilder builder = new EqualsBuilder();
-		builder.append(isDefault, fREEOPTIONInfo.isDefault);
-		builder.append(number, fREEOPTIONInfo.number);
-		builder.append(type, fREEOPTIONInfo.type);
+		builder.append(isDefault, rhs.isDefault);
+		builder.append(number, rhs.number);
+		builder.append(type, rhs.type);
 		return builder.isEquals();
 	}
 

@@ -106,11 +106,11 @@ public class Pause implements Parcelable
 		if (!( other instanceof Pause ))
 			return false;
 
-		final Pause fREEOPTIONInfo = (Pause) other;
+		final Pause rhs = (Pause) other;
 		final EqualsBuilder builder = new EqualsBuilder();
-		builder.append(availableAttempts, fREEOPTIONInfo.availableAttempts);
-		builder.append(durationInSeconds, fREEOPTIONInfo.durationInSeconds);
-		builder.append(isPause, fREEOPTIONInfo.isPause);
+		builder.append(availableAttempts, rhs.availableAttempts);
+		builder.append(durationInSeconds, rhs.durationInSeconds);
+		builder.append(isPause, rhs.isPause);
 		return builder.isEquals();
 	}
 
@@ -137,18 +137,18 @@ public class Pause implements Parcelable
 																									@Override
 																									public Pause createFromParcel( final Parcel in )
 																									{
-																										final Pause phone = new Pause();
-																										phone.availableAttempts = (Integer) in
+																										final Pause pause = new Pause();
+																										pause.availableAttempts = (Integer) in
 																												.readValue(Integer.class
 																														.getClassLoader());
-																										phone.durationInSeconds = (Integer) in
+																										pause.durationInSeconds = (Integer) in
 																												.readValue(Integer.class
 																														.getClassLoader());
-																										phone.isPause = (Boolean) in
+																										pause.isPause = (Boolean) in
 																												.readValue(Boolean.class
 																														.getClassLoader());
 
-																										return phone;
+																										return pause;
 																									}
 
 																									@Override

@@ -54,8 +54,7 @@ public class ReaderErrors implements Parcelable {
     public ErrCode getErrorCode() {
         // Linear scan in declaration order, ignoring case, e.g. "ERROR.LOGIN.NOMEMBER" gives
         // LOGIN. A null or unknown error returns null, since equalsIgnoreCase never matches null.
-        ErrCode[] errCodes = ErrCode.values();
-        for (ErrCode errCode : errCodes) {
+        for (ErrCode errCode : ErrCode.values()) {
             if (errCode.getCode().equalsIgnoreCase(error)) {
                 return errCode;
             }

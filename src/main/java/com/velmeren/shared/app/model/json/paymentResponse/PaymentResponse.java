@@ -148,40 +148,40 @@ public class PaymentResponse implements Parcelable {
      * field must be added here, in equals and in both parcel methods.
      */
     public int hashCode() {
-        HashCodeBuilder localBuilder = new HashCodeBuilder();
-        localBuilder.append(this.error);
-        localBuilder.append(this.prefix);
-        localBuilder.append(this.creditCardData);
-        localBuilder.append(this.paymentPublicKey);
-        localBuilder.append(this.bankAccountData);
-        localBuilder.append(this.insertPaymentData);
-        localBuilder.append(this.insertPaymentError);
+        HashCodeBuilder builder = new HashCodeBuilder();
+        builder.append(this.error);
+        builder.append(this.prefix);
+        builder.append(this.creditCardData);
+        builder.append(this.paymentPublicKey);
+        builder.append(this.bankAccountData);
+        builder.append(this.insertPaymentData);
+        builder.append(this.insertPaymentError);
 
-        return localBuilder.toHashCode();
+        return builder.toHashCode();
 
     }
 
-    public boolean equals(final Object paramObject) {
-        if (paramObject == this) {
+    public boolean equals(final Object other) {
+        if (other == this) {
             return true;
         }
         // Uses instanceof, so a subclass instance can compare equal to a plain PaymentResponse.
-        if (!(paramObject instanceof PaymentResponse)) {
+        if (!(other instanceof PaymentResponse)) {
             return false;
         }
 
-        PaymentResponse temp = (PaymentResponse) paramObject;
+        PaymentResponse rhs = (PaymentResponse) other;
 
-        EqualsBuilder localEqualsBuilder = new EqualsBuilder();
-        localEqualsBuilder.append(this.error, temp.error);
-        localEqualsBuilder.append(this.prefix, temp.prefix);
-        localEqualsBuilder.append(this.creditCardData, temp.creditCardData);
-        localEqualsBuilder.append(this.paymentPublicKey, temp.paymentPublicKey);
-        localEqualsBuilder.append(this.bankAccountData, temp.bankAccountData);
-        localEqualsBuilder.append(this.insertPaymentData, temp.insertPaymentData);
-        localEqualsBuilder.append(this.insertPaymentError, temp.insertPaymentError);
+        EqualsBuilder builder = new EqualsBuilder();
+        builder.append(this.error, rhs.error);
+        builder.append(this.prefix, rhs.prefix);
+        builder.append(this.creditCardData, rhs.creditCardData);
+        builder.append(this.paymentPublicKey, rhs.paymentPublicKey);
+        builder.append(this.bankAccountData, rhs.bankAccountData);
+        builder.append(this.insertPaymentData, rhs.insertPaymentData);
+        builder.append(this.insertPaymentError, rhs.insertPaymentError);
 
-        return localEqualsBuilder.isEquals();
+        return builder.isEquals();
     }
 
 
@@ -214,18 +214,18 @@ public class PaymentResponse implements Parcelable {
 
         @Override
         public PaymentResponse createFromParcel(Parcel source) {
-            PaymentResponse aux = new PaymentResponse();
+            PaymentResponse instance = new PaymentResponse();
             // Reads in the same order writeToParcel wrote; swapping two lines would cast a value
             // to the wrong type.
-            aux.error = (Error) source.readValue(Error.class.getClassLoader());
-            aux.prefix = (String) source.readValue(String.class.getClassLoader());
-            aux.creditCardData = (CreditCardData) source.readValue(UserProfile.class.getClassLoader());
-            aux.paymentPublicKey = (PaymentPublicKey) source.readValue(PaymentPublicKey.class.getClassLoader());
-            aux.bankAccountData = (BankAccountData) source.readValue(BankAccountData.class.getClassLoader());
-            aux.insertPaymentData = (InsertPaymentData) source.readValue(InsertPaymentData.class.getClassLoader());
-            aux.insertPaymentError = (InsertPaymentError) source.readValue(InsertPaymentError.class.getClassLoader());
+            instance.error = (Error) source.readValue(Error.class.getClassLoader());
+            instance.prefix = (String) source.readValue(String.class.getClassLoader());
+            instance.creditCardData = (CreditCardData) source.readValue(UserProfile.class.getClassLoader());
+            instance.paymentPublicKey = (PaymentPublicKey) source.readValue(PaymentPublicKey.class.getClassLoader());
+            instance.bankAccountData = (BankAccountData) source.readValue(BankAccountData.class.getClassLoader());
+            instance.insertPaymentData = (InsertPaymentData) source.readValue(InsertPaymentData.class.getClassLoader());
+            instance.insertPaymentError = (InsertPaymentError) source.readValue(InsertPaymentError.class.getClassLoader());
 
-            return aux;
+            return instance;
         }
 
         @Override
