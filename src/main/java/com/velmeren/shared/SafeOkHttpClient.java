@@ -61,7 +61,7 @@ public class SafeOkHttpClient {
 
                 // Below API level 22 the factory is wrapped in MySSLSocketFactory; from 22 on it
                 // is used as is.
-                sslSocketFactory = android.os.Build.VERSION.SDK_INT < 22 ? new MySSLSocketFactory(sslContext.getSocketFactory()) : sslSocketFactory;
+                sslSocketFactory = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1 ? new MySSLSocketFactory(sslContext.getSocketFactory()) : sslSocketFactory;
                 // The trust manager is passed with the factory so OkHttp checks certificates
                 // against the same single root.
                 builder.sslSocketFactory(sslSocketFactory, trustManager);

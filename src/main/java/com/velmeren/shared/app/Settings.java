@@ -46,22 +46,22 @@ public interface Settings {
     /**
      * Whether area icons are shown on the expert profile.
      */
-    static boolean begin$SHOW_EXPERT_PROFILE_AREA_ICONS() {
+    static boolean showExpertProfileAreaIconsDefault() {
         // Returning the value from a method keeps the field from being a compile-time constant.
         // Other classes then read it at run time instead of inlining it.
         return false;
     }
 
-    boolean SHOW_EXPERT_PROFILE_AREA_ICONS = begin$SHOW_EXPERT_PROFILE_AREA_ICONS();
+    boolean SHOW_EXPERT_PROFILE_AREA_ICONS = showExpertProfileAreaIconsDefault();
 
     /**
      * Whether method icons are shown on the expert profile.
      */
-    static boolean begin$SHOW_EXPERT_PROFILE_METHOD_ICONS() {
+    static boolean showExpertProfileMethodIconsDefault() {
         return false;
     }
 
-    boolean SHOW_EXPERT_PROFILE_METHOD_ICONS = begin$SHOW_EXPERT_PROFILE_METHOD_ICONS();
+    boolean SHOW_EXPERT_PROFILE_METHOD_ICONS = showExpertProfileMethodIconsDefault();
 
     enum VelmerenDeepLinkType {
         ZODIAC("zodiac"),

@@ -275,8 +275,7 @@ class VelmerenAppWidget : AppWidgetProvider(), AppwidgetContract.View {
         }
 
 
-        val cachedFavoritsNewNoObservable = LocalUser.getInstance().cachedFavoritsNewNoObservable
-        val favorites =  cachedFavoritsNewNoObservable
+        val favorites =  LocalUser.getInstance().cachedFavoritsNewNoObservable
             .toMutableList()
 
         if (favorites.isNotEmpty()) {

@@ -36,8 +36,7 @@ class WidgetApiRepo(private val mRestService: VelmerenRestService) {
         val paramsObj = LinkedHashMap<String, String>()
         paramsObj["req"] = "favorites"
         addDefaultHeaders(paramsObj, sessionId, context)
-        val rObservable = mRestService.getFavoritesRX2(paramsObj)
-        return rObservable
+        return mRestService.getFavoritesRX2(paramsObj)
     }
 
     private fun loginInternal(context: Context, sessionId: String?): Observable<VelmerenModel> {

@@ -188,8 +188,7 @@ public class GeneralBaseActivity extends AppCompatActivity {
 
         //Make sure that Adjust SDK is enabled or disabled based on remote config
         Adjust.setEnabled(FirebaseRemoteConfigUtil.getBoolean("track_adjust"));
-        boolean isAnalyticsEnabled = FirebaseRemoteConfigUtil.getBoolean("track_crashlytics");
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isAnalyticsEnabled);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(FirebaseRemoteConfigUtil.getBoolean("track_crashlytics"));
     }
 
 

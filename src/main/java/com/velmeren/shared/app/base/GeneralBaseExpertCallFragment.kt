@@ -148,7 +148,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
      */
     override fun onContextItemSelected(item: MenuItem): Boolean {
         phoneNumberMenuProvider?.contextItemSelected(item)
-        return super.onContextItemSelected(item!!)
+        return super.onContextItemSelected(item)
     }
 
     override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
@@ -418,9 +418,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
         }
 
     protected fun updateExpertImage(imgUrl: String?, facePosition: Float) {
-        val url =
-            imgUrl
-        requireView().findViewById<AppCompatImageView>(R.id.expertImage).loadCircularImage(url, facePosition)
+        requireView().findViewById<AppCompatImageView>(R.id.expertImage).loadCircularImage(imgUrl, facePosition)
     }
 
     protected abstract fun updateButton(expertDetails: ContentItemForDetails)
@@ -588,7 +586,6 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
 
                 //payment information error
                 if (errorCode.contains("payed_call_without_payment_information")) {
-                    val activity = activity
                     FragmentProvider.showPaymentScreen(activity as? GeneralBaseActivity, null, Command<BaseFragment> { onBackPressed() })
                 } else if (errorCode.equals("error.makecall.noreservationexpert", ignoreCase = true)
                     || errorCode.equals("error.makecall.noreservationmember", ignoreCase = true)
@@ -599,8 +596,7 @@ abstract class GeneralBaseExpertCallFragment : BaseFragment(),
                         .setDescriptionText(Localization.getString(R.string.error_make_call_expert_not_online))
                         .show()
                 } else {
-                    val error_no = errorInfo.errorNo
-                    DialogFactory.createCommonResponseErrorDialog(error_no).show()
+                    DialogFactory.createCommonResponseErrorDialog(errorInfo.errorNo).show()
                 }
             }
         } catch (e: Exception) {

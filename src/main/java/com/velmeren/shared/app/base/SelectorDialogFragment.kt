@@ -169,12 +169,12 @@ class SelectorDialogFragment : DialogFragment() {
                 else View.VISIBLE
 
             // getInt returns 0 when no default was given, so the first item is then preselected.
-            val defaultEditTextValue = it.getInt(DEFAULT_SELECTED_VALUE)
+            val defaultSelectedValue = it.getInt(DEFAULT_SELECTED_VALUE)
 
             it.getSerializable(LIST)?.let { list ->
 
                 if (list is ArrayList<*>)
-                setItemList(list, defaultEditTextValue)
+                setItemList(list, defaultSelectedValue)
             }
         }
 

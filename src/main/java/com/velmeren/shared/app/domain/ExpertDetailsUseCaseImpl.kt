@@ -40,9 +40,9 @@ class ExpertDetailsUseCaseImpl(
         return expertListRepo.expertDetails(request.listingNo)
             .map { it.data?.mapGqlToContentItemForDetails(gson)?.contentForDetails }
             .flatMap { typicalHandling(it!!) }
-            ?.flatMap { expertDetailsRestContent1 ->
+            ?.flatMap { expertDetailsContent ->
                 Observable.zip(
-                    Observable.just(expertDetailsRestContent1),
+                    Observable.just(expertDetailsContent),
                     velmerenApiRepo.getExpertDetailsRX2(request.listingNo, 0)!!.toObservable(),
                     BiFunction<ContentItemForDetails, ExpertDetails?, ContentItemForDetails> { contentItem, expertDetails ->
                         // Copy the call and chat packages of the REST details into the matching products

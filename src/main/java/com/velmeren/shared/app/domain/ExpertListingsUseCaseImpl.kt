@@ -96,13 +96,13 @@ class ExpertListingsUseCaseImpl constructor(
                         BiFunction { favorites,
                                      listings: ExpertListings ->
 
-                            listings.contentForList?.forEach { experience ->
-                                experience?.let {
+                            listings.contentForList?.forEach { expert ->
+                                expert?.let {
                                     // An item is marked favorite only when some favorite has an
                                     // equal listingNo; a null favorites list marks every item as
                                     // not favorite.
                                     it.isFavorite = favorites.contentForList?.any { exp ->
-                                        exp?.listingNo == experience.listingNo
+                                        exp?.listingNo == expert.listingNo
                                     } ?: false
                                 }
                             }
@@ -119,7 +119,7 @@ class ExpertListingsUseCaseImpl constructor(
         // subscribeOn placed last still moves the upstream subscription, including the REST call,
         // onto the io scheduler.
         return velmerenApiRepo.getExpertsRx2(*categories)
-                .flatMap { personalityExperiencesResponse -> commonExpertListings(personalityExperiencesResponse.experts) }
+                .flatMap { expertList -> commonExpertListings(expertList.experts) }
                 .map { list ->
                     if (cash) {
                         // The cached list already carries favorite flags from
@@ -169,8 +169,8 @@ class ExpertListingsUseCaseImpl constructor(
     override fun get(gender: String?, filterCategory: FilterCategory?)
             : Observable<ExpertListings> {
         return velmerenApiRepo.getExpertsWithGenderRx2(gender, filterCategory)!!
-                .flatMap { experience ->
-                    commonExpertListings(experience.categoryResponse.firstOrNull()?.listings?.experts ?: listOf())
+                .flatMap { expertList ->
+                    commonExpertListings(expertList.categoryResponse.firstOrNull()?.listings?.experts ?: listOf())
                 }
                 .flatMap { it -> Observable.just(ExpertListings(it.size, true, it)) }
     }
