@@ -433,9 +433,9 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
     private String getCountryCode() {
         String cc = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cc = ContextHelper.getContext().getResources().getConfiguration().getLocales().get(0).getCountry().toString();
+            cc = ContextHelper.getContext().getResources().getConfiguration().getLocales().get(0).getCountry();
         } else {
-            cc = ContextHelper.getContext().getResources().getConfiguration().locale.getCountry().toString();
+            cc = ContextHelper.getContext().getResources().getConfiguration().locale.getCountry();
         }
         if (cc.length() == 0) {
             cc = Locale.getDefault().getCountry().toUpperCase();
@@ -1102,11 +1102,10 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
         Map<String, String> params = new HashMap<String, String>(4);
         params.put("req", "favorites");
         addDefaultHeaders(params);
-        Observable subscription = mRestService
+        return mRestService
                 .getFavorites(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return subscription;
     }
 
     @Override
@@ -2684,8 +2683,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                     // map because map keys are unique and several flags may be active. Other flag
                     // params go into the map under the given prefix, where a later filter with the
                     // same key replaces an earlier one.
-                    boolean tryname = key.equalsIgnoreCase("filter_flag");
-                    if (tryname) {
+                    if (key.equalsIgnoreCase("filter_flag")) {
                         flags.add(value);
                     } else {
                         params.put(prefix + key, value);
@@ -2697,8 +2695,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
 
     private void addPageSize(Map<String, String> params, String prefix) {
         // The same page size applies to the main request and to every prefixed sub-request.
-        int pagesize = Settings.EXPERT_LIST_MAX;
-        params.put(prefix + "pagesize", String.valueOf(pagesize));
+        params.put(prefix + "pagesize", String.valueOf(Settings.EXPERT_LIST_MAX));
     }
 
     //*** RESPONSE FORMER ***
@@ -3027,8 +3024,8 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
                 throw new GenericException("Some error occurred. Error code: " + error.getErrorCode(), error);
             }
             // Both not-logged-in messages become AuthenticationException. The callback-based
-            // methods at 1289, 1361, 1403 and 1445 catch that type and trigger onAuthError()
-            // instead of reporting to the caller.
+            // methods getCallbackList, insertCallback, deleteCallback and callExpert catch that
+            // type and trigger onAuthError() instead of reporting to the caller.
             if (errorMessage.equalsIgnoreCase("API_ERROR_NOTLOGGEDIN") ||
                     errorMessage.equalsIgnoreCase("API_ERROR_LOGGINERROR")) {
                 throw new AuthenticationException("Not Logged in");

@@ -49,7 +49,7 @@ public class MainPresenter extends BaseMainPresenter implements Presenter, Velme
     public void updateProfile(){
             // There is no view check here. A failed profile load logs the user out through
             // Extensions even when no view is attached.
-            Subscription profile = mVelmerenApiRepo.getProfile(new VelmerenApiRepo.Callback<UserProfile>() {
+            Subscription profileSubscription = mVelmerenApiRepo.getProfile(new VelmerenApiRepo.Callback<UserProfile>() {
                 @Override
                 public void onSuccess(UserProfile userProfile) {
                     Logger.d("MainPresenter", "updateProfile is successful");
@@ -61,7 +61,7 @@ public class MainPresenter extends BaseMainPresenter implements Presenter, Velme
                     Extensions.toCrashlyticsAndLogout(e);
                 }
             });
-            mSubscriptions.add(profile);
+            mSubscriptions.add(profileSubscription);
     }
 
     /**

@@ -105,9 +105,9 @@ public class PaymentAddCreditCardPresenter implements Presenter {
         mView.onPaymentPublicKeyReceived(onSuccess, publicKey);
     }
 
-    private void onPaymentPublicKeyFailedToRecieve(Exception paypalError) {
+    private void onPaymentPublicKeyFailedToRecieve(Exception error) {
         if (mView == null) return;
-        mView.onPaymentPublicKeyFailedToRecieve(paypalError);
+        mView.onPaymentPublicKeyFailedToRecieve(error);
     }
 
     private void onInsertSuccess(Command<PaymentResponse> onSuccess, PaymentResponse serverResponse) {

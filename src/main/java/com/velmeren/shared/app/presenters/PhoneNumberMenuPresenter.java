@@ -81,8 +81,8 @@ public class PhoneNumberMenuPresenter implements Presenter, VelmerenApiRepo.Call
      */
     VelmerenApiRepo.Callback<UserProfile> changeActiveTerminalCallback = new VelmerenApiRepo.Callback<UserProfile>() {
         @Override
-        public void onSuccess(UserProfile velmerenModel) {
-            PhoneNumberMenuPresenter.this.onTerminalChangeSuccess(velmerenModel);
+        public void onSuccess(UserProfile profile) {
+            PhoneNumberMenuPresenter.this.onTerminalChangeSuccess(profile);
         }
 
         @Override
@@ -110,8 +110,8 @@ public class PhoneNumberMenuPresenter implements Presenter, VelmerenApiRepo.Call
     VelmerenApiRepo.Callback<UserProfile> updateTerminalCallback(final String number, final boolean terminalChargeTypeHasChanged) {
         return new VelmerenApiRepo.Callback<UserProfile>() {
             @Override
-            public void onSuccess(UserProfile velmerenModel) {
-                PhoneNumberMenuPresenter.this.onTerminalUpdateSuccess(velmerenModel, number, terminalChargeTypeHasChanged);
+            public void onSuccess(UserProfile profile) {
+                PhoneNumberMenuPresenter.this.onTerminalUpdateSuccess(profile, number, terminalChargeTypeHasChanged);
             }
 
             @Override
@@ -125,9 +125,9 @@ public class PhoneNumberMenuPresenter implements Presenter, VelmerenApiRepo.Call
      * Result of loadProfile.
      */
     @Override
-    public void onSuccess(UserProfile velmerenModel) {
+    public void onSuccess(UserProfile profile) {
         if (mView == null) return;
-        mView.onProfileLoadSuccess(velmerenModel);
+        mView.onProfileLoadSuccess(profile);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class PhoneNumberMenuPresenter implements Presenter, VelmerenApiRepo.Call
         mView.onProfileLoadFailed(exception);
     }
 
-    private void onTerminalChangeSuccess(UserProfile velmerenModel) {
+    private void onTerminalChangeSuccess(UserProfile profile) {
         if (mView == null) return;
-        mView.onTerminalChangeSuccess(velmerenModel);
+        mView.onTerminalChangeSuccess(profile);
     }
 
     private void onTerminalChangeFailed(Exception exception) {
@@ -146,9 +146,9 @@ public class PhoneNumberMenuPresenter implements Presenter, VelmerenApiRepo.Call
         mView.onTerminalChangeFailed(exception);
     }
 
-    private void onTerminalUpdateSuccess(UserProfile velmerenModel, final String number, Boolean terminalChargeTypeHasChanged) {
+    private void onTerminalUpdateSuccess(UserProfile profile, final String number, Boolean terminalChargeTypeHasChanged) {
         if (mView == null) return;
-        mView.onTerminalUpdateSuccess(velmerenModel, number, terminalChargeTypeHasChanged);
+        mView.onTerminalUpdateSuccess(profile, number, terminalChargeTypeHasChanged);
     }
 
     private void onTerminalUpdateFailed(Exception exception, Boolean terminalChargeTypeHasChanged) {

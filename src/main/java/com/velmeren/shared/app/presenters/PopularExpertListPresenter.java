@@ -120,14 +120,13 @@ public class PopularExpertListPresenter implements Presenter, VelmerenApiRepo.Ca
 
         if (mView == null) return;
 
-        final PopularExpertListPresenter thisPresenter = this;
         // The expert number is sent as a string, and the listing number stays an int.
         disposables.add(
                 expertDetailsUseCase.getRestApiToNewModel(String.valueOf(expertNo), listingNo)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                contentItemForDetails -> thisPresenter.onExpertDetailsLoaded(contentItemForDetails),
+                                contentItemForDetails -> onExpertDetailsLoaded(contentItemForDetails),
                                 error -> onExpertDetailsFailedToLoad(new Exception(error))
                         )
         );

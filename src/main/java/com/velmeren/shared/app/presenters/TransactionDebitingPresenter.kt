@@ -95,14 +95,14 @@ class TransactionDebitingPresenter(private val mVelmerenApiRepo: VelmerenApiRepo
     fun fillExpertsInIncoms(incomes: List<Income>): List<Income> {
         val experts: List<ContentItemForList> = localUser.getCachedExpertContentItems()
         val result = ArrayList<Income>(incomes.size)
-        for (cost in incomes) {
-            if (null != cost?.getIncome()) {
-                for (transaction in cost.getIncome()) {
+        for (income in incomes) {
+            if (null != income?.getIncome()) {
+                for (transaction in income.getIncome()) {
                     // First matching expert, or null when none is cached
                     transaction.expertListData = experts.firstOrNull { it.expertNo == transaction.expertNo }
                 }
             }
-            result.add(cost)
+            result.add(income)
         }
         return result
     }

@@ -60,9 +60,9 @@ public class TransactionsPresenter implements Presenter, VelmerenApiRepo.Callbac
     /**
      * Earlier requests are not cleared, so repeated loads can each call back.
      */
-    public void loadTransactions(int accountId) {
+    public void loadTransactions(int dateCode) {
         if (mView == null) return;
-        Subscription subscription = mVelmerenApiRepo.getAccountTransactions(accountId, TransactionsPresenter.this);
+        Subscription subscription = mVelmerenApiRepo.getAccountTransactions(dateCode, TransactionsPresenter.this);
         mSubscriptions.add(subscription);
     }
 

@@ -180,7 +180,7 @@ public class ReaderAvailabilityPresenter implements Presenter, VelmerenReaderApi
     }
 
     @Override
-    public void onError(Exception response) {
+    public void onError(Exception error) {
         if (mView == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class ReaderAvailabilityPresenter implements Presenter, VelmerenReaderApi
         event.setData(false);
         mEventBus.send(event);
         LocalExpert.setExpertIsOnline(false);
-        mView.onGetServicesFailed(response);
+        mView.onGetServicesFailed(error);
     }
 
     public void updateExpertProfile(ExpertProfile profile)
@@ -241,7 +241,7 @@ public class ReaderAvailabilityPresenter implements Presenter, VelmerenReaderApi
     }
 
     @Override
-    public void onErrorExpertProfile(Exception response) {
-        mView.onGetServicesFailed(response);
+    public void onErrorExpertProfile(Exception error) {
+        mView.onGetServicesFailed(error);
     }
 }

@@ -94,10 +94,10 @@ class ChatFragment : BaseFragment(), ChatContract.View, OnItemClickListener<Any>
     var dialog: CustomDialog? = null
 
     private fun trackPaidChat() {
-        val price = mExpertDetails.getChatProduct()
+        val chatProduct = mExpertDetails.getChatProduct()
         // A chat counts as paid only when a chat product exists and its price is above zero. A
         // missing product counts as free.
-        val paidChat = price != null && price.price.price > 0f
+        val paidChat = chatProduct != null && chatProduct.price.price > 0f
         AdjustHelper.trackChat(paidChat, getString(R.string.expertPaidChatOrCall))
     }
 

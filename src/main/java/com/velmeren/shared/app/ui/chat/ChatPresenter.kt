@@ -256,9 +256,9 @@ class ChatPresenter(
                         var chatServer = chatExpert.chatServer
 
                         //check whether the chat server is addressed over plain http
-                        val httpIndex = chatServer!!.contains("http://")
+                        val isPlainHttp = chatServer!!.contains("http://")
 
-                        val webSocketFullPath: String = if (httpIndex) {
+                        val webSocketFullPath: String = if (isPlainHttp) {
                             chatServer.replace("http://", "ws://") + ":443" + webSocketPath
                         } else {
                             chatServer.replace("https://", "wss://") + ":443" + webSocketPath
@@ -825,9 +825,9 @@ class ChatPresenter(
 
             val entity = adapter.get(index)
             if (entity is ChatMessage) {
-                // nextNext holds the item at index - 1 and next the item at index + 1. Both casts
+                // previous holds the item at index - 1 and next the item at index + 1. Both casts
                 // throw ClassCastException if a neighbour of a chat message is not a ChatMessage.
-                val nextNext = if (index > 0) adapter.get(index - 1) as ChatMessage else null
+                val previous = if (index > 0) adapter.get(index - 1) as ChatMessage else null
                 val next = if (adapter.itemCount > index + 1) adapter.get(index + 1) as ChatMessage else null
                 val backgroundRes: Int = when (entity.messageType) {
                     ChatViewTypeEnum.INCOMING_MESSAGE -> {
@@ -835,30 +835,30 @@ class ChatPresenter(
                         // bubble. Its title shows after a time gap from the previous item, or from
                         // now for the first item, or when the previous item is not incoming.
                         if (entity.messageType == next?.messageType) {
-                            if (TimeGapChecker(nextNext?.timeStamp ?: Date().time, entity.timeStamp)) {
+                            if (TimeGapChecker(previous?.timeStamp ?: Date().time, entity.timeStamp)) {
                                 entity.showTitle = true
                             } else {
                                 entity.showTitle =
-                                    nextNext?.messageType != ChatViewTypeEnum.INCOMING_MESSAGE
+                                    previous?.messageType != ChatViewTypeEnum.INCOMING_MESSAGE
                             }
                             R.drawable.chat_message_incomming_middle
                         } else {
                             entity.showTitle =
-                                nextNext?.messageType != entity.messageType
+                                previous?.messageType != entity.messageType
                             R.drawable.chat_message_incomming
                         }
                     }
                     ChatViewTypeEnum.OUTCOMING_MESSAGE -> {
                         // Outgoing messages are grouped by the previous item instead. A time gap
                         // forces both title and top space.
-                        if (entity.messageType == nextNext?.messageType) {
+                        if (entity.messageType == previous?.messageType) {
 
-                            if (TimeGapChecker(nextNext!!.timeStamp, entity.timeStamp)) {
+                            if (TimeGapChecker(previous!!.timeStamp, entity.timeStamp)) {
                                 entity.showTitle = true
                                 entity.showTopSpace = true
                             } else {
                                 entity.showTitle = next?.messageType != ChatViewTypeEnum.OUTCOMING_MESSAGE
-                                entity.showTopSpace = nextNext!!.messageType != ChatViewTypeEnum.OUTCOMING_MESSAGE
+                                entity.showTopSpace = previous!!.messageType != ChatViewTypeEnum.OUTCOMING_MESSAGE
                             }
 
                             R.drawable.chat_message_outcomming_middle

@@ -203,9 +203,7 @@ class BestmatchResultFragment : BestmatchBaseFragment() {
                 }
                 is ErrorState -> {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-                    // The cast smart-casts it, so the next line can read throwable without casting
-                    // again.
-                    (it as ErrorState<List<ContentItemForList>>).throwable.toCrashlyticsAndLogout()
+                    it.throwable.toCrashlyticsAndLogout()
                     requireContext().createErrorDialog(it.throwable.message.toString()).show()
                 }
                 is Success -> {
