@@ -98,16 +98,16 @@ public class StoreImageActivity extends BaseActivity
                     throw new IOException("Could not move " + src.getAbsolutePath() + " to " + target.getAbsolutePath());
 
                 DialogFactory.createSuccessDialog(Localization.getString(R.string.quote_of_the_day_save_image_success_message) + " " + target.getAbsolutePath(), null)
-                             .setOkClickListener(finish -> finish())
-                             .setCancelClickListener(finish -> finish())
+                             .setOkClickListener(v -> finish())
+                             .setCancelClickListener(v -> finish())
                              .show();
             }
             catch(Exception e)
             {
                 Logger.e(TAG, "" + e.getMessage());
 
-                DialogFactory.createErrorDialog(Localization.getString(R.string.error_general)).setOkClickListener(error -> finish())
-                             .setCancelClickListener(error -> finish()).show();
+                DialogFactory.createErrorDialog(Localization.getString(R.string.error_general)).setOkClickListener(v -> finish())
+                             .setCancelClickListener(v -> finish()).show();
             }
         }
     }

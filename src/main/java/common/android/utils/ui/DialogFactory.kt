@@ -198,7 +198,7 @@ object DialogFactory {
     /**
      * Shared by every login dialog built through the overload below. The click handler reads these
      * flags when OK is tapped, not when the dialog is built, so a later createLoginDialog(...,
-     * goToDet) call changes dialogs already created. In the shown code isHideTabbar is only ever
+     * goToDet) call changes dialogs already created. isHideTabbar is only ever
      * set to true.
      */
     private var isGoToDetails = true

@@ -111,36 +111,36 @@ abstract class FavoritesBaseFragment : ListFragment(), FavoritesListView {
     private fun onExpertClick(item: ContentItemForList) {
         val experts = presenter.currentExperts
         val expertNos = arrayListOf<Int>()
-        val positions = arrayListOf<String>()
+        val names = arrayListOf<String>()
 
         // Both lists stay index-aligned with currentExperts: a null listing number becomes 0 and a
         // null name becomes "".
         experts.forEach { expert ->
             expertNos.add(expert?.listingNo?.toInt() ?: 0)
-            positions.add(expert?.displayName ?: "")
+            names.add(expert?.displayName ?: "")
         }
 
         (activity as GeneralBaseActivity).showExpertDetailsPagerFragment(
             expertNo = item.listingNo?.toInt() ?: 0,
             experts = expertNos,
-            currentPosition = item.displayName,
-            expertCheckList = positions
+            expertName = item.displayName,
+            expertNames = names
         )
     }
 
-    private fun onFavoriteActionClicked(expertNo: String, item: ContentItemForList) {
+    private fun onFavoriteActionClicked(listingNo: String, item: ContentItemForList) {
         val errorDescription = getString(com.velmeren.advisorapp.R.string.expert_detail_dialog_error_description)
 
-        fun addExpertNo() = presenter.updateFavorite(expertNo, FavoriteRequest.UpdateType.addExpertNo)
+        fun addExpertNo() = presenter.updateFavorite(listingNo, FavoriteRequest.UpdateType.addExpertNo)
 
-        fun removeExpertNo() = presenter.updateFavorite(expertNo, FavoriteRequest.UpdateType.removeExpertNo)
+        fun removeExpertNo() = presenter.updateFavorite(listingNo, FavoriteRequest.UpdateType.removeExpertNo)
 
         fun isInGuestMode() = LocalUser.isInGuestMode()
 
         // Guests get a login dialog instead of the update; the listing number is stored so the
         // action can resume after login.
         if (isInGuestMode()) {
-            DialogFactory.createLoginDialogFromListings(activity as GeneralBaseActivity, false, { LocalUser.actionListingNo = expertNo }).apply {
+            DialogFactory.createLoginDialogFromListings(activity as GeneralBaseActivity, false, { LocalUser.actionListingNo = listingNo }).apply {
                 LocalUser.actionButton = ActionTypes.CALL
                 setDescriptionText(errorDescription)
             }.show()
@@ -151,8 +151,8 @@ abstract class FavoritesBaseFragment : ListFragment(), FavoritesListView {
         }
     }
 
-    private fun navigateToInitChatFragment(expertNo: String?) {
-        expertNo?.apply {
+    private fun navigateToInitChatFragment(listingNo: String?) {
+        listingNo?.apply {
             val action = { (activity as GeneralBaseActivity).showStartChatFragment(this) }
             if (LocalUser.isInGuestMode()) {
                 DialogFactory.createLoginDialogFromListings(activity as GeneralBaseActivity, false, { action() }).show()

@@ -125,12 +125,12 @@ public class FragmentProvider {
             }
         } else {
             ExpertCallbackFragment expertCallback = new ExpertCallbackFragment();
-            Bundle respUserName = new Bundle();
-            respUserName.putParcelable("ContentItemForList", contentItemForDetails);
+            Bundle args = new Bundle();
+            args.putParcelable("ContentItemForList", contentItemForDetails);
             // The callback screen takes its listing number from the item, not from the listingNo
             // parameter.
-            respUserName.putString("LISTING_NO", String.valueOf(contentItemForDetails.getListingNo()));
-            expertCallback.setArguments(respUserName);
+            args.putString("LISTING_NO", String.valueOf(contentItemForDetails.getListingNo()));
+            expertCallback.setArguments(args);
             if (ExpertCallbackFragment.class.getCanonicalName() != null && !ExpertCallbackFragment.class.getCanonicalName().equals(f.getClass().getCanonicalName())) {
                 expertCallback.changeFragmentByAddingToBackstack(baseActivity, expertCallback);
             }

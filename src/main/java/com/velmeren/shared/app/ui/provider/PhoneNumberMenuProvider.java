@@ -171,7 +171,7 @@ public class PhoneNumberMenuProvider {
         }
     }
         //tracking
-        private void getActiveTerminal(Exception error, int screenName){
+        private void reloadProfileAndTrackFailure(Exception error, int screenName){
             // This reloads the profile after a failed terminal change and tracks the failure with
             // the error message as label.
             mPhoneNumberMenuPresenter.loadProfile();
@@ -213,7 +213,7 @@ public class PhoneNumberMenuProvider {
         error.printStackTrace();
         Extensions.toCrashlyticsAndLogout(error);
         // The analytics screen name depends on which screen is the listener.
-        getActiveTerminal(error, (changeListener instanceof ExpertCallbackFragment)?R.string.gA_Screen_Name_Expert_Callback:R.string.gA_Screen_Name_Expert_Call);
+        reloadProfileAndTrackFailure(error, (changeListener instanceof ExpertCallbackFragment)?R.string.gA_Screen_Name_Expert_Callback:R.string.gA_Screen_Name_Expert_Call);
         DialogFactory.createErrorDialog(Localization.getString(R.string.phone_number_update_failed_description)).show();
     }
 

@@ -1,5 +1,6 @@
 package com.velmeren.shared.app.ui.registration;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -433,7 +434,7 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
             if (currentPage instanceof StepPasswordFragment)
                 currentPage.enableNextButton(true);
 
-            ValidationErrorMessage errorData = (ValidationErrorMessage) sharedViewModel.getRegistrationErrorLiveData().getValue();
+            ValidationErrorMessage errorData = sharedViewModel.getRegistrationErrorLiveData().getValue();
             // Error 10013 offers the forgot-password screen with the registered email prefilled.
             // Any other failure advances to the next step.
             if (errorData != null && errorData.getErrors().equals(ValidationErrors.ERROR10013)) {
@@ -723,25 +724,25 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
         autoUnsubBus();
     }
 
-    private void goToNext(NewUser.StepData getData) {
-        if (getData == null)
+    private void goToNext(NewUser.StepData stepData) {
+        if (stepData == null)
             return;
 
-        int curr = getData.stepNo;
+        int curr = stepData.stepNo;
 
         // Update new user
-        mNewUser = NewUser.updateNewUserWith(getData, mNewUser);
+        mNewUser = NewUser.updateNewUserWith(stepData, mNewUser);
 
         // Step number 1 starts a login instead of paging forward. onLoginSuccess or onLoginFailed
         // then decides how the flow continues.
         if (curr == 1)
             loginUser();
         else
-            goToNextContinue(getData);
+            goToNextContinue(stepData);
     }
 
-    private void goToNextContinue(NewUser.StepData getData) {
-        int curr = getData.stepNo;
+    private void goToNextContinue(NewUser.StepData stepData) {
+        int curr = stepData.stepNo;
         int nextPage = curr + 1;
         updateProgressBar(nextPage);
         // On the last page the flow submits the registration instead of paging. The progress bar
@@ -927,7 +928,7 @@ public abstract class RegistrationViewPagerBaseFragment extends BaseFragment imp
             case 1002:
                 // -1 is Activity.RESULT_OK. Success and cancel both finish the save and leave
                 // registration.
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                     Logger.d(RegistrationViewPagerBaseFragment.TAG, "SAVE: OK");
                 else
                     Logger.e(RegistrationViewPagerBaseFragment.TAG, "SAVE: Canceled by user");

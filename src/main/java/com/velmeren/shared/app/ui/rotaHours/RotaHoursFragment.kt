@@ -217,12 +217,12 @@ class RotaHoursFragment : BaseFragment(), IRotaHoursView, EditButtonHelper {
           override fun onClick(v: View) {
             deleteRotaDialog.dismiss()
             // the event data carries the list index of the rota hour to delete
-            val id = o.data as Int
+            val index = o.data as Int
             // The index must lie within rotaHoursList. The row is removed locally right after the
             // delete request, so the list updates at once.
-            val rotaHours = rotaHoursList[id]
+            val rotaHours = rotaHoursList[index]
             mRotaHoursPresenter.deleteRotaHours(rotaHours)
-            rotaHoursList.removeAt(id)
+            rotaHoursList.removeAt(index)
             updateUI(rotaHoursList)
           }
         })

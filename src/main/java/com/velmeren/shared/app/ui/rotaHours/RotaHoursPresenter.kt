@@ -38,7 +38,7 @@ class RotaHoursPresenter(private val mVelmerenApiRepo: VelmerenReaderApiRepo) : 
   fun loadRotaHours() {
     val selectedExpert = LocalExpert.getExpertProfile()
     selectedExpert?.let {
-      val rotaId = selectedExpert.id
+      val expertId = selectedExpert.id
       // Presenter.subscriptionMap is shared and keyed by tag, so a new load first cancels any rota
       // load still running under ROTA_TAG.
       var subscription = Presenter.subscriptionMap.remove(ROTA_TAG)
@@ -46,7 +46,7 @@ class RotaHoursPresenter(private val mVelmerenApiRepo: VelmerenReaderApiRepo) : 
 
       mView?.onUpdateProgress()
 
-      subscription = mVelmerenApiRepo.getRotaHours(rotaId, LocalExpert.getCurrentToken().component1(), this)
+      subscription = mVelmerenApiRepo.getRotaHours(expertId, LocalExpert.getCurrentToken().component1(), this)
       Presenter.subscriptionMap[ROTA_TAG] = subscription
       subscription?.let {
         mSubscriptions.add(subscription)
@@ -80,12 +80,12 @@ class RotaHoursPresenter(private val mVelmerenApiRepo: VelmerenReaderApiRepo) : 
   fun deleteRotaHours(rotaHours: RotaHour?) {
     val selectedExpert = LocalExpert.getExpertProfile()
     selectedExpert?.let {
-      val rotaId = selectedExpert.id
+      val expertId = selectedExpert.id
       // Delete requests share ROTA_UPDATE_TAG, so a second delete cancels one still running.
       var subscription = Presenter.subscriptionMap.remove(ROTA_UPDATE_TAG)
       subscription?.unsubscribe()
       mView?.onUpdateProgress()
-      mSubscription = mVelmerenApiRepo.deleteRotaHours(rotaId, LocalExpert.getCurrentToken().component1(), rotaHours, this)
+      mSubscription = mVelmerenApiRepo.deleteRotaHours(expertId, LocalExpert.getCurrentToken().component1(), rotaHours, this)
       Presenter.subscriptionMap.put(ROTA_UPDATE_TAG, mSubscription)
       mSubscriptions.add(mSubscription)
     }

@@ -123,14 +123,14 @@ class QmailListAdapter(
                 contentItem.sender!!
             }
 
-            val expertId = userToShowCredentials.expert?.imageUrl
+            val imageUrl = userToShowCredentials.expert?.imageUrl
             when {
                 // In GENERAL mode the avatar comes from the expert image URL, with a placeholder
                 // when there is none. In EDIT mode the avatar is replaced by the selected or
                 // unselected icon through the flip animation.
                 contentItem.iconMode == QmailIconMode.GENERAL -> {
-                    if (expertId != null) {
-                        viewHolder.itemView.qmailSenderImage.loadCircularImage(expertId, 0f)
+                    if (imageUrl != null) {
+                        viewHolder.itemView.qmailSenderImage.loadCircularImage(imageUrl, 0f)
                     } else {
                         viewHolder.itemView.qmailSenderImage.setImageResource(R.drawable.ic_qmail_placeholder)
                     }

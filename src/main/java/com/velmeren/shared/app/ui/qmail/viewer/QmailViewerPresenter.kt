@@ -42,9 +42,8 @@ class QmailViewerPresenter(private val mVelmerenApiRepo: VelmerenApiRepo) : Qmai
         if (link != null) {
             // "attachments/" is 12 characters, so the request key is everything after it. For
             // ".../attachments/ab/c.pdf" the key is "ab/c.pdf".
-            val strTmp = link.indexOf("attachments/") + 12
-            val tmpSize = link.length
-            val str = link.substring(strTmp, tmpSize)
+            val keyStart = link.indexOf("attachments/") + 12
+            val str = link.substring(keyStart, link.length)
 
             mCompositeDisposable.add(mVelmerenApiRepo.getLoadFile(str)
                 .subscribe(Consumer<ResponseBody> { responseBody ->
@@ -65,7 +64,7 @@ class QmailViewerPresenter(private val mVelmerenApiRepo: VelmerenApiRepo) : Qmai
                     mLastAttachmentItem = attachmentsItem
                     onHandleIntent(imageByteArray, bitmap)
                 }, Consumer { t ->
-                    Logger.d(TAG, "ERROR: " + (t as Throwable).message)
+                    Logger.d(TAG, "ERROR: " + t.message)
                     mView.onError(t)
                 }))
         }

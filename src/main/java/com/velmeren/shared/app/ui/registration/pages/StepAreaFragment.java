@@ -205,11 +205,8 @@ public class StepAreaFragment extends BaseStepFragment {
 
                                         // contains uses equals, so country must match a returned
                                         // value exactly, including case.
-                                        String[] listCountry = value.getCountry();
-                                        List<String> listCountry2 = Arrays.asList(listCountry);
-
                                         // Countries supported by the server are validated remotely, others via the Geocoder
-                                        if (listCountry2.contains(country)) {
+                                        if (Arrays.asList(value.getCountry()).contains(country)) {
                                             validateServer(et, lyt);
                                         } else {
                                             validateNative(zipEditText, lyt);
@@ -234,11 +231,11 @@ public class StepAreaFragment extends BaseStepFragment {
                     Maybe.fromCallable(() -> {
                         // valueOf throws IllegalArgumentException unless countryVal is the exact name of a
                         // RegistrationCountry constant.
-                        String getCountryCode = RegistrationCountry.valueOf(countryVal).value;
+                        String countryCode = RegistrationCountry.valueOf(countryVal).value;
                         // The query has the form "<country value> zip <zip>".
-                        String getCityFromSNPD = getCountryCode + " zip " + zipCode;
+                        String geocoderQuery = countryCode + " zip " + zipCode;
 
-                        return getCityForExistZip(getCityFromSNPD);
+                        return getCityForExistZip(geocoderQuery);
                     })
                             .toSingle("")
                             .onErrorReturnItem("")
@@ -517,8 +514,7 @@ public class StepAreaFragment extends BaseStepFragment {
             }
 
             if (!addresses.isEmpty() && (zipEditText.getText().toString().trim().equals(addresses.get(0).getPostalCode()) && (countryVal.equalsIgnoreCase(countryISO)))) {
-                String getExistCity = addresses.get(0).getLocality();
-                return getExistCity;
+                return addresses.get(0).getLocality();
             } else {
                 return null;
             }

@@ -213,7 +213,7 @@ public class StepBirthdateFragment extends BaseStepFragment {
                 disposable = ValidationController.Validate.birthdate(date)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(usernameAvailable -> true)
+                        .map(response -> true)
                         .doOnError(throwable -> setError(birthdateText, selectLayout, throwable))
                         .onErrorReturnItem(false)
                         .subscribe(valid -> setNextButton(nextButton, !valid, PAGE_INDEX), this::onValidationError);

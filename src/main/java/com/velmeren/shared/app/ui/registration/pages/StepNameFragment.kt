@@ -261,10 +261,9 @@ class StepNameFragment : BaseStepFragment() {
         nameStr = firstNameEt.text.toString().trim { it <= ' ' } + lastNameEt.text.toString().trim { it <= ' ' }
         numerology = NumerologyService().getNumerologyForString(nameStr)
         view?.run { findViewById<TextView>(R.id.numerologyValue) }!!.text = numerology.toString()
-        val cont = createNewUserByRegisterForm()
         // Every field check writes the current form, including sex, into the cached NewUser, so
         // setGender later reads this value instead of the fragment argument.
-        NewUser.updateNewUserCache(cont)
+        NewUser.updateNewUserCache(createNewUserByRegisterForm())
         // An empty field counts as an error only when its layout has a hint. Trimming uses "it <=
         // ' '", so a field holding only spaces or tabs is treated as empty.
         if (editText.text.toString().trim { it <= ' ' }.isEmpty() && layout.hint != null) {

@@ -248,8 +248,7 @@ class StepPasswordFragment : BaseStepFragment() {
             setFocusOn(requireView().findViewById<AppCompatEditText>(R.id.stepPasswordField))
 
             // A true entry marks this page as already completed earlier.
-            val currentPage = RegistrationViewPagerBaseFragment.listOfPages[PAGE_INDEX]
-            if (currentPage) {
+            if (RegistrationViewPagerBaseFragment.listOfPages[PAGE_INDEX]) {
                 nextON(requireView().findViewById<AppCompatButton>(R.id.nextButton))
             }
 

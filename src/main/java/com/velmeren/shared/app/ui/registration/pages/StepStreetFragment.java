@@ -184,9 +184,8 @@ public class StepStreetFragment extends BaseStepFragment {
         readAddress();
 
         // For Cache
-        NewUser.ContactDetails u = createNewUserByRegisterForm();
         // Runs before the early returns, so even unchanged or empty input reaches the cache.
-        NewUser.updateNewUserCache(u);
+        NewUser.updateNewUserCache(createNewUserByRegisterForm());
 
         // Unchanged street text: no error and no new validation.
         if (text.equals(prevStreet)) {

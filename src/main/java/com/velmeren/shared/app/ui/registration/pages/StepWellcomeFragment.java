@@ -95,7 +95,7 @@ public class StepWellcomeFragment extends BaseFragment {
         // Marks page 0 as passed as soon as its view exists, because there is nothing to validate.
         // Other pages read their own entry in this array, e.g. StepStreetFragment calls nextON
         // when its entry is set.
-        RegistrationViewPagerBaseFragment.listOfPages[0] = true;
+        RegistrationViewPagerBaseFragment.listOfPages[pageIndex] = true;
     }
 
     @OnClick(R.id.next_button)
