@@ -88,11 +88,11 @@ class ExpertChatFragment : BaseExpertCallFragment(), ExpertCallView {
                     }
                     is ErrorState -> {
                         // On a load error the views keep the state initViews gave them.
-                        (t as ErrorState).throwable.toCrashlyticsAndLogout()
+                        t.throwable.toCrashlyticsAndLogout()
                         view!!.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     }
                     is Success -> {
-                        expertDetails = (t as Success<ContentItemForDetails>).data
+                        expertDetails = t.data
                         // Runs again so the button and availability message match the loaded
                         // details.
                         initViews()

@@ -25,8 +25,6 @@ import kotlin.math.min
 
 import kotlinx.android.synthetic.main.custom_date_picker.*
 
-import net.simonvt.numberpicker.NumberPicker
-
 /**
  * Month/year picker dialog. OK reports the pair (month, year) to onSetDateListener, with month in
  * 1..12.
@@ -51,8 +49,8 @@ class DialogDatePicker(context: Context): Dialog(context), LogTag {
         yearPicker?.maxValue = max(currentYear() + 10, 2030)
 
         // the pickers can only be scrolled, not typed into
-        disableEditText((monthPicker as NumberPicker?)?.findViewById<View>(R.id.np__numberpicker_input) as? EditText)
-        disableEditText((yearPicker as NumberPicker?)?.findViewById<View>(R.id.np__numberpicker_input) as? EditText)
+        disableEditText(monthPicker?.findViewById<View>(R.id.np__numberpicker_input) as? EditText)
+        disableEditText(yearPicker?.findViewById<View>(R.id.np__numberpicker_input) as? EditText)
 
         localize()
         // This is set after the 1..12 range so the value falls inside the picker's bounds.

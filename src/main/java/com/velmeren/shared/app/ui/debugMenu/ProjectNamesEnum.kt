@@ -12,10 +12,10 @@ enum class ProjectNamesEnum(val projectType: String) {
     companion object {
         @JvmStatic
         fun enumByString(stringIn: String): ProjectNamesEnum {
-            val stringInUpper = stringIn.replace("İ", "I").replace("İ".lowercase(Locale.getDefault()), "i")
+            val normalized = stringIn.replace("İ", "I").replace("İ".lowercase(Locale.getDefault()), "i")
             return try {
                 // Locale-independent so that "i" never becomes the dotted capital I
-                ProjectNamesEnum.valueOf(stringInUpper.uppercase())
+                ProjectNamesEnum.valueOf(normalized.uppercase())
             } catch (e: Exception) {
                 // Unknown names are reported and fall back to BELROZO instead of throwing.
                 e.toCrashlyticsAndLogout()

@@ -283,7 +283,7 @@ public class Drawer extends BaseViewHolder implements IDrawer {
         // An empty screen name is reported and logged instead of being tracked, so analytics never
         // receives a blank event.
         if (TextUtils.isEmpty(screenName)) {
-            Throwable throwable = new Throwable(((Object) currentFragment).getClass().getSimpleName() + " has empty screen name");
+            Throwable throwable = new Throwable(currentFragment.getClass().getSimpleName() + " has empty screen name");
             Extensions.toCrashlyticsAndLogout(throwable);
             throwable.printStackTrace();
         } else {

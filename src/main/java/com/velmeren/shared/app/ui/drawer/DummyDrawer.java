@@ -339,8 +339,7 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
         } else {
             if (ContextHelper.getActivity() != null) {
                 GeneralBaseActivity baseActivity = (GeneralBaseActivity) ContextHelper.getActivity();
-                boolean isNeed = !baseActivity.isRootInStack();
-                needHomeIcon = isNeed;
+                needHomeIcon = !baseActivity.isRootInStack();
             } else {
                 needHomeIcon = false;
             }
@@ -695,49 +694,49 @@ public class DummyDrawer implements IDrawer, UpdateNotificationBadge {
             int day = cal.get(Calendar.DAY_OF_MONTH);
             // This initial value is always replaced, because the month computed above is always 1
             // to 12.
-            int reset = R.drawable.navbar_horoscope_selector_aquarius;
+            int zodiacIconRes = R.drawable.navbar_horoscope_selector_aquarius;
             switch (month) {
                 case 1:
-                    reset =  day < 20 ? R.drawable.navbar_horoscope_selector_capricorn : R.drawable.navbar_horoscope_selector_aquarius;
+                    zodiacIconRes =  day < 20 ? R.drawable.navbar_horoscope_selector_capricorn : R.drawable.navbar_horoscope_selector_aquarius;
                     break;
                 case 2:
-                    reset =  day < 19 ? R.drawable.navbar_horoscope_selector_aquarius : R.drawable.navbar_horoscope_selector_fish;
+                    zodiacIconRes =  day < 19 ? R.drawable.navbar_horoscope_selector_aquarius : R.drawable.navbar_horoscope_selector_fish;
                     break;
                 case 3:
-                    reset =  day < 21 ? R.drawable.navbar_horoscope_selector_fish : R.drawable.navbar_horoscope_selector_ram;
+                    zodiacIconRes =  day < 21 ? R.drawable.navbar_horoscope_selector_fish : R.drawable.navbar_horoscope_selector_ram;
                     break;
                 case 4:
-                    reset =  day < 20 ? R.drawable.navbar_horoscope_selector_ram : R.drawable.navbar_horoscope_selector_bull;
+                    zodiacIconRes =  day < 20 ? R.drawable.navbar_horoscope_selector_ram : R.drawable.navbar_horoscope_selector_bull;
                     break;
                 case 5:
-                    reset =  day < 21 ? R.drawable.navbar_horoscope_selector_bull : R.drawable.navbar_horoscope_selector_twin;
+                    zodiacIconRes =  day < 21 ? R.drawable.navbar_horoscope_selector_bull : R.drawable.navbar_horoscope_selector_twin;
                     break;
                 case 6:
-                    reset =  day < 21 ? R.drawable.navbar_horoscope_selector_twin : R.drawable.navbar_horoscope_selector_cancer;
+                    zodiacIconRes =  day < 21 ? R.drawable.navbar_horoscope_selector_twin : R.drawable.navbar_horoscope_selector_cancer;
                     break;
                 case 7:
-                    reset =  day < 23 ? R.drawable.navbar_horoscope_selector_cancer :R.drawable.navbar_horoscope_selector_lion;
+                    zodiacIconRes =  day < 23 ? R.drawable.navbar_horoscope_selector_cancer :R.drawable.navbar_horoscope_selector_lion;
                     break;
                 case 8:
-                    reset =  day < 23 ? R.drawable.navbar_horoscope_selector_lion: R.drawable.navbar_horoscope_selector_virgin;
+                    zodiacIconRes =  day < 23 ? R.drawable.navbar_horoscope_selector_lion: R.drawable.navbar_horoscope_selector_virgin;
                     break;
                 case 9:
-                    reset =  day < 23 ? R.drawable.navbar_horoscope_selector_virgin: R.drawable.navbar_horoscope_selector_balance;
+                    zodiacIconRes =  day < 23 ? R.drawable.navbar_horoscope_selector_virgin: R.drawable.navbar_horoscope_selector_balance;
                     break;
                 case 10:
-                    reset =  day < 23 ? R.drawable.navbar_horoscope_selector_balance:R.drawable.navbar_horoscope_selector_scorpion;
+                    zodiacIconRes =  day < 23 ? R.drawable.navbar_horoscope_selector_balance:R.drawable.navbar_horoscope_selector_scorpion;
                     break;
                 case 11:
-                    reset =  day < 22 ? R.drawable.navbar_horoscope_selector_scorpion: R.drawable.navbar_horoscope_selector_shooter;
+                    zodiacIconRes =  day < 22 ? R.drawable.navbar_horoscope_selector_scorpion: R.drawable.navbar_horoscope_selector_shooter;
                     break;
                 case 12:
-                    reset =  day < 22 ? R.drawable.navbar_horoscope_selector_shooter:  R.drawable.navbar_horoscope_selector_capricorn;
+                    zodiacIconRes =  day < 22 ? R.drawable.navbar_horoscope_selector_shooter:  R.drawable.navbar_horoscope_selector_capricorn;
                     break;
             }
             BottomBarTab hor
                     = mBottomBar.getTabWithId(R.id.action_horoscope);
             AppCompatImageView imageView = hor.findViewById(R.id.bb_bottom_bar_icon);
-            imageView.setImageResource(reset);
+            imageView.setImageResource(zodiacIconRes);
         }
     }
 

@@ -187,7 +187,7 @@ public class ReaderDrawer implements IDrawer {
 
 
         if (TextUtils.isEmpty(screenName)) {
-            Throwable throwable = new Throwable(((Object) currentFragment).getClass().getSimpleName() + " has empty screen name");
+            Throwable throwable = new Throwable(currentFragment.getClass().getSimpleName() + " has empty screen name");
             Extensions.toCrashlyticsAndLogout(throwable);
             throwable.printStackTrace();
         } else {

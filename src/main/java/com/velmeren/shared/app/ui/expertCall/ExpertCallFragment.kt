@@ -107,7 +107,7 @@ class ExpertCallFragment : BaseExpertCallFragment() {
                 LocalUser.getSelectedConnectionPackageNo(details.listingNo)
             // A missing bonus-minute count or connection package number is sent as 0.
             val bonusMinutesAtStart = LocalUser.getSelectedBonusMinutes() ?: 0
-            callProduct?.productTypeParentGroup?.toInt()?.let {
+            callProduct?.productTypeParentGroup?.let {
                 localUser.activeTerminal?.let { terminal ->
                     expertCallViewModel.callExpert(
                             bonusMinutesAtStart,

@@ -199,7 +199,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
         mainHoursArray = mCallbackViewModel.generateMainHoursArray(getMainMainHoursMax(), Localization.getString(R.string.call_timeslot_label_hours));
 
         if (expertCallbackMainHoursText != null) {
-            expertCallbackMainHoursText.setText(String.valueOf(mainHoursArray[mainHoursArray.length - 1]));
+            expertCallbackMainHoursText.setText(mainHoursArray[mainHoursArray.length - 1]);
         }
 
         ViewHelper.colorizeLoadingIndicator(loadingIndicator);
@@ -372,7 +372,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
         return expertDetails != null
                 && expertDetails.getListingNo() != null
                 && callback != null
-                && callback.getListingNo().equals(String.valueOf(expertDetails.getListingNo()));
+                && callback.getListingNo().equals(expertDetails.getListingNo());
     }
 
     private void setQueueAmount(int queueAmount) {
@@ -387,12 +387,9 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
                     if (callProduct != null) {
 
                         String expertName = expertDetails.getDisplayName();
-                        String productType = ProductItemExtensions.availabilityString(callProduct.getAvailability(), getContext());
+                        String availabilityText = ProductItemExtensions.availabilityString(callProduct.getAvailability(), getContext());
 
-                        String callbackTypeStr = productType;
-                        String PhoneTypeStr = expertName;
-
-                        String format = String.format(Localization.getString(R.string.callback_request_infoText), expertName, callbackTypeStr, PhoneTypeStr);
+                        String format = String.format(Localization.getString(R.string.callback_request_infoText), expertName, availabilityText, expertName);
                         SpannableStringBuilder str = new SpannableStringBuilder(format);
                         // The first bold span runs from index 0, so it only covers the name if the
                         // formatted text begins with the expert name. A null name gives an empty
@@ -400,7 +397,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
                         str.setSpan(new StyleSpan(Typeface.BOLD), 0, expertName != null ? expertName.length() : 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The span covers only the first occurrence of the availability text in
                         // the formatted string.
-                        str.setSpan(new StyleSpan(Typeface.BOLD), format.indexOf(callbackTypeStr), format.indexOf(callbackTypeStr) + callbackTypeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        str.setSpan(new StyleSpan(Typeface.BOLD), format.indexOf(availabilityText), format.indexOf(availabilityText) + availabilityText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         description.setText(str);
 
@@ -486,7 +483,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
             // Editing needs the connection queue number from the last fetched response; without
             // one the request is silently not sent.
             EditCallbackCommand input = new EditCallbackCommand(
-                    Input.fromNullable(mCallCreditCount == null ? null : Long.parseLong(mCallCreditCount.toString())),
+                    Input.fromNullable(mCallCreditCount == null ? null : mCallCreditCount.longValue()),
                     Input.fromNullable(mValidToHours),
                     Input.fromNullable(mBonusMinutes),
                     Input.fromNullable(message),
@@ -516,7 +513,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
             mCallbackViewModel.createTimeslotsCallback(mGqlHelper.getMandatorNo(), expertDetails.getExpertNo() != null ? expertDetails.getExpertNo() : 0,
                     Long.parseLong(expertDetails.getListingNo()),
                     mProductTypeParentGroup == null ? 0 : mProductTypeParentGroup,
-                    mCallCreditCount == null ? null : Long.valueOf(Long.parseLong(String.valueOf(mCallCreditCount))),
+                    mCallCreditCount == null ? null : Long.valueOf(mCallCreditCount.longValue()),
                     mValidToHours, mBonusMinutes, message, mApplicationGroupNo, arrayTimeslots);
 
         }
@@ -634,7 +631,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
             lastChosenMainOption = numberPicker.getValue();
 
             if (expertCallbackMainHoursText != null) {
-                expertCallbackMainOptionText.setText(String.valueOf(mainOptionArray[numberPicker.getValue()]));
+                expertCallbackMainOptionText.setText(mainOptionArray[numberPicker.getValue()]);
             }
 
             // Choosing option 1 shows the timeslot list, and option 0 shows the hours row.
@@ -725,7 +722,7 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
             lastChosenMainHours = numberPicker.getValue();
 
             if (expertCallbackMainHoursText != null) {
-                expertCallbackMainHoursText.setText(String.valueOf(mainHoursArray[numberPicker.getValue()]));
+                expertCallbackMainHoursText.setText(mainHoursArray[numberPicker.getValue()]);
             }
         });
 
@@ -820,11 +817,11 @@ public class ExpertCallbackFragment extends BaseExpertCallFragment  implements E
             showIndividualTimeslots(true);
             // The option label is taken from mainOptionArray, which was built from the same two
             // option strings.
-            expertCallbackMainOptionText.setText(String.valueOf(mainOptionArray[1]));
+            expertCallbackMainOptionText.setText(mainOptionArray[1]);
             lastChosenMainOption = 1;
         } else {
             showIndividualTimeslots(false);
-            expertCallbackMainOptionText.setText(String.valueOf(mainOptionArray[0]));
+            expertCallbackMainOptionText.setText(mainOptionArray[0]);
             lastChosenMainOption = 0;
         }
     }

@@ -59,7 +59,7 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
 
         // Injection fills mCallbackDateHelper and mEventBus. If no component is returned, both
         // stay uninitialized and onCreateViewHolder throws on first use.
-        val applicationComponent: GeneralApplicationComponent? = getComponent(ApplicationComponent::class.java) as ApplicationComponent?
+        val applicationComponent: GeneralApplicationComponent? = getComponent(ApplicationComponent::class.java)
         applicationComponent?.inject(this)
     }
 
@@ -77,7 +77,7 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
     }
 
     override fun onBindViewHolder(vh: ViewHolder, position: Int) {
-        val modelElement: TimeSlot = getItems()[position] as TimeSlot
+        val modelElement: TimeSlot = getItems()[position]
 
         // Seeded from the model, then replaced by dateTimeChanged below once the day picker
         // exists.
@@ -222,7 +222,7 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
          */
         fun generateDays(): Array<String> {
             val items = arrayListOf<String>()
-            val x = listOf(Localization.getString(R.string.call_callback_timeslot_today), Localization.getString(R.string.call_callback_timeslot_tomorrow), Localization.getString(R.string.call_callback_timeslot_dayaftertomorrow))
+            val dayLabels = listOf(Localization.getString(R.string.call_callback_timeslot_today), Localization.getString(R.string.call_callback_timeslot_tomorrow), Localization.getString(R.string.call_callback_timeslot_dayaftertomorrow))
 
             if (MAX_TIME_TIMESTAMP != -1L) {
                 // The helper is handed over after the holder is made, so the first array has all days.
@@ -230,18 +230,18 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
                     val index = callbackDateHelper.getHowManyDaysFromTodayToSpecificDate(MAX_TIME_TIMESTAMP, System.currentTimeMillis())
                     // A maximum already past, or beyond the three days, offers the days there are.
                     if (index >= 0) {
-                        for (i in 0..minOf(index, x.lastIndex)) {
-                            items.add(x[i])
+                        for (i in 0..minOf(index, dayLabels.lastIndex)) {
+                            items.add(dayLabels[i])
                         }
                     } else {
-                        items.addAll(x)
+                        items.addAll(dayLabels)
                     }
 
                 } else {
-                    items.addAll(x)
+                    items.addAll(dayLabels)
                 }
             } else {
-                items.addAll(x)
+                items.addAll(dayLabels)
             }
 
             return items.toTypedArray()
@@ -309,10 +309,9 @@ class TimeslotsAdapter : TimeslotsBaseAdapter() {
                         // Seeded once from validFrom as days from today, or 0 when there is none.
                         // After that, the user's last pick is kept across rebuilds.
                         if (lastChosenDaySellector <= -1) {
-                            val diffHours = callbackDateHelper.getHowManyDaysFromTodayToSpecificDate(
-                                    dataItem.validFrom?.toString()?.toLong() ?: System.currentTimeMillis(), System.currentTimeMillis()
+                            lastChosenDaySellector = callbackDateHelper.getHowManyDaysFromTodayToSpecificDate(
+                                    dataItem.validFrom ?: System.currentTimeMillis(), System.currentTimeMillis()
                             )
-                            lastChosenDaySellector = diffHours
                         }
                         numberPickerDays.value = lastChosenDaySellector
                     }

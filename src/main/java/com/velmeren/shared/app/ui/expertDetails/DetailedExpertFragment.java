@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -1096,8 +1095,8 @@ public class DetailedExpertFragment
         mFooterView.animate().translationY(1000).setDuration(0).start();
     }
 
-    private void updateExpertImage(String setFoto, float facePosition) {
-        ImageExtensions.loadCircularImage(toolBarExpertImage, setFoto, facePosition);
+    private void updateExpertImage(String photoUrl, float facePosition) {
+        ImageExtensions.loadCircularImage(toolBarExpertImage, photoUrl, facePosition);
     }
 
     @Override
@@ -1210,9 +1209,9 @@ public class DetailedExpertFragment
         Extensions.createErrorDialog(requireContext(), Localization.getString(R.string.error0)).show();
     }
 
-    private void showMessage(int typeMessageResource, String promotionName) {
+    private void showMessage(int typeMessageResource, String expertName) {
         String message = Localization.getString(typeMessageResource);
-        message = String.format(message, promotionName);
+        message = String.format(message, expertName);
         CustomDialog customDialog = DialogFactory.createSuccessDialog(message, null);
         customDialog.show();
     }
@@ -1491,8 +1490,8 @@ public class DetailedExpertFragment
             (holder.findViewById(R.id.expert_seekbar_audio_player)).post(() -> ((ProgressBar) holder.findViewById(R.id.expert_seekbar_audio_player)).setMax(finalDuration));
             (holder.findViewById(R.id.expert_seekbar_audio_player)).post(() -> ((ProgressBar) holder.findViewById(R.id.expert_seekbar_audio_player)).setProgress((int) timerData));
             (holder.findViewById(R.id.expert_timer_audio_player)).post(() -> ((TextView) holder.findViewById(R.id.expert_timer_audio_player)).setText(MediaPlayerUtils.formatTime(timerData)));
-            (holder.findViewById(R.id.expert_btnplay_audio_player)).post(() -> ((ImageButton) holder.findViewById(R.id.expert_btnplay_audio_player)).setBackground(MediaPlayerUtils.setButtonIcon(mMediaPlayer, getContext())));
-            (holder.findViewById(R.id.expert_timer_progress_dialog)).post(() -> ((ProgressBar) holder.findViewById(R.id.expert_timer_progress_dialog)).setVisibility(View.INVISIBLE));
+            (holder.findViewById(R.id.expert_btnplay_audio_player)).post(() -> holder.findViewById(R.id.expert_btnplay_audio_player).setBackground(MediaPlayerUtils.getPlayButtonBackground(mMediaPlayer, getContext())));
+            (holder.findViewById(R.id.expert_timer_progress_dialog)).post(() -> holder.findViewById(R.id.expert_timer_progress_dialog).setVisibility(View.INVISIBLE));
             if (!mMediaPlayer.isPlaying()) {
                 stopUpdatePlayerUI();
                 (holder.findViewById(R.id.expert_seekbar_audio_player)).post(() -> ((ProgressBar) holder.findViewById(R.id.expert_seekbar_audio_player)).setProgress(0));

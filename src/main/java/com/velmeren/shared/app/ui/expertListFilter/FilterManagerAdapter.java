@@ -85,7 +85,7 @@ public class FilterManagerAdapter {
      * Loads the filter tree through the presenter. Its view receives the tree and picks the child
      * category it needs from it.
      */
-    public void getChildCategoryByCategoryId(ExpertListFilterPresenter presenter) {
+    public void loadFilters(ExpertListFilterPresenter presenter) {
         presenter.loadFilters();
     }
 }

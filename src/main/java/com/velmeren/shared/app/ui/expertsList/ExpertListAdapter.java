@@ -56,9 +56,9 @@ public abstract class ExpertListAdapter<VH extends RecyclerView.ViewHolder> exte
      */
     public final void addAll(final Collection<ContentItemForList> expertsList) {
         if (expertsList != null) {
-            for (ContentItemForList list : expertsList) {
-                if (list.isFavorite()) {
-                    favorites.add(list);
+            for (ContentItemForList expert : expertsList) {
+                if (expert.isFavorite()) {
+                    favorites.add(expert);
                 }
             }
 
@@ -90,9 +90,9 @@ public abstract class ExpertListAdapter<VH extends RecyclerView.ViewHolder> exte
      */
     public final void addAll(final Collection<ContentItemForList> expertsList, final boolean isList) {
         if (expertsList != null) {
-            for (ContentItemForList list : expertsList) {
-                if (list.isFavorite()) {
-                    favorites.add(list);
+            for (ContentItemForList expert : expertsList) {
+                if (expert.isFavorite()) {
+                    favorites.add(expert);
                 }
             }
 
@@ -149,8 +149,8 @@ public abstract class ExpertListAdapter<VH extends RecyclerView.ViewHolder> exte
      * favorite's listing number must be non-null.
      */
     public final boolean isItFavorite(final ContentItemForList expert) {
-        for (ContentItemForList list : favorites) {
-            if (list != null && list.getListingNo().equalsIgnoreCase(expert.getListingNo())) {
+        for (ContentItemForList favorite : favorites) {
+            if (favorite != null && favorite.getListingNo().equalsIgnoreCase(expert.getListingNo())) {
                 return true;
             }
         }

@@ -392,8 +392,7 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
 
     public void setUpRecyclerViewsAndAdapters() {
         gridAdapter = new ExpertGridViewAdapter();
-        OnItemClickListener<ContentItemForList> l = createOnItemClickListener();
-        gridAdapter.setOnItemClickListener(l);
+        gridAdapter.setOnItemClickListener(createOnItemClickListener());
 
         list.addOnScrollListener(new TopFavoritesRecyclerScroll() {
             @Override
@@ -924,8 +923,7 @@ public class ExpertListFragment extends ExpertListFragmentBase implements
                 filterRowVisibility();
             }
             filterListAdapter = new ExpertListFilterAdapter();
-            OnItemClickListener<FilterCategory> l = createOnFilterClickListener();
-            filterListAdapter.setOnItemClickListener(l);
+            filterListAdapter.setOnItemClickListener(createOnFilterClickListener());
             if (filterListAdapter == null) {
                 return;
             }

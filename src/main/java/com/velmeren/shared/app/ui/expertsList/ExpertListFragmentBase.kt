@@ -362,7 +362,7 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
         )
     }
 
-    private fun onFavoriteActionClicked(expertNo: String, expert: ContentItemForList) {
+    private fun onFavoriteActionClicked(listingNo: String, expert: ContentItemForList) {
         val dialogMessage = getString(AdvisorR.string.expert_detail_dialog_error_description)
         if (LocalUser.isInGuestMode()) {
             DialogFactory.createLoginDialogFromListings(
@@ -375,13 +375,13 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
             }.show()
         } else {
             // Keeps the listing number of the expert whose favorite state is being changed.
-            listingNoExpertToAddInFavorites = expertNo
+            listingNoExpertToAddInFavorites = listingNo
             if (!expert.isFavorite) {
-                expertListPresenter.updateFavorite(expertNo, FavoriteRequest.UpdateType.removeExpertNo)
+                expertListPresenter.updateFavorite(listingNo, FavoriteRequest.UpdateType.removeExpertNo)
             } else {
-                expertListPresenter.updateFavorite(expertNo, FavoriteRequest.UpdateType.addExpertNo)
+                expertListPresenter.updateFavorite(listingNo, FavoriteRequest.UpdateType.addExpertNo)
             }
-            expertListPresenter.fetchExpertDetailsWithNoActions(expertNo.toInt(), 0)
+            expertListPresenter.fetchExpertDetailsWithNoActions(listingNo.toInt(), 0)
         }
     }
 
@@ -660,8 +660,8 @@ abstract class ExpertListFragmentBase : ListFragment(), IFilterSelectionResultLi
         favoritesVisible = false
     }
 
-    private fun navigateToInitChatFragment(expertNo: String?) {
-        expertNo?.let { id ->
+    private fun navigateToInitChatFragment(listingNo: String?) {
+        listingNo?.let { id ->
             val startChatWithExpert: () -> Unit = {
                 openChatAction(this, id)()
             }

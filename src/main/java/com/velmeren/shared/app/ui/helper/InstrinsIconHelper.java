@@ -115,26 +115,26 @@ public class InstrinsIconHelper {
      * true, and a null array throws NullPointerException.
      */
     public static void setIntrinsicValidationIcon(EditText editText, TextInputLayout layout, String... values) {
-        Boolean notEmpty = true;
+        Boolean allEmpty = true;
 
         for (String val : values) {
             if (!TextUtils.isEmpty(val)) {
-                notEmpty = false;
+                allEmpty = false;
             }
         }
 
-        setIntrinsicValidationIcon(editText, layout, notEmpty);
+        setIntrinsicValidationIcon(editText, layout, allEmpty);
     }
 
     public static void setIntrinsicValidationIcon(EditText editText, String... values) {
-        Boolean notEmpty = true;
+        Boolean allEmpty = true;
 
         for (String val : values) {
             if (!TextUtils.isEmpty(val)) {
-                notEmpty = false;
+                allEmpty = false;
             }
         }
 
-        setIntrinsicValidationIcon(editText, notEmpty);
+        setIntrinsicValidationIcon(editText, allEmpty);
     }
 }

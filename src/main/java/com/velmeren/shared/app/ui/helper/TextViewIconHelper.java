@@ -60,9 +60,8 @@ public class TextViewIconHelper {
 
         TextView textView = new TextView(ContextHelper.getActivity());
         textView.setText(message);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the message spans the full width at its
-        // own height.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The message spans the full width at its own height.
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int paddingVertical = MathExtensions.dpToPx(ResourceExtensions.dimension(R.dimen.heightBalken));
         textView.setPadding(
                 textView.getPaddingLeft(),
@@ -142,7 +141,7 @@ public class TextViewIconHelper {
         layout.setBackgroundResource(R.drawable.edit_text_background_invalid);
         TextView textView = new TextView(ContextHelper.getActivity());
         textView.setText(message);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         int paddingVertical = MathExtensions.dpToPx(ResourceExtensions.dimension(R.dimen.heightBalken));
         textView.setPadding(
                 MathExtensions.dpToPx(ResourceExtensions.dimension(R.dimen.smallSpace)),
@@ -234,26 +233,26 @@ public class TextViewIconHelper {
      * true, and a null array throws NullPointerException.
      */
     public static void setIntrinsicValidationIcon(EditText editText, TextInputLayout layout, String... values) {
-        Boolean notEmpty = true;
+        Boolean allEmpty = true;
 
         for (String val : values) {
             if (!TextUtils.isEmpty(val)) {
-                notEmpty = false;
+                allEmpty = false;
             }
         }
 
-        setIntrinsicValidationIcon(editText, layout, notEmpty);
+        setIntrinsicValidationIcon(editText, layout, allEmpty);
     }
 
     public static void setIntrinsicValidationIcon(EditText editText, String... values) {
-        Boolean notEmpty = true;
+        Boolean allEmpty = true;
 
         for (String val : values) {
             if (!TextUtils.isEmpty(val)) {
-                notEmpty = false;
+                allEmpty = false;
             }
         }
 
-        setIntrinsicValidationIcon(editText, notEmpty);
+        setIntrinsicValidationIcon(editText, allEmpty);
     }
 }

@@ -324,7 +324,7 @@ class HoroscopeFragment : BaseFragment(), HoroscopeView, ExpertListFilterView, N
             )
             FilterManagerAdapter.reset()
             FilterManagerAdapter.instance
-                .getChildCategoryByCategoryId(expertListFilterPresenter)
+                .loadFilters(expertListFilterPresenter)
             if (DebugMenu.isViversum()) changeFragment(
                 requireActivity(), ExpertListFragment()
             )

@@ -61,6 +61,7 @@ import common.android.utils.ui.FontCache
 
 import de.belrozo.app.R.id as ViewIds
 
+import java.net.HttpURLConnection
 import java.util.Locale
 
 import javax.inject.Inject
@@ -155,7 +156,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the low byte holds the IME action (EditorInfo.IME_MASK_ACTION is 0xFF), so
                 // flag bits set above it do not stop the Done key from logging in.
-                if (actionId and 0xFF == EditorInfo.IME_ACTION_DONE) {
+                if (actionId and EditorInfo.IME_MASK_ACTION == EditorInfo.IME_ACTION_DONE) {
                     onLoginClick()
                     return true
                 }
@@ -432,7 +433,7 @@ class LoginFragment : BaseFragment(), LoginView, NavBarProvider {
         // other failure falls through to the generic one.
         error.cause?.let {
             if (it is HttpException) {
-                if (it.code() == 503) {
+                if (it.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
                     loginFailedNotification(R.string.error0)
                     return
                 }

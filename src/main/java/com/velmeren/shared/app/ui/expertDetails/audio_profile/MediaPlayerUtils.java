@@ -86,7 +86,7 @@ public class MediaPlayerUtils {
         return null;
     }
 
-    public static Drawable setButtonIcon(MediaPlayer mMediaPlayer, Context mContext) {
+    public static Drawable getPlayButtonBackground(MediaPlayer mMediaPlayer, Context mContext) {
         // Any exception from the player, such as calling isPlaying on a released one, falls back
         // to the not-playing icon.
         try {

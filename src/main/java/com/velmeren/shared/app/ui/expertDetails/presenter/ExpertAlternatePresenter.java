@@ -97,9 +97,9 @@ public class ExpertAlternatePresenter extends Presenter<List<ContentItemForList>
                 //Exception fix: data can change anytime
                 if (j < viewHolder.icons.size()) {
                     setExpertIcon(expertRNDList.get(j), viewHolder.icons.get(j));
-                    ContentItemForList id = expertRNDList.get(j);
-                    // id is captured per iteration, so each icon reports its own expert.
-                    viewHolder.icons.get(j).setOnClickListener(v -> onTakeActionClicked(id.getListingNo()));
+                    ContentItemForList expert = expertRNDList.get(j);
+                    // expert is captured per iteration, so each icon reports its own expert.
+                    viewHolder.icons.get(j).setOnClickListener(v -> onTakeActionClicked(expert.getListingNo()));
                     viewHolder.icons.get(j).setVisibility(View.VISIBLE);
                 }
             }

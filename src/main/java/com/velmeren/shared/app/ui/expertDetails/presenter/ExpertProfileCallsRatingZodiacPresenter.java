@@ -43,13 +43,13 @@ public class ExpertProfileCallsRatingZodiacPresenter extends Presenter<ContentIt
         // The listing detail and its attribute list may each be null; then the zodiac views keep
         // what the layout or an earlier bind set.
         if (model.getListingDetail() != null && model.getListingDetail().getCustomAttributes() != null) {
-            for (CustomAttribute shop : model.getListingDetail().getCustomAttributes()) {
+            for (CustomAttribute attribute : model.getListingDetail().getCustomAttributes()) {
                 // Attributes with id "zodiacSign" and "expertSign" both count. The loop never
                 // breaks, so when several match, the last one decides the sign shown.
-                if (shop.getId() != null && (shop.getId().equals("zodiacSign") | shop.getId().equals("expertSign"))) {
+                if (attribute.getId() != null && (attribute.getId().equals("zodiacSign") | attribute.getId().equals("expertSign"))) {
                     // Appending "" turns the Spanned from Html.fromHtml into a plain String with
                     // the markup removed, which is what the Zodiac lookups take.
-                    String zodiacText = Html.fromHtml(shop.getValue()) + "";
+                    String zodiacText = Html.fromHtml(attribute.getValue()) + "";
                     holder.zodiacTitleTextView.setText(generateZodiacName(zodiacText));
                     holder.zodiacSignIcon.setImageResource(generateZodiacSign(zodiacText));
                 }

@@ -57,13 +57,13 @@ public class ExpertProfileMethodAndAreaPresenter extends Presenter<Object, Exper
         }
         // Handled like AdviceMethod and written into the same title and image views.
         if (model instanceof AdviceArea) {
-            AdviceArea method = (AdviceArea) model;
-            holder.methodTitle.setText(method.getValue());
-            if (method.getId() != null) {
+            AdviceArea area = (AdviceArea) model;
+            holder.methodTitle.setText(area.getValue());
+            if (area.getId() != null) {
                 // Same icon lookup as for methods: by id first, then by name.
-                Integer iconResourceID = ExpertProfileHashData.getIconById(Long.valueOf(method.getId()));
+                Integer iconResourceID = ExpertProfileHashData.getIconById(Long.valueOf(area.getId()));
                 if (iconResourceID == null) {
-                    iconResourceID = Environment.getIconByName(method.getValue());
+                    iconResourceID = Environment.getIconByName(area.getValue());
                 }
                 ImageExtensions.loadImageWithCenterFit(holder.methodImage, iconResourceID);
             }

@@ -78,8 +78,8 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
 
         // The row's context must be an Activity. Any other context makes this cast throw
         // ClassCastException.
-        val windowManager = viewHolder.itemView.context as Activity
-        windowManager.getWindowManager().getDefaultDisplay().getMetrics(
+        val activity = viewHolder.itemView.context as Activity
+        activity.getWindowManager().getDefaultDisplay().getMetrics(
             displayMetrics
         )
         val video_player = viewHolder.itemView.findViewById<YouTubePlayerView>(R.id.youtubeView)
@@ -121,11 +121,11 @@ class ExpertProfileVideoPlayerPresenter(presenterAdapter: PresenterAdapter<Strin
     private fun subscribeBus() {
         autoUnsubBus()
         // Events are handled on the main thread because the handlers change view visibility.
-        val rxBus = mEventBus.toObserverable()
+        val disposable = mEventBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> { this.handlerBus(it) }, SubscribeBusErrorConsumer)
-        if (rxBus != null)
-            mRxBusDisposable = rxBus
+        if (disposable != null)
+            mRxBusDisposable = disposable
     }
 
     private fun autoUnsubBus() {

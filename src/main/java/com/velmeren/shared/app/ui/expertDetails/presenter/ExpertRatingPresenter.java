@@ -17,6 +17,7 @@ import com.common.android.utils.ui.components.StarsView;
 
 import common.android.utils.ui.FontCache;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 
 import net.kibotu.android.recyclerviewpresenter.BaseViewHolder;
@@ -89,7 +90,7 @@ public class ExpertRatingPresenter extends Presenter<ReviewContent, ExpertRating
             if (model.getDate() != null) {
                 calendar.setTimeInMillis(model.getDate());
             }
-            vh.ratingDate.setText(ViewHelper.formatCalendar(calendar, 3));
+            vh.ratingDate.setText(ViewHelper.formatCalendar(calendar, DateFormat.SHORT));
         }
 
     }

@@ -1,6 +1,5 @@
 package com.velmeren.shared.app.ui.favorites.topWidget
 
-import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -240,7 +239,6 @@ class FavoritesTopFragment : BaseFragment(), ContractFavoritesTop.FavoritesTopVi
                     showHeartLimitElements
                 }
 
-                val activity: Activity? = activity
                 val recyclerTop: RecyclerView? = activity?.findViewById(R.id.fragmentFavoritesTopList)
                 val timer1 = mPresenter.getTimer(1500)
                     .subscribe(

@@ -68,8 +68,8 @@ object ExpertDetailsActionsViewHelper {
 
         // The promotion layout is visible only in the recycler bar and only when the label has
         // text.
-        val gpsText = promotionText.text
-        if (gpsText.isEmpty()) {
+        val promotionLabelText = promotionText.text
+        if (promotionLabelText.isEmpty()) {
             promotionLayout.visibility = View.GONE
         } else {
             if (barActionsInRecycler) {
@@ -248,7 +248,7 @@ object ExpertDetailsActionsViewHelper {
         // The price area is made visible before the lookup, even if no product is then found.
         val view = productView.findViewById<ConstraintLayout>(R.id.rowActionsPromotionLayout)
         view.visibility = VISIBLE
-        val productFoundForActionChat = when (actionType) {
+        val product = when (actionType) {
             CHAT -> {
                 findAndGetSpecificProduct(expertDetails, ActionTypes.CHAT)
             }
@@ -266,9 +266,9 @@ object ExpertDetailsActionsViewHelper {
             }
         }
 
-        val strPrice: Double? = productFoundForActionChat?.price?.strikethroughPrice
+        val strPrice: Double? = product?.price?.strikethroughPrice
         if (strPrice != null) {
-            val productPrice = productFoundForActionChat?.price
+            val productPrice = product?.price
             if (productPrice != null) {
                 productPrice.setTextInSeparatedFields(
                     if (strPrice > 0.0 && strPrice > (productPrice.price ?: 0.0)) {
@@ -285,7 +285,7 @@ object ExpertDetailsActionsViewHelper {
             // This branch is reached only when the product has no struck-through price (or no
             // product was found), so any second value from generatePrice is 0.
             Price.setText(
-                generatePrice(ViewHelper.showMobilePriceHintLabel(), productFoundForActionChat),
+                generatePrice(ViewHelper.showMobilePriceHintLabel(), product),
                 productView.findViewById(R.id.rowActionsPromotionOldPrice),
                 productView.findViewById(R.id.rowActionsPromotionNewPrice),
                 productView.findViewById(R.id.rowActionsNormalPrice),
@@ -297,7 +297,7 @@ object ExpertDetailsActionsViewHelper {
     @JvmStatic
     private fun generatePrice(isMobilePrice: Boolean, product: ProductsItem?): Price {
         // Without a parent group or a gratis call the full price pair is shown
-        val hasScond = product?.productTypeParentGroup?.toInt()?.let {
+        val hasScond = product?.productTypeParentGroup?.let {
             // A two-value price (current plus struck-through) is built unless a gratis call exists
             // and the parent group's last digit is not 1. For example, with a gratis call, group
             // 21 gives "1" and keeps both values, while group 20 gives "0" and falls through to a
@@ -339,8 +339,8 @@ object ExpertDetailsActionsViewHelper {
                 promotionTextLabel.text = ""
 
                 if (expertDetails.showBonusIcon()) {
-                    val order = LocalUser.getUserPromotions()
-                    val promos = order?.promotionList
+                    val userPromotions = LocalUser.getUserPromotions()
+                    val promos = userPromotions?.promotionList
                         ?.toSet()
                         ?.toMutableList()
                         ?.filter {
@@ -360,16 +360,16 @@ object ExpertDetailsActionsViewHelper {
                             }
                         }
                     // Free calls take precedence over all other promotions
-                    val sortedBy =
+                    val shownPromotions =
                         if ((promos ?: mutableListOf()).any { promotions -> promotions.promotionType == Promotion.Type.FreeCall }) {
                             promos
                                 ?.filter { promotions -> promotions.promotionType == Promotion.Type.FreeCall }
                         } else {
                             promos
                         }?.toMutableList() ?: mutableListOf()
-                    val text = if (sortedBy.isNotEmpty()) {
+                    val text = if (shownPromotions.isNotEmpty()) {
                         // At most the first three remaining promotions are turned into text.
-                        val preFiled = ArrayList(sortedBy.take(3))
+                        val preFiled = ArrayList(shownPromotions.take(3))
                         ViewHelper.textFromPromosArray(preFiled)
                     } else {
                         ""
