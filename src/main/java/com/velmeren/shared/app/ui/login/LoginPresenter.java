@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -186,7 +187,7 @@ public class LoginPresenter implements Presenter,
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             ResponseBody errorBody = httpException.response().errorBody();
-            if (httpException.code() == 404) {
+            if (httpException.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 onErrorReaderLogin(null);
             } else {
                 try {

@@ -112,8 +112,8 @@ class MagazineViewModel(component: ApplicationComponent) : BaseViewModel() {
         }.subscribe(
             {},
             {}
-        ).let { remove ->
-            compositeDisposable.add(remove)
+        ).let { disposable ->
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -131,8 +131,8 @@ class MagazineViewModel(component: ApplicationComponent) : BaseViewModel() {
         }.subscribe(
             {},
             {}
-        ).let { remove ->
-            compositeDisposable.add(remove)
+        ).let { disposable ->
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -151,8 +151,8 @@ class MagazineViewModel(component: ApplicationComponent) : BaseViewModel() {
         }.subscribe(
             {},
             {}
-        ).let { remove ->
-            compositeDisposable.add(remove)
+        ).let { disposable ->
+            compositeDisposable.add(disposable)
         }
     }
 }

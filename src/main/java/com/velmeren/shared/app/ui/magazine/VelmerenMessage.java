@@ -2,6 +2,7 @@ package com.velmeren.shared.app.ui.magazine;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 
 import com.velmeren.advisorapp.R;
 import com.appboy.models.cards.CaptionedImageCard;
@@ -224,9 +225,9 @@ public class VelmerenMessage implements Parcelable {
         long diffInMS = now.getTime() - aDate.getTime();
         long year = diffInMS / 31104000000L;
         long month = (diffInMS % 31104000000L) / 2592000000L;
-        long days = ((diffInMS % 31104000000L) % 2592000000L) / 86400000L;
-        long hours = (((diffInMS % 31104000000L) % 2592000000L) % 86400000L) / 3600000L;
-        long minutes = ((((diffInMS % 31104000000L) % 2592000000L) % 86400000L) % 3600000L) / 60000L;
+        long days = ((diffInMS % 31104000000L) % 2592000000L) / DateUtils.DAY_IN_MILLIS;
+        long hours = (((diffInMS % 31104000000L) % 2592000000L) % DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS;
+        long minutes = ((((diffInMS % 31104000000L) % 2592000000L) % DateUtils.DAY_IN_MILLIS) % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS;
 
         if (year == 1) {
             dateString = Localization.getString(R.string.label_text_for_date_year_ago).replace("%ld", String.valueOf(year));

@@ -238,8 +238,7 @@ class MyVelmerenFragment : BaseMenuFragment(), PhoneNumberMenuProvider.PhoneNumb
                             localization(R.string.my_belrozo_account_ballance_label),
                             googleAnalyticsKeyRes = localization(R.string.gA_Screen_Name_Account_Transaction)))
                     ProfileMenuItems.PAYMENT_METHODS -> {
-                        val instance = getInstance(PaymentMethodsFragment::class.java)
-                        goToPage(instance, null, Bundle().apply {
+                        goToPage(getInstance(PaymentMethodsFragment::class.java), null, Bundle().apply {
                             // paymentResponse stays null until onPaymentDetailsReceived has run,
                             // and in that case null is passed on. The key is the class's canonical
                             // name, the same key used when building PaymentChangeCurrentType.

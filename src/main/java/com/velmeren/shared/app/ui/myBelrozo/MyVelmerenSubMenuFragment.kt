@@ -76,14 +76,11 @@ class MyVelmerenSubMenuFragment : BaseMenuFragment() {
      */
     private fun fillMenuItems(menuItems: List<SingleMenuItem>?) {
         if (menuItems != null) {
-            val mAdapter = MainMenuAdapter(menuItems.toMutableList()) { menuItem ->
+            menuAdapter = MainMenuAdapter(menuItems.toMutableList()) { menuItem ->
                 menuClickAction(menuItem)
             }
-            menuAdapter = mAdapter
-            val list = view!!.findViewById<RecyclerView>(R.id.list)
-            list.adapter = menuAdapter
-            val adapter = menuAdapter
-            adapter?.notifyDataSetChanged()
+            view!!.findViewById<RecyclerView>(R.id.list).adapter = menuAdapter
+            menuAdapter?.notifyDataSetChanged()
         }
     }
     private fun menuClickAction(menuItem: SingleMenuItem) {
@@ -94,7 +91,7 @@ class MyVelmerenSubMenuFragment : BaseMenuFragment() {
         if (menuType is SubmenuAboutAppItems) {
             handleAboutMenuClick(menuItem)
         }else if(menuType is SubmenuSettingsItems){
-            when (menuItem.menuType as SubmenuSettingsItems) {
+            when (menuType) {
                 SubmenuSettingsItems.APP_SETTINGS ->
                     goToPage(getInstance(QOTDSettingsFragment::class.java))
                 SubmenuSettingsItems.EMAIL_SETTINGS ->

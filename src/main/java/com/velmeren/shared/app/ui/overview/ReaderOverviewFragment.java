@@ -581,41 +581,41 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
      * recognised by its layout id. AVAILABLE, UNAVAILABLE and SCHEDULE all get the same icon id.
      * TURNOFF and FORBIDDEN hide the section.
      */
-    private void forceStatusIcon(Availability.AvailStatus stateStatus, int id, final ImageView readerImageFree, final LinearLayout freeLayout) {
+    private void forceStatusIcon(Availability.AvailStatus stateStatus, int id, final ImageView sectionImage, final LinearLayout sectionLayout) {
         if (stateStatus == null) {
             return;
         }
 
         //tc has no free and prs sections
-        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_tc_base_url)) && (freeLayout.getId() == R.id.free_layout || freeLayout.getId() == R.id.prs_layout)) {
+        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_tc_base_url)) && (sectionLayout.getId() == R.id.free_layout || sectionLayout.getId() == R.id.prs_layout)) {
             return;
         }
 
         //viv has no free section
-        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_viv_base_url)) && freeLayout.getId() == R.id.free_layout) {
+        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_viv_base_url)) && sectionLayout.getId() == R.id.free_layout) {
             return;
         }
         switch (stateStatus) {
             case AVAILABLE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(id));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(id));
+                sectionLayout.setVisibility(View.VISIBLE);
                 break;
             case UNAVAILABLE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(id));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(id));
+                sectionLayout.setVisibility(View.VISIBLE);
 
                 break;
             case SCHEDULE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(id));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(id));
+                sectionLayout.setVisibility(View.VISIBLE);
                 break;
             case TURNOFF:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
-                freeLayout.setVisibility(View.GONE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
+                sectionLayout.setVisibility(View.GONE);
                 break;
             case FORBIDDEN:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
-                freeLayout.setVisibility(View.GONE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
+                sectionLayout.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -687,36 +687,36 @@ public class ReaderOverviewFragment extends BaseFragment implements IReaderOverv
      * the section. Any other status, FORBIDDEN included, leaves the image and visibility as they
      * are.
      */
-    private void setStatusIcon(Availability.AvailStatus stateStatus, int idActive, int idInactive, final ImageView readerImageFree, final LinearLayout freeLayout) {
+    private void setStatusIcon(Availability.AvailStatus stateStatus, int idActive, int idInactive, final ImageView sectionImage, final LinearLayout sectionLayout) {
         if (stateStatus == null) {
             return;
         }
         //tc has no free and prs sections
-        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_tc_base_url)) && (freeLayout.getId() == R.id.free_layout || freeLayout.getId() == R.id.prs_layout)) {
+        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_tc_base_url)) && (sectionLayout.getId() == R.id.free_layout || sectionLayout.getId() == R.id.prs_layout)) {
             return;
         }
 
         //viv has no free section
-        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_viv_base_url)) && freeLayout.getId() == R.id.free_layout) {
+        if (DebugMenu.getReaderPlatformUrl().equalsIgnoreCase(getString(R.string.readerapp_viv_base_url)) && sectionLayout.getId() == R.id.free_layout) {
             return;
         }
 
         switch (stateStatus) {
             case AVAILABLE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(idActive));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(idActive));
+                sectionLayout.setVisibility(View.VISIBLE);
                 break;
             case UNAVAILABLE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(idInactive));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(idInactive));
+                sectionLayout.setVisibility(View.VISIBLE);
                 break;
             case SCHEDULE:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(idActive));
-                freeLayout.setVisibility(View.VISIBLE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(idActive));
+                sectionLayout.setVisibility(View.VISIBLE);
                 break;
             case TURNOFF:
-                readerImageFree.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
-                freeLayout.setVisibility(View.GONE);
+                sectionImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.empty));
+                sectionLayout.setVisibility(View.GONE);
                 break;
         }
     }

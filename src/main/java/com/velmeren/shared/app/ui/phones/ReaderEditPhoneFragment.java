@@ -469,11 +469,11 @@ public class ReaderEditPhoneFragment extends BaseFragment implements IReaderEdit
         ViewExtensions.hideViews(loadingIndicator);
         String errorMessage = null;
         // Falls back to the generic localized message when there is no error code.
-        String title = Localization.getString(R.string.reader_error_phone_dedicated);
+        String fallbackMessage = Localization.getString(R.string.reader_error_phone_dedicated);
         if (readerErrors != null && readerErrors.getErrorCode() != null) {
             errorMessage = readerErrors.getErrorCode().getMessage();
         } else {
-            errorMessage = title;
+            errorMessage = fallbackMessage;
         }
         DialogFactory.createFailureDialog(errorMessage, "").show();
     }
@@ -491,11 +491,11 @@ public class ReaderEditPhoneFragment extends BaseFragment implements IReaderEdit
     public void onPhonesEditFailed(ReaderErrors readerErrors) {
         ViewExtensions.hideViews(loadingIndicator);
         String errorMessage = null;
-        String title = Localization.getString(R.string.reader_error_phone_dedicated);
+        String fallbackMessage = Localization.getString(R.string.reader_error_phone_dedicated);
         if (readerErrors != null && readerErrors.getErrorCode() != null) {
             errorMessage = readerErrors.getErrorCode().getMessage();
         } else {
-            errorMessage = title;
+            errorMessage = fallbackMessage;
         }
 
         DialogFactory.createFailureDialog(errorMessage, "").show();

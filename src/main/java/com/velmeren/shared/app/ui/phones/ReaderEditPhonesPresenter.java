@@ -103,7 +103,7 @@ public class ReaderEditPhonesPresenter implements Presenter, VelmerenReaderApiRe
      * Sends one new phone for the stored profile. Does nothing when there is no view or no
      * profile. Only the number, type and default flag are copied into the request.
      */
-    public void addPhones(Phone phones) {
+    public void addPhones(Phone phoneToAdd) {
         if (mView == null) return;
 
         ExpertProfile profile = LocalExpert.getExpertProfile();
@@ -113,9 +113,9 @@ public class ReaderEditPhonesPresenter implements Presenter, VelmerenReaderApiRe
         final String profileId = profile.getId();
 
         NewPhone phone = new NewPhone();
-        phone.setIsDefault(phones.getIsDefault());
-        phone.setNumber(phones.getNumber());
-        phone.setType(phones.getType());
+        phone.setIsDefault(phoneToAdd.getIsDefault());
+        phone.setNumber(phoneToAdd.getNumber());
+        phone.setType(phoneToAdd.getType());
 
         List<NewPhone> phoneList = new ArrayList<>(1);
         phoneList.add(phone);

@@ -312,12 +312,12 @@ public class ReaderPhonesFragment extends BaseFragment implements IReaderPhonesV
                 // onDeleteSuccess then reloads the list from the server.
                 dialog.setOkClickListener((v) -> {
                     dialog.dismiss();
-                    Integer phoneId = (Integer) ((BusEvents) obj).getData();
-                    Phone phone = phones.get(phoneId);
+                    Integer position = (Integer) ((BusEvents) obj).getData();
+                    Phone phone = phones.get(position);
                     mReaderPhonesPresenter.deleteExpertPhone(phone);
                     // The int cast selects remove(int index). remove(Object) would look for an
                     // Integer in a list of phones and remove nothing.
-                    phones.remove((int) phoneId);
+                    phones.remove((int) position);
                     updateUI(phones);
                     ExpertProfile expertProfile = LocalExpert.getExpertProfile();
                     if (expertProfile != null) {

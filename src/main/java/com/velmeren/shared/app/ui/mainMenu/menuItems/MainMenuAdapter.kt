@@ -49,14 +49,14 @@ class MainMenuAdapter(
         // given empty text.
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).visibility = View.VISIBLE
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).text =
-            item.titleText ?: item.titleResId?.toInt()?.let { Localization.getString(it) } ?: run {
+            item.titleText ?: item.titleResId?.let { Localization.getString(it) } ?: run {
                 viewHolder.itemView.findViewById<TextView>(R.id.menuItemTitle).visibility = View.GONE
                 ""
             }
 
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).visibility = View.VISIBLE
         viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).text =
-            item.nameText ?: item.nameResId?.toInt()?.let { Localization.getString(it) } ?: run {
+            item.nameText ?: item.nameResId?.let { Localization.getString(it) } ?: run {
                 viewHolder.itemView.findViewById<TextView>(R.id.menuItemName).visibility = View.GONE
                 ""
             }
@@ -66,7 +66,7 @@ class MainMenuAdapter(
         item.icon?.let {
             viewHolder.itemView.findViewById<AppCompatImageView>(R.id.menuItemImage).visibility = View.VISIBLE
             viewHolder.itemView.findViewById<AppCompatImageView>(R.id.menuItemImage)
-                .setImageResource(it.toInt())
+                .setImageResource(it)
         } ?: run {
             viewHolder.itemView.findViewById<AppCompatImageView>(R.id.menuItemImage).visibility =
                 View.GONE

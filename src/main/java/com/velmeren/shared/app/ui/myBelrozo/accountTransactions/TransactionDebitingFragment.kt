@@ -18,6 +18,7 @@ import com.common.android.utils.extensions.FontExtensions
 import com.common.android.utils.logging.Logger
 import common.android.utils.ui.FontCache
 import kotlinx.android.synthetic.main.fragment_transaction_debit.*
+import java.text.DateFormat
 import java.text.ParseException
 import javax.inject.Inject
 
@@ -77,7 +78,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
                 DatePickerFragment.DateFormat.DDMMYYYYHH?.parse(stringStartDateTime) ?: return
             val date = ViewHelper.formatDate(
                 startDate,
-                3
+                DateFormat.SHORT
             )
             val time = DatePickerFragment.DateFormat.HHMMSS.format(startDate)
             // The localized label is a format string that takes the date first, then the time.
@@ -88,7 +89,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
             )
             debitDate.text = date
             debitDate.text =
-                ViewHelper.formatDate(startDate, 2)
+                ViewHelper.formatDate(startDate, DateFormat.MEDIUM)
         } catch (e: ParseException) {
             // Only the call-date title is cleared, and the rest of the screen is still filled.
             e.printStackTrace()
@@ -102,7 +103,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
 
         // Without a price, callPrice keeps the text from the layout.
         if (transaction.price != null) {
-            val price = transaction.price.toFloat()
+            val price = transaction.price
             callPrice.text = String.format(
                 localization(R.string.account_transaction_detail_cell_label_price),
                 ViewHelper.formatCurrency(price)
@@ -114,7 +115,7 @@ class TransactionDebitingFragment : BaseFragment(), TransactionDebitingView {
         billNumber.text =  java.lang.Long.toString(transaction.transactionNo!!)
         val experId = transaction.expertNo
         if (experId != null) {
-            mTransactionDebitingPresenter.loadExpert(experId.toInt())
+            mTransactionDebitingPresenter.loadExpert(experId)
         }
     }
 

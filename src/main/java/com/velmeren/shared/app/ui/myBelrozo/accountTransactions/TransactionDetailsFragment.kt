@@ -95,8 +95,8 @@ class TransactionDetailsFragment : BaseFragment() {
         }
 
         account.costs.forEach {
-            it?.let { incomes ->
-                incomes.cost.forEach { transaction ->
+            it?.let { costs ->
+                costs.cost.forEach { transaction ->
                     adapter.add(transaction, CostPresenter::class.java)
                 }
             }
@@ -130,12 +130,12 @@ class TransactionDetailsFragment : BaseFragment() {
             val b = Bundle()
             // The detail screen reads the transaction back under Transaction.TAG.
             b.putParcelable(Transaction.TAG, transaction)
-            val transactionDetailsFragment = TransactionDebitingFragment()
-            transactionDetailsFragment.arguments = b
+            val debitingFragment = TransactionDebitingFragment()
+            debitingFragment.arguments = b
             // The detail screen is added to the back stack, so back returns to this list.
             changeFragmentByAddingToBackstack(
                 requireActivity(),
-                transactionDetailsFragment
+                debitingFragment
             )
         }
     }

@@ -58,7 +58,7 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
             viewHolder.topic.text = transaction?.startDateTimeInt?.let {
                 // The start value is turned into a whole-number string before it is parsed with
                 // DDMMYYYYHH.
-                val date = DatePickerFragment.DateFormat.DDMMYYYYHH.parse(it.toLong().toString())
+                val date = DatePickerFragment.DateFormat.DDMMYYYYHH.parse(it.toString())
                 if (date != null) DatePickerFragment.DateFormat.DDMMMMYYYY.format(date) else null
             } ?: transaction?.yearMonth?.toString()?.let {
                 val date = DatePickerFragment.DateFormat.YYYYMM.parse(it)
@@ -92,11 +92,11 @@ abstract class TransactionPresenter(dataBindAdapter: PresenterAdapter<Transactio
                 viewHolder.itemTextIcon
             )
 
-            val debit = it.haben
-            val credit = it.soll
+            val credit = it.haben
+            val debit = it.soll
             // For example, haben 50.0 and soll 20.0 give 30.0, shown with a leading "+". A zero
             // balance also gets "+".
-            val balance: Float = debit - credit
+            val balance: Float = credit - debit
             viewHolder.credits.text =
                 (if (balance >= 0) "+" else "") + ViewHelper.formatCurrency(balance)
             // The listener is read from the adapter at bind time.

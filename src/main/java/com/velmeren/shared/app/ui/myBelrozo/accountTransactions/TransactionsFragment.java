@@ -39,6 +39,7 @@ import common.android.utils.analytics.AdjustHelper;
 import common.android.utils.localization.Localization;
 import common.android.utils.ui.DialogFactory;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -203,9 +204,9 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
     private SpannableStringBuilder setFontToTitle(String string) {
         Typeface typeface = FontType.REGULAR_AUTO_SPECIAL.getFont();
         CustomTypefaceSpan titleTypeface = new CustomTypefaceSpan(null, typeface);
-        SpannableStringBuilder snackbarText = new SpannableStringBuilder(string);
-        snackbarText.setSpan(titleTypeface, 0, string.length(), 0);
-        return snackbarText;
+        SpannableStringBuilder styledTitle = new SpannableStringBuilder(string);
+        styledTitle.setSpan(titleTypeface, 0, string.length(), 0);
+        return styledTitle;
     }
 
     @Override
@@ -289,7 +290,7 @@ public class TransactionsFragment extends BaseFragment implements TransactionsVi
         }
         if (currMonth != null){
             Date today = DatePickerFragment.DateFormat.getCalendar().getTime();
-            currMonth.setText(ViewHelper.formatDate(today, 1));
+            currMonth.setText(ViewHelper.formatDate(today, DateFormat.LONG));
         }
     }
 

@@ -140,7 +140,7 @@ class ActivityOfUserListFragment : BaseFragment() {
                 // Both the listing number and the product group must be present. If either is
                 // null, the tap does nothing.
                 clickedModel.expertListingNo?.toString()?.let { id ->
-                    clickedModel.productTypeParentGroup?.toInt()?.let {
+                    clickedModel.productTypeParentGroup?.let {
                         if (!callbackIsDownloading) {
                             callbackIsDownloading = true
                             activityViewModel.loadExpertDetails(id, it)

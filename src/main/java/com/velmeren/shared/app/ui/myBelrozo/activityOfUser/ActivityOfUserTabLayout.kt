@@ -33,14 +33,14 @@ class ActivityOfUserTabLayout : TabLayout {
     private fun initTabMinWidth() {
         // Uses the whole display width, not the width of the view. For example, 1080 px / 3 gives
         // a minimum of 360 px per tab.
-        val screenWidth = getScreenSize()[WIDTH_INDEX] / DIVIDER_FACTOR
+        val tabMinWidth = getScreenSize()[WIDTH_INDEX] / DIVIDER_FACTOR
 
         // If the field is absent from this Material library build, only a stack trace is printed
         // and the default minimum stays.
         try {
             val field: Field = TabLayout::class.java.getDeclaredField(SCROLLABLE_TAB_MIN_WIDTH)
             field.isAccessible = true
-            field.set(this, screenWidth)
+            field.set(this, tabMinWidth)
 
         } catch (noSuchFieldException: NoSuchFieldException) {
             noSuchFieldException.printStackTrace()
@@ -56,7 +56,7 @@ class ActivityOfUserTabLayout : TabLayout {
     private fun getScreenSize(): IntArray {
         val screenSize = IntArray(2)
 
-        screenSize[0] = Resources.getSystem().displayMetrics.widthPixels
+        screenSize[WIDTH_INDEX] = Resources.getSystem().displayMetrics.widthPixels
         screenSize[1] = Resources.getSystem().displayMetrics.heightPixels
 
         return screenSize

@@ -176,7 +176,7 @@ public class PaymentAddCreditCardFragment extends BaseFragment implements Paymen
 		{
 			// Read before super.onViewCreated and before the listeners are wired. localize() and
 			// every result dialog branch on whether this is non-null.
-			paymentResponse = (PaymentResponse) bundle.getParcelable(PaymentResponse.class.getCanonicalName());
+			paymentResponse = bundle.getParcelable(PaymentResponse.class.getCanonicalName());
 		}
 
 		super.onViewCreated(view, savedInstanceState);

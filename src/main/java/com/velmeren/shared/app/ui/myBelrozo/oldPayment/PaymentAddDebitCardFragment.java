@@ -188,7 +188,7 @@ public class PaymentAddDebitCardFragment extends BaseFragment implements Payment
     });
 
     // Inserts a space at positions 4, 8, 12, 16 and 20, grouping the IBAN into blocks of four for
-    // display. Line 327 removes the spaces again.
+    // display. updateDebitCardInformation removes the spaces again.
     mIbanAccountNumber.addTextChangedListener(new AutoAddTextWatcher(mIbanAccountNumber,
             " ",
             4,
@@ -522,7 +522,7 @@ public class PaymentAddDebitCardFragment extends BaseFragment implements Payment
 
   private void setDefaultAndPreferedCountries() {
     // The picker is optional in the host activity; without it nothing is set.
-    CountryCodePicker ccp = (CountryCodePicker) getActivity().findViewById(R.id.country_code_picker);
+    CountryCodePicker ccp = getActivity().findViewById(R.id.country_code_picker);
     if (ccp == null) {
       return;
     }
@@ -604,8 +604,7 @@ public class PaymentAddDebitCardFragment extends BaseFragment implements Payment
   }
 
   private void checkAndUpdateForErrorsInEditText(EditText editText) {
-    TextView textView = editText;
-    String errorMessage = checkEditText(textView);
+    String errorMessage = checkEditText(editText);
     if (errorMessage == null) {
       InstrinsIconHelper.setValidIntrinsicIcon(editText);
     } else {

@@ -511,10 +511,10 @@ constructor(
 
     // Returns null when there is no card number. Otherwise it shows the company and the last 4
     // characters of the number.
-    fun prepareTextOfCardCredentials(bankAccountData: CreditCardData?): String? {
-        return bankAccountData?.cardNumber?.let { cardNumber ->
+    fun prepareTextOfCardCredentials(cardData: CreditCardData?): String? {
+        return cardData?.cardNumber?.let { cardNumber ->
             val number = cardNumber.takeLast(4)
-            val orgName = bankAccountData.cardCompany
+            val orgName = cardData.cardCompany
             methodInfo(orgName, number)
         }
     }

@@ -55,8 +55,7 @@ class UserProfileLabelPresenter(presenterAdapter: PresenterAdapter<String>) :
     }
 
     private fun onTakeActionClicked(typeOfSection: String?) {
-        val typeOfView = BusEvents.PROFILE_EDIT.setData(typeOfSection)
-        mEventBus.send(typeOfView)
+        mEventBus.send(BusEvents.PROFILE_EDIT.setData(typeOfSection))
 
     }
 

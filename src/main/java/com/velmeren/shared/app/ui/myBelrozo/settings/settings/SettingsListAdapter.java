@@ -29,7 +29,7 @@ public class SettingsListAdapter extends ArrayAdapter<SettingsItem> {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		final SettingsItem values = getItem(position);
+		final SettingsItem item = getItem(position);
 
 		final View parentView;
 		// Only a freshly inflated row gets a holder. A recycled convertView already carries one in
@@ -44,7 +44,7 @@ public class SettingsListAdapter extends ArrayAdapter<SettingsItem> {
 
 		SettingsItemViewHolder viewHolder = (SettingsItemViewHolder) parentView.getTag();
 		// A null or empty URL hides the selection arrow.
-		if (TextUtils.isEmpty(values.getUrl())) {
+		if (TextUtils.isEmpty(item.getUrl())) {
 			viewHolder.selectionArrow.setVisibility(View.GONE);
 		} else {
 			viewHolder.selectionArrow.setVisibility(View.VISIBLE);
@@ -52,16 +52,16 @@ public class SettingsListAdapter extends ArrayAdapter<SettingsItem> {
 
 		// A null or empty title selects the one-line layout. Both branches set both visibilities
 		// because a recycled row may arrive in the other mode.
-		final boolean is1LineLayout = TextUtils.isEmpty(values.getTitle());
+		final boolean is1LineLayout = TextUtils.isEmpty(item.getTitle());
 		if (is1LineLayout) {
 			viewHolder.textView1Line.setVisibility(View.VISIBLE);
 			viewHolder.view2Line.setVisibility(View.GONE);
-			viewHolder.textView1Line.setText(values.getText());
+			viewHolder.textView1Line.setText(item.getText());
 		} else {
 			viewHolder.view2Line.setVisibility(View.VISIBLE);
 			viewHolder.textView1Line.setVisibility(View.GONE);
-			viewHolder.textView2LineHeader.setText(values.getTitle());
-			viewHolder.textView2LineMain.setText(values.getText());
+			viewHolder.textView2LineHeader.setText(item.getTitle());
+			viewHolder.textView2LineMain.setText(item.getText());
 		}
 		return parentView;
 	}

@@ -47,9 +47,9 @@ public class SettingsRegionsFragment extends BaseFragment {
 		// getPreferences is scoped to this activity, so "REGION_PREFS_KEY" is only seen through
 		// this activity's preferences.
 		final SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
-		final String countryCode = selectedCountry.getLocalizedString();
+		final String countryName = selectedCountry.getLocalizedString();
 		// The stored value is the localized string, the same text the row shows.
-		editor.putString("REGION_PREFS_KEY", countryCode);
+		editor.putString("REGION_PREFS_KEY", countryName);
 		// popBackStack is asynchronous, so the fragment is still attached for apply and the
 		// getString calls below.
 		getActivity().getFragmentManager().popBackStack();
@@ -58,7 +58,7 @@ public class SettingsRegionsFragment extends BaseFragment {
 		EventTracker.getInstance().track(getString(R.string.gA_Screen_Name_Regions),
 				getString(R.string.gA_Category_OnClick),
 				getString(R.string.gA_Label_Settings_Regions_Change),
-				countryCode);
+				countryName);
 	}
 
 	@Override

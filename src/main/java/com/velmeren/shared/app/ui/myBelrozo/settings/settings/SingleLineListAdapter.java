@@ -27,7 +27,7 @@ public class SingleLineListAdapter extends ArrayAdapter<SupportedCountry> {
 
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
-        final SupportedCountry values = getItem(position);
+        final SupportedCountry item = getItem(position);
 
         final View parentView;
         // A holder is stored in the tag only when a row is inflated; recycled rows reuse it.
@@ -42,7 +42,7 @@ public class SingleLineListAdapter extends ArrayAdapter<SupportedCountry> {
         final SingleLineItemViewHolder viewHolder = (SingleLineItemViewHolder) parentView.getTag();
         // The row shows the same localized string that SettingsRegionsFragment stores when the row
         // is tapped.
-        viewHolder.textView.setText(values.getLocalizedString());
+        viewHolder.textView.setText(item.getLocalizedString());
         // The arrow is hidden on every row, so recycled rows never show it.
         viewHolder.selectionArrow.setVisibility(View.GONE);
 
