@@ -440,11 +440,11 @@ public class FilterCategory implements Parcelable {
       instance.parentCategoryNo = (Integer) source.readValue(Integer.class.getClassLoader());
       // readList appends to the empty list created by the field initializer.
       source.readList(instance.childCategory, FilterCategory.class.getClassLoader());
-      instance.slogan = (Object) source.readValue(Object.class.getClassLoader());
-      instance.activ = (Object) source.readValue(Object.class.getClassLoader());
-      instance.imagePath = (Object) source.readValue(Object.class.getClassLoader());
+      instance.slogan = source.readValue(Object.class.getClassLoader());
+      instance.activ = source.readValue(Object.class.getClassLoader());
+      instance.imagePath = source.readValue(Object.class.getClassLoader());
       instance.listingCount = (Integer) source.readValue(Integer.class.getClassLoader());
-      instance.description = (Object) source.readValue(Object.class.getClassLoader());
+      instance.description = source.readValue(Object.class.getClassLoader());
       instance.no = (Integer) source.readValue(Integer.class.getClassLoader());
       return instance;
     }

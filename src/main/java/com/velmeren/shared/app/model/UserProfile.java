@@ -799,11 +799,11 @@ public class UserProfile implements Parcelable {
             instance.memberId = ((String) in.readValue((String.class.getClassLoader())));
             instance.memberTypeNo = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.accountBalance = ((Float) in.readValue((Object.class.getClassLoader())));
-            instance.accountBalanceGreen = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.accountBalanceGreen = in.readValue(Object.class.getClassLoader());
             instance.loggedin = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.gratisCall = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
-            instance.countNewMail = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.countTotalMail = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.countNewMail = in.readValue(Object.class.getClassLoader());
+            instance.countTotalMail = in.readValue(Object.class.getClassLoader());
             instance.firstName = ((String) in.readValue((String.class.getClassLoader())));
             instance.lastName = ((String) in.readValue((String.class.getClassLoader())));
             instance.phoneNumber = ((String) in.readValue((String.class.getClassLoader())));
@@ -813,33 +813,33 @@ public class UserProfile implements Parcelable {
             instance.currency = ((String) in.readValue((String.class.getClassLoader())));
             instance.birthdate = ((Long) in.readValue((Object.class.getClassLoader())));
             instance.sex = ((String) in.readValue((String.class.getClassLoader())));
-            instance.language = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.salutation = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.newsletterMarketing = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.forwardQMail = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.emailNotifications = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneOutboundMarketing = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneOutboundService = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.smsOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.postOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPhoneOutboundMarketing = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPhoneOutboundService = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopSmsOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPostOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopNewsletter = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.payment = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.language = in.readValue(Object.class.getClassLoader());
+            instance.salutation = in.readValue(Object.class.getClassLoader());
+            instance.newsletterMarketing = in.readValue(Object.class.getClassLoader());
+            instance.forwardQMail = in.readValue(Object.class.getClassLoader());
+            instance.emailNotifications = in.readValue(Object.class.getClassLoader());
+            instance.phoneOutboundMarketing = in.readValue(Object.class.getClassLoader());
+            instance.phoneOutboundService = in.readValue(Object.class.getClassLoader());
+            instance.smsOutbound = in.readValue(Object.class.getClassLoader());
+            instance.postOutbound = in.readValue(Object.class.getClassLoader());
+            instance.coopPhoneOutboundMarketing = in.readValue(Object.class.getClassLoader());
+            instance.coopPhoneOutboundService = in.readValue(Object.class.getClassLoader());
+            instance.coopSmsOutbound = in.readValue(Object.class.getClassLoader());
+            instance.coopPostOutbound = in.readValue(Object.class.getClassLoader());
+            instance.coopNewsletter = in.readValue(Object.class.getClassLoader());
+            instance.payment = in.readValue(Object.class.getClassLoader());
             // readList appends into the list that the UserProfile constructor created, so that
             // list must exist before this line. Terminals arrive in the order writeToParcel wrote
             // them, and getActiveTerminal falls back to the first one.
             in.readList(instance.getTerminalList(), (Terminal.class.getClassLoader()));
             instance.addressData = ((Address) in.readValue((Address.class.getClassLoader())));
-            instance.memberProperties = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.memberParam = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.memberProperties = in.readValue(Object.class.getClassLoader());
+            instance.memberParam = in.readValue(Object.class.getClassLoader());
             instance.promotions = ((Promotions) in.readValue((Promotions.class.getClassLoader())));
-            instance.changeData = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.changeError = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.changeData = in.readValue(Object.class.getClassLoader());
+            instance.changeError = in.readValue(Object.class.getClassLoader());
             instance.favorites = ((Listings) in.readValue((Listings.class.getClassLoader())));
-            instance.queuedConnections = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.queuedConnections = in.readValue(Object.class.getClassLoader());
             instance.no = ((Integer) in.readValue((Integer.class.getClassLoader())));
             return instance;
         }

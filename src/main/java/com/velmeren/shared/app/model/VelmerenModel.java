@@ -618,13 +618,13 @@ public class VelmerenModel implements Parcelable {
 			// Each value is read with the class loader of its declared type, so that type's
 			// classes can be found while reading.
 			instance.commonResponse = ((CommonResponse) in.readValue((CommonResponse.class.getClassLoader())));
-			instance.commonSetting = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.commonSetting = in.readValue(Object.class.getClassLoader());
 			// Appends into the list that the getter returns, not into a new list. A list that was
 			// null when written reads back as no elements.
 			in.readList(instance.getFormFields(), (Object.class.getClassLoader()));
 			instance.memberData = ((UserProfile) in.readValue((UserProfile.class.getClassLoader())));
 			instance.expertData = ((ExpertProfile) in.readValue((ExpertProfile.class.getClassLoader())));
-			instance.topAdvicer = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.topAdvicer = in.readValue(Object.class.getClassLoader());
 			in.readList(instance.getListingResponse(), (ExpertDetailsList.class.getClassLoader()));
 			in.readList(instance.getCategoryResponse(), (CategoryResponse.class.getClassLoader()));
 			instance.indexResponse = ((IndexResponse) in.readValue((IndexResponse.class.getClassLoader())));
@@ -632,23 +632,23 @@ public class VelmerenModel implements Parcelable {
 			instance.loginResponse = ((LoginResponse) in.readValue((LoginResponse.class.getClassLoader())));
 			instance.connectionResponse = ((CallExpertResult) in.readValue((CallExpertResult.class.getClassLoader())));
 			instance.queuedConnectionResponse = ((QueuedConnectionResponse) in.readValue((QueuedConnectionResponse.class.getClassLoader())));
-			instance.ratingResponse = ((Object) in.readValue((Object.class.getClassLoader())));
-			instance.sendPinResponse = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.ratingResponse = in.readValue(Object.class.getClassLoader());
+			instance.sendPinResponse = in.readValue(Object.class.getClassLoader());
 			instance.paymentResponse = ((PaymentResponse) in.readValue((PaymentResponse.class.getClassLoader())));
 			instance.passwordForgottenResponse = ((ForgottenPasswordResponse) in.readValue((ForgottenPasswordResponse.class.getClassLoader())));
-			instance.availabilityResponse = ((Object) in.readValue((Object.class.getClassLoader())));
-			instance.insertWebinarMemberResponse = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.availabilityResponse = in.readValue(Object.class.getClassLoader());
+			instance.insertWebinarMemberResponse = in.readValue(Object.class.getClassLoader());
 			instance.favoritesResponse = ((FavoritesResponse) in.readValue((FavoritesResponse.class.getClassLoader())));
 			instance.redeemVoucherResponse = ((RedeemVoucherResponse) in.readValue((RedeemVoucherResponse.class.getClassLoader())));
 			in.readList(instance.getSettingsResponse(), (Object.class.getClassLoader()));
-			instance.insertPurchaseOrderResponse = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.insertPurchaseOrderResponse = in.readValue(Object.class.getClassLoader());
 			instance.prepaymentResponse = ((PrePayment) in.readValue((PrePayment.class.getClassLoader())));
-			instance.memberService = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.memberService = in.readValue(Object.class.getClassLoader());
 			instance.version = ((Version) in.readValue((Version.class.getClassLoader())));
 			instance.searchCompletion = ((Suggestions) in.readValue((Suggestions.class.getClassLoader())));
 			instance.memberAccountResponse = ((Account) in.readValue((Account.class.getClassLoader())));
 			in.readList(instance.getUcidinformation(), (Object.class.getClassLoader()));
-			instance.tvprogramResponse = ((Object) in.readValue((Object.class.getClassLoader())));
+			instance.tvprogramResponse = in.readValue(Object.class.getClassLoader());
 			return instance;
 		}
 

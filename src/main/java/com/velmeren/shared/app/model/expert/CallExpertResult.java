@@ -405,26 +405,26 @@ public class CallExpertResult implements Parcelable {
             instance.expertNo = ((Integer) in.readValue(( Integer.class.getClassLoader())));
             instance.memberNo = ((Integer) in.readValue(( Integer.class.getClassLoader())));
             instance.memberPhone = ((String) in.readValue(( String.class.getClassLoader())));
-            instance.memberNationalPhone = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.rating = ((Object) in.readValue(( Object.class.getClassLoader())));
+            instance.memberNationalPhone = in.readValue(Object.class.getClassLoader());
+            instance.rating = in.readValue(Object.class.getClassLoader());
             instance.conditionNo = ((Integer) in.readValue(( Integer.class.getClassLoader())));
             instance.conditionMsg = ((String) in.readValue(( String.class.getClassLoader())));
             instance.openConnection = ((Boolean) in.readValue(( Boolean.class.getClassLoader())));
             instance.generateRating = ((Boolean) in.readValue(( Boolean.class.getClassLoader())));
             instance.duration = ((String) in.readValue(( String.class.getClassLoader())));
             instance.status = ((String) in.readValue(( String.class.getClassLoader())));
-            instance.connectionCost = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.connectionCurrency = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.connectionCode = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.connectionQueue = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.timedBooked = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.timedStart = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.timedEnd = ((Object) in.readValue(( Object.class.getClassLoader())));
-            instance.timedDuration = ((Object) in.readValue(( Object.class.getClassLoader())));
+            instance.connectionCost = in.readValue(Object.class.getClassLoader());
+            instance.connectionCurrency = in.readValue(Object.class.getClassLoader());
+            instance.connectionCode = in.readValue(Object.class.getClassLoader());
+            instance.connectionQueue = in.readValue(Object.class.getClassLoader());
+            instance.timedBooked = in.readValue(Object.class.getClassLoader());
+            instance.timedStart = in.readValue(Object.class.getClassLoader());
+            instance.timedEnd = in.readValue(Object.class.getClassLoader());
+            instance.timedDuration = in.readValue(Object.class.getClassLoader());
             // A Long is stored with a long tag, so readValue returns a Long whatever loader is
             // passed, and the cast matches.
             instance.no = ((Long) in.readValue(( Integer.class.getClassLoader())));
-            instance.prefix = ((Object) in.readValue(( Object.class.getClassLoader())));
+            instance.prefix = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

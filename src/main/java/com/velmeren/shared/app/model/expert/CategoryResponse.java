@@ -103,7 +103,7 @@ public class CategoryResponse implements Parcelable {
         })
         public CategoryResponse createFromParcel(Parcel in) {
             CategoryResponse instance = new CategoryResponse();
-            instance.categories = ((Object) in.readValue(( Object.class.getClassLoader())));
+            instance.categories = in.readValue(Object.class.getClassLoader());
             // The Listings class loader is passed so a Parcelable Listings can be instantiated on
             // read. The read order must match writeToParcel, or the casts fail.
             instance.listings = ((Listings) in.readValue(( Listings.class.getClassLoader())));

@@ -268,20 +268,20 @@ public class CommonResponse implements Parcelable{
             // holds only while the order matches writeToParcel. Reading out of order fails with
             // ClassCastException, or silently swaps values between fields of the same type.
             instance.error = ((Error) in.readValue((Error.class.getClassLoader())));
-            instance.requestCountThisDay = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.requestCountThisDay = in.readValue(Object.class.getClassLoader());
             instance.milliSecondsToGenerate = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.mandator = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.language = ((String) in.readValue((String.class.getClassLoader())));
             instance.sessionId = ((String) in.readValue((String.class.getClassLoader())));
             instance.apiToken = ((String) in.readValue((String.class.getClassLoader())));
             instance.cookieAMN = ((String) in.readValue((String.class.getClassLoader())));
-            instance.callCenterPhoneNumber = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.customerCarePhoneNumber = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.customerServiceEmail = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.priceDescription = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.canonicalTag = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.callCenterPhoneNumber = in.readValue(Object.class.getClassLoader());
+            instance.customerCarePhoneNumber = in.readValue(Object.class.getClassLoader());
+            instance.customerServiceEmail = in.readValue(Object.class.getClassLoader());
+            instance.priceDescription = in.readValue(Object.class.getClassLoader());
+            instance.canonicalTag = in.readValue(Object.class.getClassLoader());
             instance.referer = ((String) in.readValue((String.class.getClassLoader())));
-            instance.sentParameters = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.sentParameters = in.readValue(Object.class.getClassLoader());
             instance.xmlschemaVersion = ((String) in.readValue((String.class.getClassLoader())));
             return instance;
         }

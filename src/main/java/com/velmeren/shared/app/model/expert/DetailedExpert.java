@@ -312,16 +312,16 @@ public class DetailedExpert implements Parcelable {
             instance.expertSign = ((String) in.readValue((String.class.getClassLoader())));
             instance.expertKeyword = ((String) in.readValue((String.class.getClassLoader())));
             instance.expertCode = ((String) in.readValue((String.class.getClassLoader())));
-            instance.expertMainCategory = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.expertTeam = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.expertTeamLogo = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.expertMainCategory = in.readValue(Object.class.getClassLoader());
+            instance.expertTeam = in.readValue(Object.class.getClassLoader());
+            instance.expertTeamLogo = in.readValue(Object.class.getClassLoader());
             // Appends into the list the constructor created. That list is empty at this point, so
             // the result holds exactly the parcelled elements.
             in.readList(instance.listingNo, (Object.class.getClassLoader()));
             in.readList(instance.partnerNo, (Object.class.getClassLoader()));
-            instance.firstName = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.lastName = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.expertShopLink = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.firstName = in.readValue(Object.class.getClassLoader());
+            instance.lastName = in.readValue(Object.class.getClassLoader());
+            instance.expertShopLink = in.readValue(Object.class.getClassLoader());
             in.readList(instance.logoPath, (String.class.getClassLoader()));
             instance.trueStory = ((String) in.readValue((String.class.getClassLoader())));
             instance.psychicHistory = ((String) in.readValue((String.class.getClassLoader())));

@@ -710,7 +710,7 @@ public class Expert implements Parcelable
       // empty product list, and the same holds for partnerNo and logoPath below.
       in.readList(instance.getProduct(), (Product.class.getClassLoader()));
       instance.count = ((Integer) in.readValue((Integer.class.getClassLoader())));
-      instance.callsInQueue = ((Object) in.readValue((Object.class.getClassLoader())));
+      instance.callsInQueue = in.readValue(Object.class.getClassLoader());
       instance.stars = ((String) in.readValue((String.class.getClassLoader())));
       instance.expertPhotoPath = ((String) in.readValue((String.class.getClassLoader())));
       instance.expertCode = ((String) in.readValue((String.class.getClassLoader())));
@@ -720,7 +720,7 @@ public class Expert implements Parcelable
       instance.ratingAverage = ((Float) in.readValue((Float.class.getClassLoader())));
       instance.ratingPercent = ((Float) in.readValue((Float.class.getClassLoader())));
       instance.mainCategoryNo = ((String) in.readValue((String.class.getClassLoader())));
-      instance.mainCategory = ((Object) in.readValue((Object.class.getClassLoader())));
+      instance.mainCategory = in.readValue(Object.class.getClassLoader());
       instance.audioAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
       instance.audioProfile = ((String) in.readValue((String.class.getClassLoader())));
       instance.videoAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));

@@ -421,18 +421,18 @@ public class ExpertCallback implements Parcelable {
             expertCallback.validTo = (String) in.readValue( String.class.getClassLoader() );
             // The Object fields come back as whatever type was tagged on write. The loader of a
             // platform class can only rebuild platform types.
-            expertCallback.processedAt = (Object) in.readValue( Object.class.getClassLoader() );
-            expertCallback.processedReason = (Object) in.readValue( Object.class.getClassLoader() );
-            expertCallback.connectionNo = (Object) in.readValue( Object.class.getClassLoader() );
+            expertCallback.processedAt = in.readValue(Object.class.getClassLoader());
+            expertCallback.processedReason = in.readValue(Object.class.getClassLoader());
+            expertCallback.connectionNo = in.readValue(Object.class.getClassLoader());
             expertCallback.positionInQueue = (Integer) in.readValue( Integer.class.getClassLoader() );
             expertCallback.productTypeParentGroup = (Integer) in.readValue( Integer.class.getClassLoader() );
-            expertCallback.connectionCode = (Object) in.readValue( Object.class.getClassLoader() );
+            expertCallback.connectionCode = in.readValue(Object.class.getClassLoader());
             expertCallback.connectionType = (String) in.readValue( String.class.getClassLoader() );
-            expertCallback.connectionPackageNo = (Object) in.readValue( Object.class.getClassLoader() );
+            expertCallback.connectionPackageNo = in.readValue(Object.class.getClassLoader());
             expertCallback.hourFrom = (String) in.readValue( String.class.getClassLoader() );
             expertCallback.hourTo = (String) in.readValue( String.class.getClassLoader() );
             expertCallback.no = (Integer) in.readValue( Integer.class.getClassLoader() );
-            expertCallback.prefix = (Object) in.readValue( Object.class.getClassLoader() );
+            expertCallback.prefix = in.readValue(Object.class.getClassLoader());
             return expertCallback;
         }
 

@@ -51,8 +51,8 @@ public class ExpertDetails implements Parcelable {
             instance.stars = ((String) in.readValue((String.class.getClassLoader())));
             // Object-typed fields hold whatever Gson produced for them. writeValue throws at
             // runtime for any value type Parcel cannot marshal.
-            instance.countChats = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.countCalls = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.countChats = in.readValue(Object.class.getClassLoader());
+            instance.countCalls = in.readValue(Object.class.getClassLoader());
             instance.countRatings = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.callsInQueue = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.ratings1Count = ((Integer) in.readValue((Integer.class.getClassLoader())));
@@ -64,10 +64,10 @@ public class ExpertDetails implements Parcelable {
             instance.countSuccessfullConnections = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.ratingAverage = ((Float) in.readValue((Float.class.getClassLoader())));
             instance.ratingPercent = ((Float) in.readValue((Float.class.getClassLoader())));
-            instance.percentageRatingAverage = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.percentageRatingAverage = in.readValue(Object.class.getClassLoader());
             in.readList(instance.ratingList, (Rating.class.getClassLoader()));
             instance.mainCategoryNo = ((String) in.readValue((String.class.getClassLoader())));
-            instance.mainCategory = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.mainCategory = in.readValue(Object.class.getClassLoader());
             instance.commentPageSize = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.audioAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.audioProfile = ((String) in.readValue((String.class.getClassLoader())));
@@ -75,9 +75,9 @@ public class ExpertDetails implements Parcelable {
             instance.videoProfile = ((String) in.readValue((String.class.getClassLoader())));
             instance.videoAvailable = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             in.readList(instance.language, (Object.class.getClassLoader()));
-            instance.searchEngineDenied = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.searchEngineDenied = in.readValue(Object.class.getClassLoader());
             instance.languages = ((String) in.readValue((String.class.getClassLoader())));
-            instance.scheduleTimeTable = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.scheduleTimeTable = in.readValue(Object.class.getClassLoader());
             instance.isFavorite = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.hasNotification = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.no = ((Integer) in.readValue((Integer.class.getClassLoader())));

@@ -83,7 +83,7 @@ public class ExpertDetailsList implements Parcelable {
             // Reads with the ExpertDetails loader so the class written for listing can be resolved
             // to an app class. The loader of a platform class like Object cannot see app classes.
             instance.listing = (ExpertDetails) in.readValue(ExpertDetails.class.getClassLoader());
-            instance.prefix= (Object) in.readValue( Object.class.getClassLoader() );
+            instance.prefix= in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

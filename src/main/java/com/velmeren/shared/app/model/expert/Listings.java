@@ -310,7 +310,7 @@ public class Listings implements Parcelable {
             instance.categoryId = ((String) in.readValue((String.class.getClassLoader())));
             instance.slogan = ((String) in.readValue((String.class.getClassLoader())));
             instance.category = ((Integer) in.readValue((Integer.class.getClassLoader())));
-            instance.searchString = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.searchString = in.readValue(Object.class.getClassLoader());
             instance.showGratis = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.totalCount = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.startNo = ((Integer) in.readValue((Integer.class.getClassLoader())));

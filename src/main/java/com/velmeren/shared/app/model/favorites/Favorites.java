@@ -220,17 +220,17 @@ public class Favorites implements Parcelable {
             Favorites instance = new Favorites();
             // Each read consumes the next value written by writeToParcel; the casts assume that
             // order is unchanged.
-            instance.categoryId = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.slogan = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.category = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.searchString = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.showGratis = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.categoryId = in.readValue(Object.class.getClassLoader());
+            instance.slogan = in.readValue(Object.class.getClassLoader());
+            instance.category = in.readValue(Object.class.getClassLoader());
+            instance.searchString = in.readValue(Object.class.getClassLoader());
+            instance.showGratis = in.readValue(Object.class.getClassLoader());
             instance.totalCount = ((Integer) in.readValue((Integer.class.getClassLoader())));
-            instance.startNo = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.pageSize = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.startNo = in.readValue(Object.class.getClassLoader());
+            instance.pageSize = in.readValue(Object.class.getClassLoader());
             // Appends the experts into the constructor's empty list using Expert's class loader.
             in.readList(instance.listing, (Expert.class.getClassLoader()));
-            instance.prefix = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.prefix = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

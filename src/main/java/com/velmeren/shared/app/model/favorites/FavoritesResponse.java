@@ -91,7 +91,7 @@ public class FavoritesResponse implements Parcelable {
             // Needs Favorites' class loader so readValue can find its CREATOR. Must come before
             // prefix, matching the write order.
             instance.favorites = ((Favorites) in.readValue((Favorites.class.getClassLoader())));
-            instance.prefix = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.prefix = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

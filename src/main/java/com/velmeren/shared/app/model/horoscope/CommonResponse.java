@@ -28,13 +28,13 @@ public class CommonResponse implements Parcelable {
             // errorMessage and canonicalTag are typed Object, so writeValue must recognise their
             // runtime type or it throws. Gson fills Object fields with strings, numbers, booleans,
             // maps or lists, and Parcel can encode all of these.
-            instance.errorMessage = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.errorMessage = in.readValue(Object.class.getClassLoader());
             instance.primaryInterface = ((String) in.readValue((String.class.getClassLoader())));
             instance.errorNo = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.milliSecondsToGenerate = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.xmlschemaVersion = ((String) in.readValue((String.class.getClassLoader())));
             instance.requestCountThisDay = ((Integer) in.readValue((Integer.class.getClassLoader())));
-            instance.canonicalTag = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.canonicalTag = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

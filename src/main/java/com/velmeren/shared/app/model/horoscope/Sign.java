@@ -25,7 +25,7 @@ public class Sign implements Parcelable {
             instance.name = ((String) in.readValue((String.class.getClassLoader())));
             // language is typed Object, so whatever Gson stored must be a type Parcel.writeValue
             // can encode, or writing the Sign throws.
-            instance.language = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.language = in.readValue(Object.class.getClassLoader());
             instance.id = ((Integer) in.readValue((Integer.class.getClassLoader())));
             instance.primaryInterface = ((String) in.readValue((String.class.getClassLoader())));
             // Fields are read in the write order, with end before start, not grouped by meaning.

@@ -262,8 +262,8 @@ public class Product implements Parcelable
             // follow the exact order used in writeToParcel.
             Product instance = new Product();
             instance.productType = ((String) in.readValue((String.class.getClassLoader())));
-            instance.priceStationaryNormal = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.priceMobileNormal = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.priceStationaryNormal = in.readValue(Object.class.getClassLoader());
+            instance.priceMobileNormal = in.readValue(Object.class.getClassLoader());
             instance.priceStationary = ((Float) in.readValue((Float.class.getClassLoader())));
             instance.priceMobile = ((Float) in.readValue((Float.class.getClassLoader())));
             instance.strikeThroughPriceStationary = ((Float) in.readValue((Object.class.getClassLoader())));

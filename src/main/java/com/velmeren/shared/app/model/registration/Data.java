@@ -1327,18 +1327,18 @@ public class Data implements Parcelable
             instance.hnr = ((String) in.readValue((String.class.getClassLoader())));
             // An Object field comes back as the type that was written: a number from Gson returns
             // as a Double, and a JSON object returns as a Map.
-            instance.address = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.address = in.readValue(Object.class.getClassLoader());
             instance.zip = ((String) in.readValue((String.class.getClassLoader())));
             instance.city = ((String) in.readValue((String.class.getClassLoader())));
             instance.country = ((String) in.readValue((String.class.getClassLoader())));
-            instance.county = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.state = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.county = in.readValue(Object.class.getClassLoader());
+            instance.state = in.readValue(Object.class.getClassLoader());
             instance.phonePrefix = ((String) in.readValue((String.class.getClassLoader())));
             instance.phoneNumber = ((String) in.readValue((String.class.getClassLoader())));
-            instance.phonePrefixMobile = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneNumberMobile = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneActive = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.useSameLine = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.phonePrefixMobile = in.readValue(Object.class.getClassLoader());
+            instance.phoneNumberMobile = in.readValue(Object.class.getClassLoader());
+            instance.phoneActive = in.readValue(Object.class.getClassLoader());
+            instance.useSameLine = in.readValue(Object.class.getClassLoader());
             instance.email = ((String) in.readValue((String.class.getClassLoader())));
             // A null written by writeValue reads back as null, so a missing dateOfBirth survives
             // the round trip without a default value.
@@ -1347,38 +1347,38 @@ public class Data implements Parcelable
             instance.password = ((String) in.readValue((String.class.getClassLoader())));
             instance.passwordRetyped = ((String) in.readValue((String.class.getClassLoader())));
             instance.referer = ((String) in.readValue((String.class.getClassLoader())));
-            instance.memberId = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.memberNo = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.memberId = in.readValue(Object.class.getClassLoader());
+            instance.memberNo = in.readValue(Object.class.getClassLoader());
             instance.notificationByEmail = ((String) in.readValue((String.class.getClassLoader())));
             instance.emailNotifications = ((String) in.readValue((String.class.getClassLoader())));
-            instance.emailPartner = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.emailPartner = in.readValue(Object.class.getClassLoader());
             instance.acceptAGB = ((String) in.readValue((String.class.getClassLoader())));
             instance.birthday = ((String) in.readValue((String.class.getClassLoader())));
             instance.birthmonth = ((String) in.readValue((String.class.getClassLoader())));
             instance.birthyear = ((String) in.readValue((String.class.getClassLoader())));
-            instance.referrer = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.referrer = in.readValue(Object.class.getClassLoader());
             instance.refererByEmail = ((String) in.readValue((String.class.getClassLoader())));
-            instance.refererByEmail2 = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.customerReferrer = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.refererByEmail2 = in.readValue(Object.class.getClassLoader());
+            instance.customerReferrer = in.readValue(Object.class.getClassLoader());
             instance.refererByDescriptionText = ((String) in.readValue((String.class.getClassLoader())));
             instance.refererByCookie = ((String) in.readValue((String.class.getClassLoader())));
-            instance.refererByAffiliateNo = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.refererByExpertNo = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneOutboundMarketing = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.refererByAffiliateNo = in.readValue(Object.class.getClassLoader());
+            instance.refererByExpertNo = in.readValue(Object.class.getClassLoader());
+            instance.phoneOutboundMarketing = in.readValue(Object.class.getClassLoader());
             instance.phoneOutboundService = ((String) in.readValue((String.class.getClassLoader())));
             instance.smsOutbound = ((String) in.readValue((String.class.getClassLoader())));
-            instance.postOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPhoneOutboundMarketing = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPhoneOutboundService = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopSmsOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.coopPostOutbound = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneHomeNumber = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneHomeActive = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneOfficeNumber = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneOfficeActive = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneMobileNumber = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.phoneMobileActive = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.memberAddressOptional = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.postOutbound = in.readValue(Object.class.getClassLoader());
+            instance.coopPhoneOutboundMarketing = in.readValue(Object.class.getClassLoader());
+            instance.coopPhoneOutboundService = in.readValue(Object.class.getClassLoader());
+            instance.coopSmsOutbound = in.readValue(Object.class.getClassLoader());
+            instance.coopPostOutbound = in.readValue(Object.class.getClassLoader());
+            instance.phoneHomeNumber = in.readValue(Object.class.getClassLoader());
+            instance.phoneHomeActive = in.readValue(Object.class.getClassLoader());
+            instance.phoneOfficeNumber = in.readValue(Object.class.getClassLoader());
+            instance.phoneOfficeActive = in.readValue(Object.class.getClassLoader());
+            instance.phoneMobileNumber = in.readValue(Object.class.getClassLoader());
+            instance.phoneMobileActive = in.readValue(Object.class.getClassLoader());
+            instance.memberAddressOptional = in.readValue(Object.class.getClassLoader());
             return instance;
         }
 

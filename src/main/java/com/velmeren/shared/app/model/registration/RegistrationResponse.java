@@ -26,7 +26,7 @@ public class RegistrationResponse implements Parcelable {
             // prefix is declared Object, so Gson fills it with whatever JSON shape arrives: a
             // String, a Double for a number, or a map or list. readValue restores the concrete
             // type from the tag that writeValue stored.
-            o.prefix = ((Object) parcel.readValue((Object.class.getClassLoader())));
+            o.prefix = parcel.readValue(Object.class.getClassLoader());
             return o;
         }
 

@@ -23,10 +23,10 @@ public class Voucher implements Parcelable {
             Voucher o = new Voucher();
             // Six reads in the same order as the six writes below: value, type, description, fee,
             // useTo, code. A new field must sit at the same position in both.
-            o.value = ((Object) parcel.readValue((Object.class.getClassLoader())));
-            o.type = ((Object) parcel.readValue((Object.class.getClassLoader())));
+            o.value = parcel.readValue(Object.class.getClassLoader());
+            o.type = parcel.readValue(Object.class.getClassLoader());
             o.description = ((String) parcel.readValue((String.class.getClassLoader())));
-            o.fee = ((Object) parcel.readValue((Object.class.getClassLoader())));
+            o.fee = parcel.readValue(Object.class.getClassLoader());
             // useTo is a boxed Integer, so a missing value stays null rather than 0. Unboxing it
             // without a null check throws.
             o.useTo = ((Integer) parcel.readValue((Integer.class.getClassLoader())));

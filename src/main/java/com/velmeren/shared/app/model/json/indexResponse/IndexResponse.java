@@ -71,7 +71,7 @@ public class IndexResponse implements Parcelable {
             IndexResponse instance = new IndexResponse();
             // Reads must follow the order writeToParcel writes: error, then categories. Parcel
             // entries carry no names, so reordering either side puts values into the wrong field.
-            instance.error = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.error = in.readValue(Object.class.getClassLoader());
             instance.categories = ((FilterCategory) in.readValue((FilterCategory.class.getClassLoader())));
             return instance;
         }
