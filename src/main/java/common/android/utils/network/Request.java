@@ -4,7 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A request of the "req=" API: a base url, its url parameters and how the answer is read.
+ * A request of the "req=" API: a base url, its parameters (the form fields that the executor
+ * posts) and how the answer is read.
  */
 public abstract class Request<T> {
 

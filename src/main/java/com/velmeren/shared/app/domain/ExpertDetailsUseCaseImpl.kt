@@ -105,13 +105,14 @@ class ExpertDetailsUseCaseImpl(
     }
 
     /**
-     * localUser must be non-null here, or the stream errors. Zipping with a single item gives at
+     * Without a local user the item is emitted unchanged. Zipping with a single item gives at
      * most one result, paired with the first facePositionsRx emission.
      */
     private fun facePositions(cont: ContentItemForDetails): Observable<ContentItemForDetails> {
+        val user = localUser ?: return Observable.just(cont)
         return Observable.zip(
             Observable.just(cont),
-            localUser!!.facePositionsRx,
+            user.facePositionsRx,
             facePositionsCombiner
         )
     }

@@ -555,8 +555,9 @@ public class UserProfile implements Parcelable {
     //установка активного терминала по типу номера телефона
     public void setActiveTerminal(Terminal.PhoneNumberType type) {
         synchronized (this) {
-            // A null type returns at once and leaves every active flag as it was.
-            if (type == null) {
+            // A null type or a missing terminal list returns at once and leaves every active flag as
+            // it was.
+            if (type == null || getTerminalList() == null) {
                 return; //do nothing
             }
             // Every terminal's flag is rewritten. A terminal is active only if its charge terminal
@@ -575,7 +576,7 @@ public class UserProfile implements Parcelable {
     //установка активного терминала
     public void setActiveTerminal(Terminal activeTerminal) {
         synchronized (this) {
-            if (activeTerminal == null) {
+            if (activeTerminal == null || getTerminalList() == null) {
                 return; //do nothing
             }
             // Terminals are matched by phone number, not by identity, so every terminal that

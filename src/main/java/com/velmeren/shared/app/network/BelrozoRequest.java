@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * A request of the "req=" API whose answer is read from JSON into {@code T}. An add-on request
- * (see {@link AddonClient}) rides along: its url parameters are added to this one's.
+ * (see {@link AddonClient}) rides along: {@link BelrozoClient} adds its parameters to this one's
+ * before it hands this one the add-on.
  */
 public abstract class BelrozoRequest<T> extends Request<T> {
 

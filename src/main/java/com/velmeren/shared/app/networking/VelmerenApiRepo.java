@@ -2873,7 +2873,7 @@ public class VelmerenApiRepo extends BaseLoginRepo implements IVelmerenApiRepo {
             } else if (expertExpertShort == null) {
                 // Other parent groups in this variant also push the prices into the expert, and
                 // then fall through to the write-back.
-                expertExpertDetails.setPrices(priceMobile, strikeThroughPriceMobile, priceStationary, strikeThroughPriceStationary, product);
+                expertExpertDetails.setPrices(priceMobile, strikeThroughPriceMobile, strikeThroughPriceStationary, priceStationary, product);
             } else {
                 expertExpertShort.setPrices(priceMobile, strikeThroughPriceMobile, priceStationary, strikeThroughPriceStationary, product);
             }

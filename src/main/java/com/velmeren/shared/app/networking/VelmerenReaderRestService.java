@@ -39,7 +39,8 @@ import rx.Observable;
  * {@code PUT experts/{expertId}}, body {@link ExpertProfile} → the stored {@link ExpertProfile}.</li>
  * <li>{@code GET experts/{expertId}/services} → {@link Services}
  * ({@code calls}, {@code chats}, {@code free}, {@code prs});
- * {@code PUT experts/{expertId}/services}, body {@link Services} → the stored {@link Services}.</li>
+ * {@code PUT experts/{expertId}/services}, body list of {@link Availability}
+ * ({@code expertSwitchName}, {@code staticState}) → the stored {@link Services}.</li>
  * <li>{@code GET experts/{expertId}/phones} → list of {@link Phone};
  * {@code PUT experts/{expertId}/phones}, body list of {@link Phone} (replaces them) → the stored list;
  * {@code POST experts/{expertId}/phones}, body list of {@link NewPhone} (adds them) → the whole list;

@@ -8,13 +8,15 @@ import common.android.utils.network.Request;
 import common.android.utils.network.RequestExecutor;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Runs requests asynchronously over HTTP (OkHttp); a cancelled request reports nothing.
+ * Runs requests asynchronously over HTTP (OkHttp); a cancelled request reports nothing. The
+ * parameters are posted as a form body, so none of them, such as a password, shows in the url.
  */
 public class AsyncHTTPRequestExecutor extends RequestExecutor {
 
@@ -36,11 +38,11 @@ public class AsyncHTTPRequestExecutor extends RequestExecutor {
             listener.onError(new IllegalArgumentException("Bad url: " + request.getUrl()));
             return;
         }
-        HttpUrl.Builder url = base.newBuilder();
+        FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> parameter : request.getURLParameters().entrySet()) {
-            url.addQueryParameter(parameter.getKey(), parameter.getValue());
+            form.add(parameter.getKey(), parameter.getValue());
         }
-        Call call = mClient.newCall(new okhttp3.Request.Builder().url(url.build()).get().build());
+        Call call = mClient.newCall(new okhttp3.Request.Builder().url(base).post(form.build()).build());
         synchronized (mCalls) {
             mCalls.put(request, call);
         }

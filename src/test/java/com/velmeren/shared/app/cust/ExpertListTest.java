@@ -3,6 +3,7 @@ package com.velmeren.shared.app.cust;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +12,15 @@ import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
 import com.velmeren.shared.app.model.FilterCategory;
+import com.velmeren.shared.app.model.expert.Expert;
+import com.velmeren.shared.app.model.expert.ExpertList;
 import com.velmeren.shared.app.ui.expertsList.ExpertListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** The expert list from the deep link: experts from the server, search suggestions, filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,18 @@ public class ExpertListTest {
         assertTrue(empty.isShown());
         assertEquals(activity.getString(R.string.expert_list_search_no_results),
                 ((android.widget.TextView) empty).getText().toString());
+    }
+
+    /** A list of experts handed on in a parcel keeps its experts. */
+    @Test
+    public void expertListKeepsItsExpertsInAParcel() {
+        Expert expert = new Expert();
+        expert.setListingNo(3001);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(new ExpertList(Collections.singletonList(expert)), 0);
+        parcel.setDataPosition(0);
+        ExpertList copy = parcel.readParcelable(ExpertList.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(Integer.valueOf(3001), copy.getExperts().get(0).getListingNo());
     }
 }

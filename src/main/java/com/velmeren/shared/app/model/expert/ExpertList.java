@@ -115,8 +115,8 @@ public class ExpertList implements Parcelable {
     private Object tvprogramResponse;
 
     /**
-     * Has no Gson annotations and is left out of equals, hashCode and the parcel, so two lists
-     * with different experts can compare equal.
+     * Has no Gson annotations and is left out of equals and hashCode, so two lists with different
+     * experts can compare equal.
      */
     private List<Expert> mExperts;
 
@@ -732,11 +732,12 @@ public class ExpertList implements Parcelable {
         dest.writeValue(memberAccountResponse);
         dest.writeList(getUcidinformation());
         dest.writeValue(tvprogramResponse);
+        dest.writeList(getExperts());
     }
 
     /**
      * Assigns fields directly and fills the pre-created lists in place, so no setter runs.
-     * mExperts is not read and stays null.
+     * mExperts is read into a new list, so a null list comes back empty.
      */
     public static final Parcelable.Creator<ExpertList> CREATOR = new Creator<ExpertList>() {
         @Override
@@ -775,6 +776,8 @@ public class ExpertList implements Parcelable {
             object.memberAccountResponse = (in.readValue((Object.class.getClassLoader())));
             in.readList(object.getUcidinformation(), (Object.class.getClassLoader()));
             object.tvprogramResponse = (in.readValue((Object.class.getClassLoader())));
+            object.mExperts = new ArrayList<>();
+            in.readList(object.mExperts, Expert.class.getClassLoader());
             return object;
         }
 

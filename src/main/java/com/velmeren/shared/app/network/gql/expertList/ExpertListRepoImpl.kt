@@ -52,12 +52,13 @@ class ExpertListRepoImpl(
     }
 
     override fun expertListings(requestModel: ExpertListRequestModel): Observable<Response<ExpertListingsQuery.Data>> {
-        // The request parameters are read but not passed to the query.
-        val apolloQuery = ExpertListingsQuery()
-        requestModel.size
-        requestModel.excludeListingNos
-        requestModel.filter
-        requestModel.orderBy
+        // A null value becomes an absent optional argument.
+        val apolloQuery = ExpertListingsQuery(
+            Input.fromNullable(requestModel.size),
+            Input.fromNullable(requestModel.excludeListingNos),
+            Input.fromNullable(requestModel.filter),
+            Input.fromNullable(requestModel.orderBy)
+        )
 
         val apolloClient = apolloWrapper.apolloClient()
         val apolloCall = apolloClient?.query(apolloQuery)
