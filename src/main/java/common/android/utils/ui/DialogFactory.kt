@@ -517,12 +517,13 @@ object DialogFactory {
     @JvmStatic
     fun createLoginDialog(activity: GeneralBaseActivity, goToDetails: Boolean = false, hideTabbar: Boolean = true, successHandler: () -> Unit): CustomDialog {
         // Captures the activity so the fragment can be removed from the back stack once login
-        // succeeds.
+        // succeeds, and runs the success handler only then.
         class LoginListener(val loginFragment: LoginFragment, private val dialog: CustomDialog) : ILoginListener {
             override fun onSuccessfulLogin(generalToken: String, SMSAuth: String, profile: UserProfile) {
                 dialog.dismiss()
                 // remove fragment from backstack
                 activity.remove(loginFragment)
+                successHandler()
             }
         }
 
@@ -530,10 +531,6 @@ object DialogFactory {
         myDialog.setDescriptionText(Localization.getString(R.string.expert_detail_call_error_please_login))
         myDialog.setOkClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The success handler runs as soon as OK is tapped, before the login fragment is
-                // shown, whatever the login's outcome. The listener below only dismisses and
-                // removes the fragment.
-                successHandler()
                 myDialog.dismiss()
                 val loginFragment = LoginFragment()
                 loginFragment.goToDetail(goToDetails)

@@ -10,8 +10,11 @@ import android.widget.TextView;
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
+import com.velmeren.shared.app.model.LocalUser;
+import com.velmeren.shared.app.model.UserProfile;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -99,6 +102,22 @@ public class ExpertCallTest {
         // logged in, the call screen follows and the call goes through
         tapCallNow(activity);
         assertTrue(AppRun.waitFor(() -> CustView.dialogTexts().contains(CONNECTING), 10000));
+    }
+
+    @Test
+    public void withoutAnActivePhoneNumberTheCallButtonStaysEnabled() throws Exception {
+        MainActivity activity = CustomerRun.start();
+        CustomerRun.login("lena.berg@example.org", "Mond-2024");
+        tapCallOnDetails(activity, "3001", "1", "99");
+        awaitCallScreen(activity);
+        // the profile now holds no phone number to be called on: no request is sent
+        UserProfile profile = LocalUser.getUserProfile();
+        profile.setTerminalList(new ArrayList<>());
+        LocalUser.setUserProfile(profile);
+        CustView.shown(activity, R.id.call_button_call).performClick();
+        AppRun.idle();
+        assertTrue(CustView.shown(activity, R.id.call_button_call).isEnabled());
+        assertFalse(CustView.dialogTexts().contains(CONNECTING));
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.velmeren.shared.app.cust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velmeren.advisorapp.R;
 import com.velmeren.shared.app.AppRun;
 import com.velmeren.shared.app.MainActivity;
+import com.velmeren.shared.app.ui.chat.ExpertChatFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,24 @@ public class ExpertChatTest {
                 && CustomerRun.showsPrice(activity, "1", "99"), 15000));
         CustView.shown(activity, R.id.call_button_call).performClick();
         assertTrue(AppRun.waitFor(() -> "ChatFragment".equals(CustomerRun.screen(activity)) && server.lastChatField("no") != null, 15000));
+    }
+
+    /** A guest's chat from the expert list waits for the login; the start screen follows it. */
+    @Test
+    public void guestChatFromTheListOpensOnlyAfterTheLogin() throws Exception {
+        AppRun.startFreshServer();
+        activity = CustomerRun.start();
+        CustomerRun.open("velmeren://experts");
+        RecyclerView list = activity.findViewById(R.id.itemsList);
+        assertTrue(AppRun.waitFor(() -> list.findViewById(R.id.chatButton) != null, 15000));
+        list.findViewById(R.id.chatButton).performClick();
+        AppRun.idle();
+        AppRun.withText(CustView.dialog().getWindow().getDecorView(), "Log in to use this feature.").performClick();
+        assertTrue(AppRun.waitFor(() -> CustView.shown(activity, R.id.loginButtonLogin) != null, 5000));
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof ExpertChatFragment));
+        CustomerLoginTest.login(activity, "lena.berg@example.org", "Mond-2024");
+        assertTrue(AppRun.waitFor(() -> "ExpertChatFragment".equals(CustomerRun.screen(activity)), 15000));
     }
 
     @Test

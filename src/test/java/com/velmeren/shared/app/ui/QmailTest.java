@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.text.style.RelativeSizeSpan;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Qmail from the mail link. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,9 @@ public class QmailTest {
         assertTrue(AppRun.waitFor(() -> CustomerRun.current(activity) instanceof QmailCreateFragment
                 && CustomerRun.current(activity).isResumed(), 10000));
         EditText body = CustomerRun.current(activity).requireView().findViewById(R.id.qmailDetailsTextBody);
+        // the quoted mail is set smaller, to its last character
+        RelativeSizeSpan[] sizes = body.getText().getSpans(0, body.length(), RelativeSizeSpan.class);
+        assertEquals(body.length(), Arrays.stream(sizes).mapToInt(body.getText()::getSpanEnd).max().getAsInt());
         body.getText().insert(0, "Danke für die Legung!");
         bus.send(BusEvents.QMAIL_TOOLBAR_RIGHT_SEND);
 

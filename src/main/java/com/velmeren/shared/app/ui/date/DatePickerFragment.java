@@ -109,7 +109,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // date must be set before the dialog is created, since Calendar.setTime dereferences it.
+        // Recreated by the system (rotation, process restore), the fragment has lost the date,
+        // view, formatter and callback that its caller set, so it closes instead of showing.
+        if (date == null) {
+            setShowsDialog(false);
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int year = c.get(Calendar.YEAR);

@@ -102,13 +102,13 @@ class ExpertCallFragment : BaseExpertCallFragment() {
         expertDetails?.let { details ->
             if (!isAdded) return
             val callProduct = details.getCallProduct()
-            callButton?.isEnabled = false
             val connectionPackageNumber =
                 LocalUser.getSelectedConnectionPackageNo(details.listingNo)
             // A missing bonus-minute count or connection package number is sent as 0.
             val bonusMinutesAtStart = LocalUser.getSelectedBonusMinutes() ?: 0
             callProduct?.productTypeParentGroup?.let {
                 localUser.activeTerminal?.let { terminal ->
+                    callButton?.isEnabled = false
                     expertCallViewModel.callExpert(
                             bonusMinutesAtStart,
                             details.listingNo.toString(),

@@ -104,7 +104,7 @@ abstract class BaseQmailFragment : BaseFragment() {
         modifiedString.append(colorPrintMark)
         val sp = SpannableString(text)
         sp.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.shade2)), 0, text.length, 0)
-        sp.setSpan(RelativeSizeSpan(0.95f), 0, text.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sp.setSpan(RelativeSizeSpan(0.95f), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         modifiedString.append(sp)
 
         // SPANNABLE keeps the colour and size spans attached to the editable text.
